@@ -1,0 +1,48 @@
+package com.prinenor.jetstar.mobile.app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+
+import unnamed.ViewFinder2;
+
+/**
+ * Fills the holder's subject, time, custom text, content layout and both dividers from the
+ * inflated row.
+ */
+public class NotificationMessageViewHolder_ViewBinding implements Unbinder {
+  private NotificationMessageViewHolder target;
+
+  public NotificationMessageViewHolder_ViewBinding(NotificationMessageViewHolder target, View source) {
+    this.target = target;
+
+    target.notificationContentView = ViewFinder2.findRequiredViewAsType(source, R.id.notification_content_layout, "field 'notificationContentView'", LinearLayout.class);
+    target.notificationSubject = ViewFinder2.findRequiredViewAsType(source, R.id.notification_subject, "field 'notificationSubject'", JsrTextView.class);
+    target.notificationTime = ViewFinder2.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", JsrTextView.class);
+    target.notificationCustom = ViewFinder2.findRequiredViewAsType(source, R.id.notification_custom, "field 'notificationCustom'", JsrTextView.class);
+    // The dividers stay plain Views because only their visibility is changed.
+    target.dividerTop = ViewFinder2.findRequiredView(source, 2131296514, "field 'dividerTop'");
+    target.dividerBottom = ViewFinder2.findRequiredView(source, 2131296513, "field 'dividerBottom'");
+  }
+
+  @Override
+  public void unbind() {
+    NotificationMessageViewHolder target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so this binding no longer holds the holder.
+    this.target = null;
+
+    // Each field the constructor set is nulled, so the holder keeps no views after unbind.
+    target.notificationContentView = null;
+    target.notificationSubject = null;
+    target.notificationTime = null;
+    target.notificationCustom = null;
+    target.dividerTop = null;
+    target.dividerBottom = null;
+  }
+}

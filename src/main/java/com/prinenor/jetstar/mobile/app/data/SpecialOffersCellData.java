@@ -1,0 +1,126 @@
+package com.prinenor.jetstar.mobile.app.data;
+
+import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.data.model.SpecialOffer;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import unnamed.CurrencyFormats;
+import unnamed.CurrencyUtils;
+import unnamed.LocalizedStrings;
+
+/**
+ * Display values for one special-offer cell, computed once when the object is built.
+ */
+public class SpecialOffersCellData {
+
+	private SpecialOffer specialOffer;
+
+	public SpecialOffer getSpecialOffer() {
+		return specialOffer;
+	}
+
+	private String	offerKey;
+	private String	destination;
+	private String	origin;
+	private String	travelPeriod;
+
+	private String	cost;
+
+	private int		imageId;
+	private boolean	oneway;
+
+	public SpecialOffersCellData(final SpecialOffer offer) {
+		specialOffer = offer;
+
+		offerKey = offer.getSpecialOfferKey();
+		destination = LocalizedStrings.getString("DG-" + offer.getArrivalStation());
+		// Only "both" counts as a return offer. Any other direction, null included, is one-way.
+		if("both".equals(offer.getDirection())) {
+			origin = LocalizedStrings.getFormattedString("SO-ToOrFrom", "DG-" + offer.getDepartureStation());
+			oneway = false;
+		} else {
+			origin = LocalizedStrings.getFormattedString("SSO-FromAirport", "DG-" + offer.getDepartureStation());
+			oneway = true;
+		}
+		// getIdentifier returns 0 when there is no "airport_<code>" drawable, which is why the
+		// default image is used below.
+		imageId = JsrApplication.getInstance().getResources().getIdentifier("airport_" + offer.getArrivalStation().toLowerCase(Locale.getDefault()), "drawable", JsrApplication.getInstance().getPackageName());
+		if (imageId == 0) {
+			imageId = R.drawable.airport_default;
+		}
+
+		travelPeriod = offer.getTravelPeriodTextLabel();
+		if (travelPeriod != null && !travelPeriod.isEmpty()) {
+			travelPeriod = travelPeriod.replace("<br/>", "");
+		}
+		NumberFormat nf = CurrencyFormats.getFormat(offer.getCurrency());
+		// Whole prices drop their decimals: 99.0 shows as 99, while 99.5 uses the currency's own
+		// fraction digits.
+		if (offer.getPrice() % 1 == 0) {
+			nf.setMaximumFractionDigits(0);
+			cost = nf.format((long) offer.getPrice());
+		} else {
+			nf.setMaximumFractionDigits(CurrencyUtils.getFractionDigits(offer.getCurrency()));
+			cost = nf.format(offer.getPrice());
+		}
+	}
+
+	public boolean isOneway() {
+		return oneway;
+	}
+
+	public void setOneway(boolean oneway) {
+		this.oneway = oneway;
+	}
+
+	public String getOfferKey() {
+		return offerKey;
+	}
+
+	public void setOfferKey(final String offerKey) {
+		this.offerKey = offerKey;
+	}
+
+	public String getDestination() {
+		return destination;
+	}
+
+	public void setDestination(final String destination) {
+		this.destination = destination;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(final String origin) {
+		this.origin = origin;
+	}
+
+	public String getTravelPeriod() {
+		return travelPeriod;
+	}
+
+	public void setTravelPeriodFrom(final String travelPeriodFrom) {
+		this.travelPeriod = travelPeriodFrom;
+	}
+
+	public String getCost() {
+		return cost;
+	}
+
+	public void setCost(final String cost) {
+		this.cost = cost;
+	}
+
+	public int getImageId() {
+		return imageId;
+	}
+
+	public void setImageId(final int imageId) {
+		this.imageId = imageId;
+	}
+}

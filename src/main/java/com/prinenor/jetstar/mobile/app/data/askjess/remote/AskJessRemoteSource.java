@@ -1,0 +1,32 @@
+package com.prinenor.jetstar.mobile.app.data.askjess.remote;
+
+import com.prinenor.jetstar.mobile.app.data.askjess.AskJessSource;
+import com.prinenor.jetstar.mobile.app.data.model.askjess.AskJessUrlMapping;
+
+import unnamed.dyb;
+import unnamed.dzp;
+
+/**
+ * Implementation of AskJessSource for working with AskJess API.
+ */
+public class AskJessRemoteSource implements AskJessSource {
+
+    private AskJessApi askJessApi;
+
+    public AskJessRemoteSource(AskJessApi askJessApi) {
+        this.askJessApi = askJessApi;
+    }
+
+    @Override
+    public dyb<AskJessUrlMapping> getAskJessUrlMappings() {
+        // Each response goes through AskJessDataConvertUtils, so callers only ever see model types
+        // and never the Jackson response classes.
+        return askJessApi.getAskJessUrlMappings()
+                .b(new dzp<AskJessUrlMappingResponse, AskJessUrlMapping>() {
+                    @Override
+                    public AskJessUrlMapping apply(AskJessUrlMappingResponse s) {
+                        return AskJessDataConvertUtils.convertAskJessUrlMapping(s);
+                    }
+                });
+    }
+}

@@ -1,0 +1,88 @@
+package com.prinenor.jetstar.mobile.app.data.boxever.local;
+
+import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
+import com.prinenor.jetstar.mobile.app.data.boxever.BoxeverSource;
+import com.prinenor.jetstar.mobile.app.data.model.AppSession;
+import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
+import com.prinenor.jetstar.mobile.app.data.model.boxever.BoxeverNextBestOffer;
+import com.prinenor.jetstar.mobile.app.data.model.boxever.BoxeverOfferCollection;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.dyb;
+
+public class BoxeverLocalSource implements BoxeverSource {
+
+    private Dao<AppSession, Integer> appSessionDao;
+    private Dao<BoxeverNextBestOffer, Integer> boxeverNextBestOfferDao;
+
+    public BoxeverLocalSource() {
+    }
+
+    @Override
+    public dyb<String> getBrowserId() {
+        try {
+            appSessionDao = createAppSessionDao();
+            List<AppSession> appSessions = appSessionDao.queryForAll();
+            // Only exactly one AppSession row counts. Zero or several rows fall through to the
+            // IllegalStateException below.
+            if (appSessions.size() == 1) {
+                return dyb.a(appSessions.get(0).getBrowserId());
+            }
+        } catch (SQLException e) {
+            // SQL errors are returned through dyb.a, not thrown.
+            return dyb.a((Throwable) e);
+        }
+        return dyb.a(new IllegalStateException("Could not get boxeverId from DB"));
+
+    }
+
+    @Override
+    public dyb<BoxeverOfferCollection> getBoxeverOfferCollection(Journey journey) {
+        // This reads straight from journey with no database query, and journey must be non-null.
+        return dyb.a(journey.getBoxeverOfferCollection());
+    }
+
+    private Dao<BoxeverNextBestOffer, Integer> createBoxeverNextBestOfferDao() throws SQLException {
+        return JsrDb.getInstance(JsrApplication.getAppContext()).getDao(BoxeverNextBestOffer.class);
+    }
+
+    private Dao<AppSession, Integer> createAppSessionDao() throws SQLException {
+        return JsrDb.getInstance(JsrApplication.getAppContext()).getDao(AppSession.class);
+    }
+
+    public void storeOrUpdateBoxeverId(String browserId) throws SQLException {
+        AppSession appSession = new AppSession();
+        appSession.setBrowserId(browserId);
+
+        JsrDb db = JsrDb.getInstance(JsrApplication.getAppContext());
+        // Clearing first keeps AppSession at one row, which getBrowserId requires.
+        db.clear(AppSession.class);
+        db.insert(appSession, AppSession.class);
+
+        // The id is also copied into settings, so both places hold the same value after a
+        // successful insert.
+        JsrApplication.instance.getSettings().setBoxeverBrowserId(browserId);
+    }
+
+    public void storeBoxeverOfferCollection(BoxeverOfferCollection boxeverOfferCollection,
+                                            Journey journey) throws SQLException {
+        Collection<BoxeverNextBestOffer> boxeverNextBestOffers = boxeverOfferCollection.getBoxeverNextBestOffers();
+        // Each offer gets its back-reference to the collection before createEntities persists the
+        // offers.
+        for (BoxeverNextBestOffer item : boxeverOfferCollection.getBoxeverNextBestOffers()) {
+            item.setBoxeverOfferCollection(boxeverOfferCollection);
+        }
+        JsrDb.createEntities(boxeverNextBestOffers);
+
+        // The collection is inserted before the journey is updated to point at it, so the journey
+        // is written last.
+        JsrDb.getInstance(JsrApplication.getAppContext()).insert(boxeverOfferCollection, BoxeverOfferCollection.class);
+        journey.setBoxeverOfferCollection(boxeverOfferCollection);
+        JsrDb.getInstance(JsrApplication.getAppContext()).update(journey, Journey.class);
+    }
+}

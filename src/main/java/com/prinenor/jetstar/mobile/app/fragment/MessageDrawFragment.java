@@ -1,0 +1,517 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prinenor.jetstar.mobile.app.adapter.TravelAlertAdapter;
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
+import com.prinenor.jetstar.mobile.app.data.model.NotificationMessage;
+import com.prinenor.jetstar.mobile.app.data.model.TravelAlert;
+import com.prinenor.jetstar.mobile.app.data.responsys.MCNotificationMessage;
+import com.prinenor.jetstar.mobile.app.service.TravelAlertsFetchService;
+import com.prinenor.jetstar.mobile.app.view.BannerContainer;
+import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AdobeTracker;
+import unnamed.AppUtils;
+import unnamed.BaseFragment;
+import unnamed.CultureManager;
+import unnamed.DeepLinkHandler;
+import unnamed.EventBusHelper;
+import unnamed.FlagEvent;
+import unnamed.IndexHolder;
+import unnamed.MCNotificationAdapter;
+import unnamed.MCNotificationMessagesEvent;
+import unnamed.MessageCenterManager;
+import unnamed.NotificationCoordinator;
+import unnamed.NotificationDetailFragment;
+import unnamed.NotificationMessageAdapter;
+import unnamed.NotificationMessagesEvent;
+import unnamed.NotificationNavigator;
+import unnamed.OnMCNotificationClickListener;
+import unnamed.OnNotificationClickListener;
+import unnamed.RefreshListener;
+import unnamed.ResultAction;
+import unnamed.SectionedAdapter;
+import unnamed.TravelAlertFragment;
+import unnamed.TravelAlertListener;
+import unnamed.TravelAlertRepository;
+import unnamed.TravelAlertsEvent;
+import unnamed.dxq;
+import unnamed.dyk;
+import unnamed.dyq;
+import unnamed.dzk;
+import unnamed.dzx;
+import unnamed.ear;
+import unnamed.eha;
+import unnamed.ekf;
+import unnamed.erv;
+import unnamed.ip;
+
+/**
+ * Screen that shows travel alerts, trip notifications and message center messages in one sectioned
+ * list. It also receives the clicks and the refresh actions for those sections.
+ */
+public class MessageDrawFragment extends BaseFragment
+        implements OnMCNotificationClickListener, OnNotificationClickListener, TravelAlertListener, RefreshListener {
+
+    @BindView(2131296706)
+    ListView messageList;
+
+    @BindView(2131296707)
+    SwipeRefreshLayout ptrLayout;
+
+    @BindView(2131296336)
+    BannerContainer bannerContainer;
+
+    @BindView(2131296766)
+    View noNotifications;
+
+    @BindView(2131296870)
+    SwipeRefreshLayout pullCover;
+
+    public NotificationCoordinator notificationManager;
+    public NotificationNavigator notificationNavigator;
+    public MessageCenterManager messageCenterRepository;
+    public DeepLinkHandler deeplinkHandler;
+
+    /**
+     * The load callbacks and bus events replace these lists with new ones rather than adding to
+     * them. buildAdapter always reads whichever lists are current.
+     */
+    List<TravelAlert> travelAlerts = new ArrayList<>();
+    List<NotificationMessage> notificationMessages = new ArrayList<>();
+    List<MCNotificationMessage> mcNotificationMessages = new ArrayList<>();
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The subscription lasts only from onStart to onStop, so events posted while the fragment
+        // is stopped never reach it.
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    public void onCloseAction() {
+        getFragmentManager().a("Notification", 1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity();
+        // The screen view is tracked once per creation, not on every resume.
+        AdobeTracker.trackState(getScreenName(2131624038), (HashMap) null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131427425, null);
+        ButterKnife.bind(this, view);
+
+        // Both pull layouts reload the same three sources. pullCover is the one shown over the
+        // empty state.
+        pullCover.a = new MessageDrawFragment$1(this);
+
+        noNotifications.setVisibility(View.GONE);
+        ptrLayout.a = new MessageDrawFragment$2(this);
+
+        MessageCenterManager repository = this.messageCenterRepository;
+        // With the toggle off, the message center source fails at once without calling the API, so
+        // the handler in MessageDrawFragment$4 runs instead of MessageDrawFragment$5.
+        dyk mcMessages = (!MessageCenterManager.featureToggles.isMessageCenterEnabled()
+                ? dyk.a(new IllegalStateException("[MCNMM]: Feature toggle is disabled"))
+                : repository.messageCenterApi.fetchAllMCNotificationMessage("")).a(new MessageDrawFragment$5(this));
+        MessageDrawFragment$4 onError = new MessageDrawFragment$4(this);
+        ear.a(onError, "onError is null");
+        // The error handler clears messages only when the toggle is off. A failed load with the
+        // toggle on keeps the previous list.
+        dxq mcCompletable = ekf.a(new eha(mcMessages, onError)).r_();
+        dxq notificationCompletable = notificationManager.loadNotifications()
+                .a(new MessageDrawFragment$6(this)).r_();
+        // Each of the three loads stores its own list on the fragment. The adapter is built once,
+        // after the combined chain ends, not per source.
+        dxq allLoaded = TravelAlertRepository.getTravelAlerts()
+                .a(new MessageDrawFragment$7(this)).r_()
+                .b(notificationCompletable)
+                .a(mcCompletable)
+                .a(dyq.a());
+
+        // Refresh the list once travel alerts, notifications and message center messages have loaded
+        MessageDrawFragment$8 onAfterTerminate = new MessageDrawFragment$8(this);
+        ResultAction noOpSubscribe = dzx.b();
+        ResultAction noOpError = dzx.b();
+        dzk noOpAction = dzx.c;
+        // Only MessageDrawFragment$8 does work here. It chooses between the empty state and a
+        // rebuilt adapter.
+        allLoaded.a(noOpSubscribe, noOpError, noOpAction, noOpAction, onAfterTerminate, dzx.c).s_();
+
+        return view;
+    }
+
+    /**
+     * Delivered on the main thread, so views are touched directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateTravelAlerts(TravelAlertsEvent event) {
+        EventBusHelper.ensureInitialized();
+
+        // The list is a fixed-size view over the event's array, so sorting reorders that array in
+        // place. Elements use their natural order.
+        List<TravelAlert> alerts = Arrays.asList(event.alerts);
+        Collections.sort(alerts);
+        travelAlerts = alerts;
+
+        // An empty alert list leaves the current adapter as it is and only updates the empty-state
+        // views.
+        if (!travelAlerts.isEmpty()) {
+            messageList.setAdapter(buildAdapter());
+        } else {
+            updateEmptyState();
+        }
+
+        hideRefreshIndicators();
+    }
+
+    /**
+     * These are the same checks as MessageDrawFragment$3. Every list event calls this, so a
+     * refresh indicator is stopped once any source reports.
+     */
+    private void hideRefreshIndicators() {
+        if (ptrLayout.b) {
+            ptrLayout.a(false);
+        }
+        if (pullCover.b) {
+            pullCover.a(false);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateNotificationMessages(NotificationMessagesEvent event) {
+        EventBusHelper.ensureInitialized();
+
+        List<NotificationMessage> messages = Arrays.asList(event.messages);
+        Collections.sort(messages);
+        notificationMessages = messages;
+
+        if (!notificationMessages.isEmpty()) {
+            messageList.setAdapter(buildAdapter());
+        } else {
+            updateEmptyState();
+        }
+
+        hideRefreshIndicators();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateNetworkStatus(FlagEvent event) {
+        EventBusHelper.ensureInitialized();
+
+        if (event.checked) {
+            bannerContainer.removeBanner(0);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateMCNotificationMessages(MCNotificationMessagesEvent event) {
+        EventBusHelper.ensureInitialized();
+
+        // Clear message center messages while the message center feature toggle is off
+        if (!MessageCenterManager.featureToggles.isMessageCenterEnabled() && mcNotificationMessages != null) {
+            mcNotificationMessages.clear();
+        } else {
+            // This branch runs with the toggle on, or when the list is null. The event's messages
+            // then replace the list.
+            List<MCNotificationMessage> mcNotifications = Arrays.asList(event.messages);
+            Collections.sort(mcNotifications);
+            mcNotificationMessages = mcNotifications;
+        }
+
+        // Only the message center list decides here, even if the other sections have entries.
+        if (!mcNotificationMessages.isEmpty()) {
+            messageList.setAdapter(buildAdapter());
+        } else {
+            updateEmptyState();
+        }
+
+        hideRefreshIndicators();
+    }
+
+    /**
+     * Returns true only when all three lists are null or empty. In that case the list is hidden
+     * and pullCover is shown, so a pull gesture can still trigger a reload.
+     */
+    boolean updateEmptyState() {
+        if ((travelAlerts == null || travelAlerts.isEmpty()) &&
+                (notificationMessages == null || notificationMessages.isEmpty()) &&
+                (mcNotificationMessages == null || mcNotificationMessages.isEmpty())) {
+            noNotifications.setVisibility(View.VISIBLE);
+            ptrLayout.setVisibility(View.GONE);
+            pullCover.setVisibility(View.VISIBLE);
+            return true;
+        }
+
+        noNotifications.setVisibility(View.GONE);
+        ptrLayout.setVisibility(View.VISIBLE);
+        pullCover.setVisibility(View.GONE);
+        return false;
+    }
+
+    /**
+     * The section order is fixed: travel alerts, trip notifications, message center. Empty
+     * sections are left out, and message center appears only with the toggle on.
+     */
+    final SectionedAdapter buildAdapter() {
+        SectionedAdapter adapter = new SectionedAdapter();
+        // Add travel alert section
+        if (!travelAlerts.isEmpty()) {
+            addTravelAlertSection(adapter);
+        }
+        // Add notification section
+        if (!notificationMessages.isEmpty()) {
+            addNotificationSection(adapter);
+        }
+        // Add message center section
+        if (MessageCenterManager.featureToggles.isMessageCenterEnabled()) {
+            if (!mcNotificationMessages.isEmpty()) {
+                addMessageCenterSection(adapter);
+            }
+        }
+
+        return adapter;
+    }
+
+    private void addMessageCenterSection(SectionedAdapter adapter) {
+        MCNotificationAdapter mcNotificationAdapter = new MCNotificationAdapter(getActivity(), mcNotificationMessages);
+        mcNotificationAdapter.setClickListener(this);
+        // The message center header always passes 0, so its badge is never shown.
+        adapter.addView(createSectionHeader("MD-app-JustForYou", 0));
+        adapter.addAdapter(mcNotificationAdapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void addNotificationSection(SectionedAdapter adapter) {
+        NotificationMessageAdapter notificationMessageAdapter = new NotificationMessageAdapter(getActivity(), notificationMessages);
+        notificationMessageAdapter.setClickListener(this);
+        int unreadNotifications = countUnreadNotifications(notificationMessages);
+        adapter.addView(createSectionHeader("MD-app-YourTrip", unreadNotifications));
+        adapter.addAdapter(notificationMessageAdapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void addTravelAlertSection(SectionedAdapter adapter) {
+        TravelAlertAdapter travelAlertAdapter = new TravelAlertAdapter(getActivity(), travelAlerts);
+        travelAlertAdapter.setListener(this);
+        int unreadTravelAlerts = countUnreadTravelAlerts(travelAlerts);
+        adapter.addView(createSectionHeader("MD-app-TravelAlerts", unreadTravelAlerts));
+        adapter.addAdapter(travelAlertAdapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Status 0 counts as unread. For example, statuses 0, 1, 0 give 2.
+     */
+    private static int countUnreadNotifications(List<NotificationMessage> notificationMessages) {
+        int unreadNotifications = 0;
+        for (NotificationMessage notificationMessage : notificationMessages) {
+            unreadNotifications += notificationMessage.getStatus() == 0 ? 1 : 0;
+        }
+        return unreadNotifications;
+    }
+
+    private static int countUnreadTravelAlerts(List<TravelAlert> travelAlerts) {
+        int unreadNotifications = 0;
+        for (TravelAlert alert : travelAlerts) {
+            unreadNotifications += alert.isRead() ? 0 : 1;
+        }
+        return unreadNotifications;
+    }
+
+    /**
+     * The count text is set even at 0; only the badge container is hidden then.
+     */
+    private View createSectionHeader(String messageKey, int messageCount) {
+        View sectionHeader = LayoutInflater.from(getActivity()).inflate(2131427498, null);
+
+        JsrTextView tvSectionHeader = (JsrTextView) sectionHeader.findViewById(2131296780);
+        FrameLayout notificationBadgeContainer = (FrameLayout) sectionHeader.findViewById(2131296777);
+        TextView unreadCount = (TextView) sectionHeader.findViewById(2131296776);
+
+        tvSectionHeader.setTranslatedText(messageKey);
+        tvSectionHeader.setFontName("JetstarHappyRegular");
+        unreadCount.setText(String.valueOf(messageCount));
+
+        if (messageCount == 0) {
+            notificationBadgeContainer.setVisibility(View.GONE);
+        } else {
+            notificationBadgeContainer.setVisibility(View.VISIBLE);
+        }
+
+        return sectionHeader;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setTitle("MD-app-Notifications");
+        setRefreshEnabled(false);
+        setCloseEnabled(true);
+        setNotificationsEnabled(false);
+        setBackEnabled(true);
+        setHamburgerVisible(false);
+    }
+
+    @Override
+    public void onPause() {
+        // Both indicators are forced off on pause, so a refresh left running is not still spinning
+        // on return.
+        ptrLayout.a(false);
+        pullCover.a(false);
+        // This reverses the close and hamburger settings made in onResume.
+        setCloseEnabled(false);
+        setHamburgerVisible(true);
+        super.onPause();
+    }
+
+    /**
+     * Starts the indicator of whichever layout is visible, unless it is already refreshing, then
+     * reloads.
+     */
+    @Override
+    public void onRefreshAction() {
+        if (ptrLayout.getVisibility() == View.VISIBLE) {
+            if (!ptrLayout.b) {
+                ptrLayout.a(true);
+            }
+        } else if (pullCover.getVisibility() == View.VISIBLE && !pullCover.b) {
+            pullCover.a(true);
+        }
+        reloadMessages();
+    }
+
+    /**
+     * Results arrive later through the bus events, not through a return value. Offline, banner 0
+     * is shown and no fetch starts. updateNetworkStatus removes the banner when a FlagEvent
+     * arrives with checked set.
+     */
+    final void reloadMessages() {
+        if (!AppUtils.isNetworkConnected()) {
+            bannerContainer.showBanner(0, CultureManager.lookupTranslation("MCI-app-NoInternet"));
+            // Posted rather than run inline, so it runs after the current call returns. That is
+            // after onRefreshAction has started the indicator.
+            ptrLayout.post(new MessageDrawFragment$3(this));
+            return;
+        }
+
+        // Trigger service
+        if (getActivity() != null) {
+            getActivity().startService(new Intent(getActivity(), TravelAlertsFetchService.class));
+        }
+        notificationManager.fetchNotifications();
+        messageCenterRepository.syncMessageCenter();
+    }
+
+    @Override
+    public final void onTravelAlertSelected(TravelAlert travelAlert) {
+        ip fragmentTransaction = getFragmentManager().a();
+        TravelAlertFragment travelFragment = new TravelAlertFragment();
+
+        // Mark alert as read if it wasn't read before
+        if (!travelAlert.isRead()) {
+            travelAlert.setRead(true);
+            EventBusHelper.post(new IndexHolder());
+
+            try {
+                JsrDb.getInstance(getActivity()).update(travelAlert, TravelAlert.class);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Put travelAlert to bundle
+        Bundle bundle = new Bundle();
+        // Each message type uses its own bundle key for the detail screen.
+        bundle.putSerializable("travel_alert", travelAlert);
+        travelFragment.setArguments(bundle);
+
+        // Show Fragment
+        fragmentTransaction.a(2130771992, 2130771994, 2130771989, 2130771996)
+                .b(2131296443, travelFragment)
+                .a((String) null)
+                .d();
+    }
+
+    @Override
+    public final void onNotificationClick(NotificationMessage notificationMessage) {
+        Fragment notificationDetailFragment = new NotificationDetailFragment();
+
+        // The navigator runs on every click, before the detail screen opens.
+        notificationNavigator.handleClick(getActivity(), notificationMessage);
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("notification_message", notificationMessage);
+        notificationDetailFragment.setArguments(bundle);
+
+        getFragmentManager().a()
+                .a(2130771992, 2130771994, 2130771989, 2130771996)
+                .b(2131296443, notificationDetailFragment)
+                .a((String) null)
+                .d();
+    }
+
+    @Override
+    public final void onMCNotificationClick(MCNotificationMessage mcNotificationMessage) {
+        String deeplinkUrlString = mcNotificationMessage.getDeeplinkUrl();
+        if (erv.b(deeplinkUrlString)) {
+            Uri uri = Uri.parse(deeplinkUrlString);
+
+            if (deeplinkHandler.handle(uri)) {
+                return;
+            }
+        }
+
+        // only show the detail screen if there is no deeplink url, or it could not be handled
+        String richMessageHtml = mcNotificationMessage.getRichMessageHtml();
+        // If this check fails too, the click has no visible effect.
+        if (erv.b(richMessageHtml)) {
+            Fragment fragment = new NotificationDetailFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("mc_notification_message", mcNotificationMessage);
+            fragment.setArguments(bundle);
+            getFragmentManager().a()
+                    .a(2130771992, 2130771994, 2130771989, 2130771996)
+                    .b(2131296443, fragment)
+                    .a((String) null)
+                    .d();
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.prinenor.jetstar.mobile.app.view.BoardingPassView;
+
+import unnamed.ViewFinder2;
+
+/**
+ * Binds the pass view and both click targets. A required view missing from the inflated layout
+ * fails here, at bind time.
+ */
+public class MobileBoardingPassFragment_ViewBinding implements Unbinder {
+  private MobileBoardingPassFragment target;
+
+  private View detailsView;
+
+  private View shareView;
+
+  public MobileBoardingPassFragment_ViewBinding(final MobileBoardingPassFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.boardingPassView = ViewFinder2.findRequiredViewAsType(source, 2131296719, "field 'boardingPassView'", BoardingPassView.class);
+    view = ViewFinder2.findRequiredView(source, 2131296500, "method 'showDetailsForBoardingPass'");
+    detailsView = view;
+    view.setOnClickListener(new MobileBoardingPassFragment_ViewBinding$1(this, target));
+    view = ViewFinder2.findRequiredView(source, 2131296932, "method 'shareBoardingPassOptions'");
+    shareView = view;
+    view.setOnClickListener(new MobileBoardingPassFragment_ViewBinding$2(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    MobileBoardingPassFragment target = this.target;
+    // unbind may run only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.boardingPassView = null;
+
+    // Listeners are cleared so the views stop holding a reference to the fragment.
+    detailsView.setOnClickListener(null);
+    detailsView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+  }
+}

@@ -1,0 +1,391 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.daimajia.easing.Glider;
+import com.daimajia.easing.Skill;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView.ActivityInfo;
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView.OnIntentPickedListener;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.data.model.booking.BoardingPass;
+import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
+import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
+import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
+import com.prinenor.jetstar.mobile.app.data.model.booking.Passenger;
+import com.prinenor.jetstar.mobile.app.data.model.booking.PaxSegment;
+import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AdobeTracker;
+import unnamed.AppUtils;
+import unnamed.BaseFragment;
+import unnamed.BoardingPassListener;
+import unnamed.BookingHelper;
+import unnamed.CultureManager;
+import unnamed.EventBusHelper;
+import unnamed.FlagEvent;
+import unnamed.PagerAdapterImpl;
+import unnamed.ScreenBrightnessHelper;
+import unnamed.ScreenUtils;
+import unnamed.TrackingDataSupplier;
+import unnamed.dis;
+import unnamed.div;
+import unnamed.djh;
+import unnamed.esu;
+import unnamed.sf;
+
+/**
+ * Pages boarding passes either per leg for one passenger or per checked-in passenger on one leg,
+ * chosen by the "show_passenger_list" argument.
+ */
+public class MobileBoardingPassViewPagerFragment extends BaseFragment implements BoardingPassListener, sf {
+
+    /**
+     * Shared by all instances; it only runs the delayed offline check scheduled in onStart.
+     */
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+
+    @BindView(R.id.viewPager) ViewPager viewPager;
+    @BindView(R.id.bottom_sheet) BottomSheetLayout bottomSheet;
+    @BindView(R.id.no_network_banner) LinearLayout noNetworkBanner;
+    @BindView(R.id.mobileBookingRef) JsrTextView bookingReference;
+    @BindView(R.id.pageIndicator) CirclePageIndicator pageIndicator;
+    private Booking booking;
+    private List<Fragment> fragments;
+    private Passenger passenger;
+    private int currentIndex;
+    private boolean animated;
+    private int screenWidth;
+    Leg selectedLeg;
+    private Passenger selectedPassenger;
+    private ArrayList<Leg> legs;
+    private boolean showPassengerList;
+    ArrayList<Passenger> passengers;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131427424, container, false);
+        ButterKnife.bind(this, view);
+
+        // Arguments are read on every view creation, so the selection and animated=false written
+        // back in onPause apply when the view is rebuilt.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            passenger = (Passenger) bundle.getSerializable("passenger");
+            booking = (Booking) bundle.getSerializable("booking");
+            selectedLeg = (Leg) bundle.getSerializable("selected_leg");
+            selectedPassenger = (Passenger) bundle.getSerializable("selected_passenger");
+            animated = bundle.getBoolean("animated");
+            showPassengerList = bundle.getBoolean("show_passenger_list");
+        }
+
+        // Passenger mode keeps only passengers checked in on the selected leg; addPage filters
+        // again on app pass enablement.
+        if(showPassengerList) {
+            passengers = new ArrayList<>();
+            for(PaxSegment paxSegment : selectedLeg.getSegment().getPaxSegments()) {
+                if(paxSegment.isHasCheckedIn()) {
+                    passengers.add(paxSegment.getPassenger());
+                }
+            }
+        } else {
+            // Leg mode covers every leg in departure order for the one passenger; addPage drops
+            // legs without a checked-in pax segment.
+            legs = new ArrayList<>();
+            legs.addAll(BookingHelper.getLegsSortedByDeparture(booking));
+        }
+
+        pageIndicator.c(getResources().getColor(2131099914));
+        pageIndicator.a = this;
+
+        // Needs passengers or legs filled in above, and sets currentIndex from the selected leg or
+        // passenger.
+        setupPages();
+        screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        bookingReference.setText(CultureManager.lookupTranslation("GL-BookingReference") + ": " + booking.getReservationNumber());
+
+        trackEvent(AdobeTracker.buildTrackingName("View Boarding Pass"), selectedLeg);
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        setToolbarTitle(CultureManager.lookupTranslation("MCI-BoardingPass"));
+        setLogo(2131230948);
+        setBackEnabled(true);
+        setRefreshEnabled(false);
+        setNotificationsEnabled(false);
+        setDefaultActionBar(false);
+
+        // When animated, onStart schedules this check 750 ms later instead.
+        if(!animated) {
+            notifyIfOffline();
+        }
+
+        if(getRightActionBar() != null) {
+            setToolbarTitle(CultureManager.lookupTranslation("MCI-BoardingPass"));
+            if(showPassengerList) {
+                // Shown 1-based: currentIndex 0 with 3 pages reads "1" of "3".
+                setToolbarSubtitle(CultureManager.formatTranslation("App-MBP-PassengerXofY", String.valueOf(currentIndex + 1), String.valueOf(fragments.size())));
+            } else {
+                setToolbarSubtitle(CultureManager.formatTranslation("App-MBP-FlightXofY", String.valueOf(currentIndex + 1), String.valueOf(fragments.size())));
+            }
+        }
+
+        // The indicator is only ever hidden here, never shown again.
+        if(fragments.size() == 1) {
+            pageIndicator.setVisibility(View.GONE);
+        }
+
+        // Paired with restoreBrightness in onPause.
+        ScreenBrightnessHelper.maximizeBrightness(getActivity());
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+
+        // Paired with unregister in onStop, so FlagEvents are handled only while started.
+        EventBusHelper.register(this);
+
+        // Slides the pager in from the right edge: translationX runs from screenWidth to 0 over
+        // 450 ms.
+        if(animated) {
+            div transitionSet = new div();
+            viewPager.setTranslationX(screenWidth);
+            dis animator = Glider.glide(Skill.BackEaseOut, 450, djh.a(viewPager, "translationX", new float[]{screenWidth, 0}));
+            transitionSet.a(new dis[]{animator});
+            transitionSet.b(450);
+            transitionSet.c = 100;
+            transitionSet.a();
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    notifyIfOffline();
+                }
+            };
+
+            // 750 ms is after the 450 ms slide ends. The runnable runs on the executor thread and
+            // only posts an event.
+            executor.schedule(r, 750, TimeUnit.MILLISECONDS);
+        }
+
+        viewPager.b(currentIndex);
+
+        disableSlidingMenu();
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        // Cleared in the field and the arguments so a rebuilt view neither replays the slide nor
+        // delays the offline check.
+        animated = false;
+        getArguments().putBoolean("animated", false);
+        // Saves the entry at index viewPager.c into the arguments so onCreateView can reselect it.
+        try {
+            if(!showPassengerList) {
+                selectedLeg = legs.get(viewPager.c);
+            } else {
+                selectedPassenger = passengers.get(viewPager.c);
+            }
+            getArguments().putSerializable("selected_leg", selectedLeg);
+            getArguments().putSerializable("selected_passenger", selectedPassenger);
+        } catch (Exception e) {
+            selectedLeg = null;
+            selectedPassenger = null;
+        } finally {
+            // Updated even when saving the selection failed.
+            currentIndex = viewPager.c;
+        }
+        ScreenBrightnessHelper.restoreBrightness(getActivity());
+    }
+
+    @Override public void onStop() {
+        super.onStop();
+        EventBusHelper.unregister(this);
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @esu(a = ThreadMode.MAIN)
+    public void updateNetworkStatus(FlagEvent flagEvent) {
+        EventBusHelper.ensureInitialized();
+        // The params are read and set back unchanged, which requests a new layout of the
+        // indicator.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.pageIndicator.getLayoutParams();
+        // checked=true hides the banner; false shows it.
+        if (flagEvent.checked) {
+            this.noNetworkBanner.setVisibility(View.GONE);
+
+        } else {
+            this.noNetworkBanner.setVisibility(View.VISIBLE);
+        }
+        this.pageIndicator.setLayoutParams(layoutParams);
+    }
+
+    @Override public void a(int i, float v, int i1) {
+        // required to override
+    }
+
+    /**
+     * position is shown 1-based, with the same texts as in onResume.
+     */
+    @Override public void b(int position) {
+        if(showPassengerList && getRightActionBar() != null) {
+            getRightActionBar().setSubtitle(CultureManager.formatTranslation("App-MBP-PassengerXofY", String.valueOf(position + 1), String.valueOf(fragments.size())));
+        } else {
+            if (getRightActionBar() != null) {
+                getRightActionBar().setSubtitle(CultureManager.formatTranslation("App-MBP-FlightXofY", String.valueOf(position + 1), String.valueOf(fragments.size())));
+            }
+        }
+    }
+
+    @Override public void a(int i) {
+        // required to override
+    }
+
+    /**
+     * Lists apps able to open the pass URL; "Add to Wallet" is tracked only once one is picked.
+     */
+    @Override public void showBoardingPass(final BoardingPass boardingPass, final Leg leg) {
+        final Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(boardingPass.getPasskitUrl()));
+        IntentPickerSheetView intentPickerSheet = new IntentPickerSheetView(getActivity(), intent, "Open web boarding pass", new OnIntentPickedListener() {
+            @Override public void onIntentPicked(ActivityInfo activityInfo) {
+                bottomSheet.dismissSheet();
+                startActivity(activityInfo.getConcreteIntent(intent));
+                String trackingName = AdobeTracker.buildTrackingName("Add to Wallet");
+                trackEvent(trackingName, leg);
+            }
+        });
+
+        bottomSheet.showWithSheetView(intentPickerSheet);
+    }
+
+    /**
+     * index counts only pages actually added, so currentIndex matches the adapter position even
+     * when entries are skipped.
+     */
+    private void setupPages() {
+        fragments = new ArrayList<>();
+
+        int index = 0;
+
+        if(showPassengerList) {
+            for(Passenger p : passengers) {
+                index = addPage(index, selectedLeg, p, true);
+            }
+        } else {
+            for(Leg leg : legs) {
+                index = addPage(index, leg, passenger, false);
+            }
+        }
+
+        // Pages are nested fragments, hence the child fragment manager.
+        viewPager.a(new PagerAdapterImpl(getChildFragmentManager(), fragments));
+        pageIndicator.a(viewPager);
+    }
+
+    // Shows the no-network banner when the device is offline
+    static void notifyIfOffline() {
+        if (!AppUtils.getInternetAvailable()) {
+            EventBusHelper.post(new FlagEvent(false));
+        }
+    }
+
+    /**
+     * Adds a page only if the passenger checked in on that leg and the segment allows app passes.
+     * Returns the next index, unchanged when skipped: legs A, B, C with B skipped give A=0, C=1.
+     */
+    private int addPage(int index, Leg leg, Passenger pass, boolean isPassList) {
+        PaxSegment paxSegment = BookingHelper.getPaxSegment(leg.getSegment(), pass);
+        if(paxSegment != null && paxSegment.isHasCheckedIn() && leg.getSegment().isAppPassEnabled()) {
+            MobileBoardingPassFragment fragment = new MobileBoardingPassFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("booking_reference", booking.getReservationNumber());
+            bundle.putSerializable("leg", leg);
+            bundle.putSerializable("passenger", pass);
+            fragment.setArguments(bundle);
+
+            fragment.boardingPassListener = this;
+
+            fragments.add(fragment);
+
+            // Matched by key; with no match currentIndex keeps its previous value.
+            if(isPassList && selectedPassenger != null && selectedPassenger.getPassengerKey().equals(pass.getPassengerKey())) {
+                currentIndex = index;
+            } else if(!isPassList && selectedLeg != null && selectedLeg.getLegKey().equals(leg.getLegKey())) {
+                currentIndex = index;
+            }
+            index = index +1;
+        }
+        return index;
+    }
+
+    private void trackEvent(final String trackingName, final Leg leg) {
+        // The map is built inside the supplier, reading passengers and selectedLeg from the
+        // fragment when it runs.
+        AdobeTracker.trackDataAsync(trackingName, new TrackingDataSupplier() {
+            @Override
+            public Map<String, Object> getTrackingData() {
+                Map<String, Object> data = new HashMap<>();
+                Booking b = null;
+
+                if (leg != null) {
+                    data.put("departureTime", leg.getDepartureTimeAsString());
+                    // Seconds to whole minutes, truncated: 5399 s gives 89.
+                    data.put("checkinTimeToDeparture", Long.toString(leg.getTimeToDepartureInSeconds() / 60));
+                    if (leg.getSegment() != null && leg.getSegment().getLegs() != null) {
+                        data.put("checkinSegmentCount", Integer.toString(leg.getSegment().getJourney().getSegmentsCheckedIn()));
+                    }
+                    data.put("hasBaggage", selectedLeg.getSegment() != null && selectedLeg.getSegment().hasBaggage());
+                    b = leg.getSegment().getJourney().getBooking();
+                }
+                if (b != null) {
+                    Journey j = leg.getSegment().getJourney();
+                    data.put("cityPair", j.getJourneyOrigin() + j.getJourneyDestination());
+                    data.put("checkinBookingReference", b.getReservationNumber());
+                }
+                if (passengers != null) {
+                    data.put("checkinPaxCount", passengers.size());
+                } else {
+                    data.put("checkinPaxCount", 1);
+                }
+
+                return data;
+            }
+        });
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Listener for the change_country view. Each click goes straight to onChangeCountryClick on the
+ * fragment.
+ */
+final class NavigationFragment_ViewBinding$4 extends DebouncingClickListener {
+  final NavigationFragment_ViewBinding binding;
+
+  final NavigationFragment target;
+
+  NavigationFragment_ViewBinding$4(NavigationFragment_ViewBinding binding, NavigationFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onChangeCountryClick();
+  }
+}

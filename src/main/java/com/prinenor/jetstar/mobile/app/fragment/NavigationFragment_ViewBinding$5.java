@@ -1,0 +1,24 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Listener for the help view. Each click goes straight to onHelpClick on the stored fragment.
+ */
+final class NavigationFragment_ViewBinding$5 extends DebouncingClickListener {
+  final NavigationFragment_ViewBinding binding;
+
+  final NavigationFragment target;
+
+  NavigationFragment_ViewBinding$5(NavigationFragment_ViewBinding binding, NavigationFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onHelpClick();
+  }
+}

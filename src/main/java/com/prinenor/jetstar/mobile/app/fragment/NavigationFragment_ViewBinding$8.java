@@ -1,0 +1,24 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Listener for the logout view. Each click goes straight to onLogoutClick on the fragment.
+ */
+final class NavigationFragment_ViewBinding$8 extends DebouncingClickListener {
+  final NavigationFragment_ViewBinding binding;
+
+  final NavigationFragment target;
+
+  NavigationFragment_ViewBinding$8(NavigationFragment_ViewBinding binding, NavigationFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onLogoutClick();
+  }
+}

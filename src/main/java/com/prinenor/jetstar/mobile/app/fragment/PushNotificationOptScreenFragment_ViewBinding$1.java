@@ -1,0 +1,26 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Routes a click on the positive button to onPositiveButtonClick, which opts in to SALES_OFFERS
+ * notifications.
+ */
+final class PushNotificationOptScreenFragment_ViewBinding$1 extends DebouncingClickListener {
+  final PushNotificationOptScreenFragment_ViewBinding binding;
+
+  final PushNotificationOptScreenFragment target;
+
+  PushNotificationOptScreenFragment_ViewBinding$1(PushNotificationOptScreenFragment_ViewBinding binding,
+      PushNotificationOptScreenFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onPositiveButtonClick();
+  }
+}

@@ -1,0 +1,26 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Routes a click on the negative button to onNegativeButtonClick, which opts out of SALES_OFFERS
+ * notifications.
+ */
+final class PushNotificationOptScreenFragment_ViewBinding$2 extends DebouncingClickListener {
+  final PushNotificationOptScreenFragment_ViewBinding binding;
+
+  final PushNotificationOptScreenFragment target;
+
+  PushNotificationOptScreenFragment_ViewBinding$2(PushNotificationOptScreenFragment_ViewBinding binding,
+      PushNotificationOptScreenFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onNegativeButtonClick();
+  }
+}

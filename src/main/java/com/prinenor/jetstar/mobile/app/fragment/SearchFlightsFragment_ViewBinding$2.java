@@ -1,0 +1,28 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Click handler for the search button. It forwards the click to onSearchButtonClick.
+ */
+final class SearchFlightsFragment_ViewBinding$2 extends DebouncingClickListener {
+  SearchFlightsFragment_ViewBinding$2(SearchFlightsFragment_ViewBinding binding,
+      SearchFlightsFragment target) {
+    this.binding=binding;
+    this.target=target;
+  }
+
+  final SearchFlightsFragment_ViewBinding binding;
+
+  final SearchFlightsFragment target;
+
+  /**
+   * The base class calls this hook. The clicked view is ignored.
+   */
+  @Override
+  public final void doClick(View view) {
+      target.onSearchButtonClick();
+  }
+}

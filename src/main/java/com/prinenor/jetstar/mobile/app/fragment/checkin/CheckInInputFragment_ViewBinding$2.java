@@ -1,0 +1,28 @@
+package com.prinenor.jetstar.mobile.app.fragment.checkin;
+
+import android.view.View;
+
+import unnamed.DebouncingClickListener;
+
+/**
+ * Click handler for the check-in view. It forwards the click to onCheckInClick.
+ */
+final class CheckInInputFragment_ViewBinding$2 extends DebouncingClickListener {
+  CheckInInputFragment_ViewBinding$2(CheckInInputFragment_ViewBinding binding,
+      CheckInInputFragment target) {
+    this.binding=binding;
+    this.target=target;
+  }
+
+  final CheckInInputFragment_ViewBinding binding;
+
+  final CheckInInputFragment target;
+
+  /**
+   * The base class calls this hook. The clicked view is ignored.
+   */
+  @Override
+  public final void doClick(View view) {
+      target.onCheckInClick();
+  }
+}

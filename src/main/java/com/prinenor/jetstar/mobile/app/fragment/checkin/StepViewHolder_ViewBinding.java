@@ -1,0 +1,36 @@
+package com.prinenor.jetstar.mobile.app.fragment.checkin;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+
+import unnamed.ViewFinder2;
+
+/**
+ * Binds StepViewHolder's two text views. There are no listeners, so unbind() only clears these
+ * fields.
+ */
+public class StepViewHolder_ViewBinding implements Unbinder {
+  private StepViewHolder target;
+
+  public StepViewHolder_ViewBinding(StepViewHolder target, View source) {
+    this.target = target;
+
+    target.stepNumberView = ViewFinder2.findRequiredViewAsType(source, 2131296970, "field 'stepNumberView'", TextView.class);
+    target.stepTextView = ViewFinder2.findRequiredViewAsType(source, 2131296972, "field 'stepTextView'", JsrTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StepViewHolder target = this.target;
+    // Calling unbind() a second time throws here, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.stepNumberView = null;
+    target.stepTextView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.prinenor.jetstar.mobile.app.fragment.mytrips.requiredinfo;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prinenor.jetstar.mobile.app.R;
+
+import unnamed.ResourceHelper;
+
+final class GenderSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    private final PassengerInfoViewHolder holder;
+
+    GenderSpinnerListener(PassengerInfoViewHolder holder) {this.holder = holder;}
+
+    /**
+     * Any selection, including the one a spinner makes when first laid out, hides the gender error
+     * and returns the text to the primary colour.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        holder.genderErrorHint.setVisibility(View.GONE);
+        holder.genderSpinner.setBackground(ResourceHelper.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error));
+
+        holder.setGenderTextColor(R.color.textPrimary);
+    }
+
+    @Override
+    public final void onNothingSelected(final AdapterView<?> parent) {
+        // Does nothing
+    }
+}

@@ -1,0 +1,98 @@
+package com.prinenor.jetstar.mobile.app.fragment.mytrips.requiredinfo;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.prinenor.jetstar.mobile.app.R;
+
+import unnamed.ViewFinder2;
+
+/**
+ * Fills the holder's bound fields from a root view and wires the no-middle-name checkbox; unbind
+ * undoes both and may run only once.
+ */
+public class PassengerInfoViewHolder_ViewBinding implements Unbinder {
+  private PassengerInfoViewHolder target;
+
+  private View noMiddleNameView;
+
+  public PassengerInfoViewHolder_ViewBinding(final PassengerInfoViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.nameLabel = ViewFinder2.findView(source, R.id.passenger_info_name_label, "field 'nameLabel'", TextView.class);
+    target.firstNameEditText = ViewFinder2.findView(source, R.id.passenger_info_given_name, "field 'firstNameEditText'", EditText.class);
+    target.middleNameEditText = ViewFinder2.findView(source, R.id.passenger_info_middle_name, "field 'middleNameEditText'", EditText.class);
+    // The checkbox is looked up once as a plain View and kept in noMiddleNameView so unbind can
+    // detach its listener later.
+    view = ViewFinder2.findView(source, R.id.passenger_info_no_middle_name, "field 'noMiddleNameCheckBox' and method 'onNoMiddleNameCheckedChanged'");
+    target.noMiddleNameCheckBox = ViewFinder2.castView(view, R.id.passenger_info_no_middle_name, "field 'noMiddleNameCheckBox'", CheckBox.class);
+    noMiddleNameView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton button, boolean checked) {
+        // Uses the final constructor parameter, not this.target, so the call still reaches the
+        // holder after unbind unless the listener is removed.
+        target.onNoMiddleNameCheckedChanged(button, checked);
+      }
+    });
+    target.surnameEditText = ViewFinder2.findView(source, R.id.passenger_info_surname, "field 'surnameEditText'", EditText.class);
+    target.genderSpinner = ViewFinder2.findView(source, R.id.passenger_info_gender_spinner, "field 'genderSpinner'", Spinner.class);
+    target.genderErrorHint = ViewFinder2.findView(source, R.id.passenger_info_gender_error_message, "field 'genderErrorHint'");
+    target.dayEditText = ViewFinder2.findView(source, R.id.passenger_info_date_day, "field 'dayEditText'", EditText.class);
+    target.monthSpinner = ViewFinder2.findView(source, R.id.passenger_info_date_month, "field 'monthSpinner'", Spinner.class);
+    target.yearSpinner = ViewFinder2.findView(source, R.id.passenger_info_date_year, "field 'yearSpinner'", Spinner.class);
+    target.dateErrorHint = ViewFinder2.findView(source, R.id.passenger_info_date_error_message, "field 'dateErrorHint'");
+    // The same views appear in several lists: middle-name views are in both nameViews and
+    // middleNameViews, and the name fields also sit in single-view fields. List order follows the
+    // id order in the annotation.
+    target.nameViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_monkantiLabel_label, "field 'nameViews'"),
+        ViewFinder2.findView(source, R.id.passenger_info_given_name, "field 'nameViews'"), ViewFinder2.findView(source, R.id.personalInformation_nameLabel, "field 'nameViews'"),
+        ViewFinder2.findView(source, R.id.passenger_info_middle_name, "field 'nameViews'"), ViewFinder2.findView(source, R.id.passenger_info_no_middle_name, "field 'nameViews'"),
+        ViewFinder2.findView(source, R.id.personalInformation_surnameLabel, "field 'nameViews'"), ViewFinder2.findView(source, R.id.passenger_info_surname, "field 'nameViews'")});
+    target.middleNameViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_nameLabel, "field 'middleNameViews'"),
+        ViewFinder2.findView(source, R.id.passenger_info_middle_name, "field 'middleNameViews'"), ViewFinder2.findView(source, R.id.passenger_info_no_middle_name, "field 'middleNameViews'")});
+    target.genderViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_genderLabel, "field 'genderViews'"),
+        ViewFinder2.findView(source, R.id.passenger_info_gender_spinner, "field 'genderViews'")});
+    target.dateViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_birthDateLabel, "field 'dateViews'"),
+        ViewFinder2.findView(source, R.id.passenger_info_date_day, "field 'dateViews'"), ViewFinder2.findView(source, R.id.passenger_info_date_month, "field 'dateViews'"),
+        ViewFinder2.findView(source, R.id.passenger_info_date_year, "field 'dateViews'")});
+  }
+
+  @Override
+  public void unbind() {
+    // Copy to a local, then null this.target first, so a second unbind throws
+    // IllegalStateException instead of running again.
+    PassengerInfoViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field stops the holder from keeping the view tree reachable.
+    target.nameLabel = null;
+    target.firstNameEditText = null;
+    target.middleNameEditText = null;
+    target.noMiddleNameCheckBox = null;
+    target.surnameEditText = null;
+    target.genderSpinner = null;
+    target.genderErrorHint = null;
+    target.dayEditText = null;
+    target.monthSpinner = null;
+    target.yearSpinner = null;
+    target.dateErrorHint = null;
+    target.nameViews = null;
+    target.middleNameViews = null;
+    target.genderViews = null;
+    target.dateViews = null;
+
+    ((CompoundButton) noMiddleNameView).setOnCheckedChangeListener(null);
+    // The listener is cleared above before dropping the reference, since only this field still
+    // points at the checkbox.
+    noMiddleNameView = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.prinenor.jetstar.mobile.app.fragment.mytrips.requiredinfo;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.prinenor.jetstar.mobile.app.R;
+
+import unnamed.vy;
+import unnamed.wa;
+
+/**
+ * Binds passengersContainer and the saveChanges click to the dialog. unbind undoes both.
+ */
+public class RequiredInformationDialog_ViewBinding implements Unbinder {
+  private RequiredInformationDialog target;
+
+  private View saveChangesView;
+
+  public RequiredInformationDialog_ViewBinding(final RequiredInformationDialog target, View source) {
+    this.target = target;
+
+    target.passengersContainer = wa.a(source, R.id.passengersContainer, "field 'passengersContainer'", ViewGroup.class);
+    View view;
+    view = wa.a(source, R.id.saveChanges, "method 'onSaveChangesButtonClick'");
+    saveChangesView = view;
+    // The listener keeps a reference to target until unbind clears it.
+    view.setOnClickListener(new vy() {
+      @Override
+      public final void a(View v) {
+        target.onSaveChangesButtonClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    RequiredInformationDialog target = this.target;
+    // A second unbind throws here, because the field is set to null right after this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.passengersContainer = null;
+
+    saveChangesView.setOnClickListener(null);
+    saveChangesView = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.prinenor.jetstar.mobile.app.fragment.specialoffers.viewholders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+
+import unnamed.BaseViewHolder;
+import unnamed.NoResultsListener;
+import unnamed.RoutePair;
+
+/**
+ * Shown when no offers match a route pair. Each button forwards to the listener given at
+ * construction.
+ */
+public class NoResultsViewHolder extends BaseViewHolder<RoutePair> {
+
+	@BindView public JsrTextView noResultsTitleView;
+	@BindView public Button changeOriginButton;
+	@BindView public Button changeDestinationButton;
+	@BindView public Button showAllButton;
+	@BindView public TextView showAllText;
+
+	private final NoResultsListener listener;
+
+	public NoResultsViewHolder(View itemView, NoResultsListener listener) {
+		super(itemView);
+		this.listener = listener;
+		ButterKnife.bind(this, itemView);
+	}
+
+	@OnClick void onChangeOriginClick() {
+		listener.changeOrigin();
+	}
+
+	@OnClick void onChangeDestinationClick() {
+		listener.changeDestination();
+	}
+
+	/**
+	 * Bound to both the show-all button and the show-all text, so either one calls showAllOffers.
+	 */
+	@OnClick void onShowAllClick() {
+		listener.showAllOffers();
+	}
+
+}

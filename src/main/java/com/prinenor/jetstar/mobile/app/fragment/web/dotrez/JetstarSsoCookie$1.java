@@ -1,0 +1,4 @@
+package com.prinenor.jetstar.mobile.app.fragment.web.dotrez;
+
+class JetstarSsoCookie$1
+{}

@@ -1,0 +1,42 @@
+package com.prinenor.jetstar.mobile.app.utils;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
+
+import unnamed.AsyncOperation;
+import unnamed.CookiePreloader;
+
+/**
+ * Lint's JavaScript warning is suppressed because the constructor turns JavaScript on for the
+ * bound WebView.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+public class CookiePreloadUtils {
+
+    @BindView(R.id.web_view)
+    public WebView webView;
+
+    private FeatureToggleService featureToggleService;
+
+    public CookiePreloadUtils(View rootView, FeatureToggleService featureToggleService) {
+        // Binding must come first because it assigns webView, which the constructor then
+        // dereferences.
+        ButterKnife.bind(this, rootView);
+        this.featureToggleService = featureToggleService;
+        webView.getSettings().setJavaScriptEnabled(true);
+    }
+
+    /**
+     * Each call wraps a new CookiePreloader around the same WebView and toggle service.
+     */
+    public final AsyncOperation createPreloadObservable() {
+        return AsyncOperation.create(new CookiePreloader(featureToggleService, webView));
+    }
+}

@@ -1,0 +1,25 @@
+package com.prinenor.jetstar.mobile.app.view.home;
+
+import android.view.View;
+
+import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
+
+import unnamed.FragmentHost;
+
+/**
+ * Opens flight search through the FragmentHost captured at construction, whichever view was
+ * clicked.
+ */
+public final class HomeDestinationsWidget$1 implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) { SearchFlightsFragment.show(manager); }
+
+    public HomeDestinationsWidget$1(HomeDestinationsWidget widget, FragmentHost manager) {
+        this.widget = widget;
+        this.manager = manager;
+    }
+
+    final HomeDestinationsWidget widget;
+    final FragmentHost manager;
+}

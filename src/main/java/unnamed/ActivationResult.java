@@ -1,0 +1,8 @@
+package unnamed;
+
+enum ActivationResult {
+  /**
+   * LocationService only uses CONTINUE, which seeds the request stream.
+   */
+  CONTINUE, CANCELLED
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class AdobeTrackingUriProcessor extends AdobeTrackingProcessor {
+
+    //region Fields
+
+    private String adobeMcId;
+
+    //endregion
+
+    //region AdobeTrackingProcessor
+
+    public final Uri appendTrackingParam(Uri uri) {
+        // File URIs are returned unchanged.
+        if (uri.getScheme() != null && uri.getScheme().startsWith("file"))
+            return uri;
+        else {
+            adobeMcId = AdobeIdProvider.getAdobeMcValue();
+            // When the id fails this check, the uri is returned untouched and gets no empty
+            // parameter.
+            if (!StringChecks.noneEmpty(new CharSequence[] {adobeMcId}))
+                return uri;
+
+            String paramString = "%s&%s=%s";
+            if (!uri.toString().contains("?")) paramString = "%s?%s=%s";
+
+            return Uri.parse(String.format(paramString, uri.toString(), "adobe_mc", adobeMcId));
+        }
+    }
+
+    //endregion
+}

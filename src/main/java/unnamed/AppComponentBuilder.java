@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.app.Application;
+
+public interface AppComponentBuilder {
+
+    /**
+     * Supply the Application before build(); the return type allows chaining.
+     */
+    AppComponentBuilder application(Application application);
+
+    AppComponent build();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+final class BackClickListener implements android.view.View.OnClickListener {
+  final HomepageFragment2 fragment;
+
+  BackClickListener(HomepageFragment2 homepagefragment2) {
+    this.fragment = homepagefragment2;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    if (this.fragment.webView.canGoBack()) {
+      this.fragment.webView.goBack();
+    }
+    // The buttons are refreshed after every click, even when there was no history to go back to.
+    this.fragment.updateNavButtons();
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
+
+/**
+ * Binds MembersInjector to BaseActivity and declares no methods of its own.
+ */
+public abstract interface BaseActivityMembersInjector extends MembersInjector<BaseActivity> {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.Uri;
+
+public abstract class BaseUriHandler {
+    /**
+     * Return true only when the URI is claimed. True stops UriHandlerChain.
+     */
+    abstract boolean handle(Uri uri);
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
+import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BookingRepository {
+
+    private final ClockProvider clock;
+    private final BookingDatabase database;
+
+    /**
+     * Copy-on-write, so code iterating a list it already holds is unaffected by concurrent clears.
+     */
+    List<Booking> bookings = new CopyOnWriteArrayList<>();
+    private boolean loaded;
+
+    public BookingRepository(ClockProvider clock, BookingDatabase database) {
+        this.clock = clock;
+        this.database = database;
+    }
+
+    /**
+     * Loads from the database on first use. Matching ignores case. Returns null if nothing
+     * matches.
+     */
+    public final Booking findBooking(String bookingRef) {
+        for (Booking b : getBookings()) {
+            if (b.getReservationNumber().equalsIgnoreCase(bookingRef)) {
+                return b;
+            }
+        }
+
+        return null;
+    }
+
+    public final List<Booking> getBookings() {
+        if (!loaded) {
+            reloadBookings();
+        }
+
+        return bookings;
+    }
+
+    public final dyk<List<Booking>> observeBookings() {
+        // When not yet loaded, the reload is deferred until subscription and followed by a refresh
+        // event. Otherwise the list held right now is emitted.
+        return loaded ? dyk.a(bookings) : dyk.a(new Callable<List<Booking>>() {
+            @Override
+            public final List<Booking> call() {
+                reloadBookings();
+                EventBusHelper.post(new BookingsRefreshedEvent());
+                return bookings;
+            }
+        });
+    }
+
+    final void reloadBookings() {
+        CalendarDate currentJsrDateTime = clock.getClock();
+        bookings = new CopyOnWriteArrayList<>(database.loadAllBookings());
+        loaded = true;
+    }
+
+    public final void refresh() {
+        loaded = false;
+        reloadBookings();
+    }
+
+    public final void clearCache() {
+        // Cleared in place, so lists already returned by getBookings become empty too.
+        bookings.clear();
+        loaded = false;
+    }
+
+    public final void deleteBooking(String bookingRef) {
+        database.deleteBooking(bookingRef);
+        refresh();
+    }
+
+    /**
+     * Each booking's upcoming leg is set as a side effect. Bookings without one are dropped, and
+     * the rest are ordered by soonest departure.
+     */
+    public final dyk<Booking> observeNextBooking() {
+        return observeBookings()
+                .a(new dzp<List<Booking>, dyb<Booking>>() {
+                    @Override
+                    public final dyb<Booking> apply(List<Booking> bookings) {
+                        return dyb.a(bookings);
+                    }
+                })
+                .b(new dzp<Booking, Booking>() {
+                    @Override
+                    public final Booking apply(Booking b) {
+                        b.setUpcomingLeg(BookingHelper.getNextLegToDepart(BookingHelper.getAllLegs(b)));
+                        return b;
+                    }
+                })
+                .a(new dzr<Booking>() {
+                    @Override
+                    public final boolean test(Booking b) {
+                        Leg next = b.getUpcomingLeg();
+                        return next != null;
+                    }
+                })
+                .a(new Comparator<Booking>() {
+                    @Override
+                    public final int compare(Booking b1, Booking b2) {
+                        // Ascending countdown: 30 before 120.
+                        return b1.getUpcomingLeg().getFlightCountdown() - b2.getUpcomingLeg().getFlightCountdown();
+                    }
+                })
+                .c();
+    }
+}

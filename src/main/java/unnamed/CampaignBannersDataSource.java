@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanners;
+
+/**
+ * The remote implementation leaves save and clear empty.
+ */
+public interface CampaignBannersDataSource {
+
+  dyk<CampaignBanners> fetchBanners();
+
+  void saveBanners(CampaignBanners banners);
+
+  void clearBanners();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaigns;
+
+public interface CampaignsDataSource {
+
+    dyb<Campaigns> fetchCampaigns();
+
+    // get default campaign
+    String getDefaultCampaign();
+
+    /**
+     * The remote implementation ignores saves and clears; only the local one persists.
+     */
+    void saveCampaigns(Campaigns campaigns);
+
+    void clearCampaigns();
+}

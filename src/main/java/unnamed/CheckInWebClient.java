@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.fragment.web.ObservableWebView;
+
+final class CheckInWebClient extends BaseWebViewClient {
+    private final WebView webView;
+    private final String url;
+
+    public CheckInWebClient(
+            ObservableWebView webView, FragmentActivity activity,
+            hz host, String url) {
+        super(webView, activity, host);
+        this.webView = webView;
+        this.url = url;
+    }
+
+    @Override
+    public final void loadPage(Activity context) {
+        Uri uri = JsrApplication.instance.getUrlProcessor()
+                .process(Uri.parse(url));
+
+        webView.loadUrl(uri.toString());
+    }
+}

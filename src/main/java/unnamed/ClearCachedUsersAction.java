@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
+import com.prinenor.jetstar.mobile.app.data.model.user.User;
+
+import java.sql.SQLException;
+
+/**
+ * Deletes every stored User row; a SQLException is printed and otherwise ignored.
+ */
+public final class ClearCachedUsersAction implements dzk {
+
+	@Override
+	public void a() {
+		try {
+			JsrDb.deleteEntities(
+					JsrDb.getInstance(JsrApplication.getContext())
+							.getDao(User.class)
+							.queryForAll());
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class CommandDispatcher {
+
+    /**
+     * Posts a command with no Uri or params, so command.uri stays null for it.
+     */
+    public static void dispatch(CommandAction action) {
+        AppEventBus.post(new NavigationCommand(action));
+    }
+
+}

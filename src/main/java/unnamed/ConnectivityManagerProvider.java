@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+public final class ConnectivityManagerProvider implements Factory {
+  private Provider<Context> contextProvider;
+
+  /**
+   * A null ConnectivityManager throws NullPointerException here instead of being passed on.
+   */
+  public static ConnectivityManager provideConnectivityManager(Context context) {
+    return Preconditions
+        .checkNotNull(ServiceModule.connectivityManager(context),
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public final Object get() {
+    // Each get asks the context again, and nothing is cached in this factory.
+    return provideConnectivityManager(contextProvider.get());
+  }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
+import com.squareup.okhttp.apache.OkApacheClient;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.security.GeneralSecurityException;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * Holds the one shared HTTP client. The constructor may run only once per process, because
+ * URL.setURLStreamHandlerFactory throws an Error if a factory is already set.
+ */
+public final class HttpClientHolder {
+    public static volatile HttpClientHolder instance;
+    private HttpClient httpClient;
+
+    public HttpClientHolder() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        // 60000 ms is 60 s for each of connect, read and write.
+        okHttpClient.setConnectTimeout(60000L, TimeUnit.MILLISECONDS);
+        okHttpClient.setReadTimeout(60000L, TimeUnit.MILLISECONDS);
+        okHttpClient.setWriteTimeout(60000L, TimeUnit.MILLISECONDS);
+
+        try {
+            // With three nulls, init uses the platform's default key managers, trust managers and
+            // random source.
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, null, null);
+            okHttpClient.setSslSocketFactory(sslContext.getSocketFactory());
+        } catch (GeneralSecurityException e) {
+            // should not happen
+            throw new AssertionError();
+        }
+
+        // Routes every java.net.URL connection in the process through this same OkHttp client.
+        URL.setURLStreamHandlerFactory(new OkUrlFactory(okHttpClient));
+        httpClient = new OkApacheClient(okHttpClient);
+    }
+
+    /**
+     * Needs instance to be set first. An IOException is reported or printed rather than thrown,
+     * and the caller then gets an EmptyHttpResponse. Only 302 is followed, with a GET carrying the
+     * session header, one recursive call per hop.
+     */
+    public static HttpResponse executeFollowingRedirects(HttpUriRequest request) {
+        HttpResponse response = new EmptyHttpResponse();
+        try {
+            response = instance.httpClient.execute(request);
+
+            if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
+                Header[] loc = response.getHeaders("Location");
+                if (loc != null && loc.length != 0) {
+                    // If several Location headers are present, the last one wins.
+                    String newUrl = loc[loc.length - 1].getValue();
+
+                    // Drains the 302 body so its connection is released before the follow-up
+                    // request.
+                    response.getEntity().consumeContent();
+
+                    HttpGet httpGet = new HttpGet(newUrl);
+                    HttpParams httpParams = new BasicHttpParams();
+                    HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+                    request.setParams(httpParams);
+                    AppUtils.addSessionHeader(httpGet);
+                    return executeFollowingRedirects(httpGet);
+
+                }
+            }
+        } catch (java.io.IOException e) {
+            if (e instanceof SocketTimeoutException) {
+                // Adds the request URI to the message, keeping the original as suppressed.
+                SocketTimeoutException timeoutException = new SocketTimeoutException(e.getMessage() + " on " + request.getURI());
+                timeoutException.addSuppressed(e);
+                timeoutException.getMessage();
+                AppBootstrap.displayMessageForNoInternetConnectionIfNeeded();
+                ErrorReporter.report(timeoutException);
+            } else if (e instanceof UnknownHostException) {
+                e.getMessage();
+                AppBootstrap.displayMessageForNoInternetConnectionIfNeeded();
+            } else {
+                e.printStackTrace();
+            }
+        }
+
+        return response;
+    }
+}

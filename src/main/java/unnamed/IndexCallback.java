@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a selected index as an int.
+ */
+public interface IndexCallback {
+    void onIndexSelected(int index);
+}

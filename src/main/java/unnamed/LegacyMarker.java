@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Deprecated type with no members and no behaviour.
+ */
+@Deprecated
+public final class LegacyMarker {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Creates a new LinkNewTripFragment injector builder on each get call for this HomeActivity
+ * injector.
+ */
+final class LinkNewTripFragmentMembersInjectorBuilderProvider implements eks {
+    final HomeActivityMembersInjectorImpl component;
+
+    LinkNewTripFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {
+        super();
+        this.component = componentImpl;
+    }
+
+
+    @Override
+    public final Object get() {
+        return new LinkNewTripFragmentMembersInjectorBuilder(this.component, (byte) 0);
+    }
+}

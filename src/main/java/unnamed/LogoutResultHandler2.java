@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
+
+public final class LogoutResultHandler2 implements ResultAction {
+    private final LogoutListener callback;
+
+    public LogoutResultHandler2(LogoutListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Clears session, user data, pushed messages and the widget flag whatever the result holds,
+     * then posts LoginEvent(false) before the optional callback.
+     */
+    @Override
+    public void onResult(Object o) {
+        JsrApplication.component.sessionManager().clearSession();
+        JsrApplication.component.userDataManager().clear();
+        JsrApplication.component.marketingCloud().pushManager.clearAllMCNotificationMessages();
+        JsrPreferences.setMyTripsWidgetExpanded(JsrApplication.getContext(), false);
+        EventBusHelper.post(new LoginEvent(false));
+        if (callback != null) {
+            this.callback.onLoggedOut();
+        }
+    }
+}

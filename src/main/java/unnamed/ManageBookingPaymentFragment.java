@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Loads the payment page for a cached booking.
+ */
+public final class ManageBookingPaymentFragment extends SlidingWebFragment {
+  private boolean loginPending;
+
+  @esu(a = ThreadMode.MAIN)
+  public final void onLoginEvent(LoginEvent event) {
+    EventBusHelper.ensureInitialized();
+    loginPending = true;
+  }
+
+  @Override
+  protected final void showContent() {
+    Bundle arguments = getArguments();
+    String bookingId = arguments.getString("BOOKING_ID");
+    // The key "BOOKING_ID" is the one showPayment stores. If the booking is not cached, the
+    // fragment closes.
+    Booking b = bookingCache.getBooking(bookingId);
+    if (b != null) {
+      String lastName = BookingHelper.getPrimaryContact(b).getLastName();
+      Uri uri = Uri.parse(String.format("https://mobile-hybrid.airline.example/#/my-bookings/%1$s/%2$s/payment", b.getReservationNumber(), lastName));
+      Uri busted = cacheBuster.addCacheBuster(uri);
+      webView.loadUrl(busted.toString());
+    } else {
+      finish();
+    }
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    setTitle("MMB-app-ManageMyBooking");
+    setBackEnabled(isBackButtonRequested());
+    setRefreshEnabled(false);
+    // Runs the injection once per login event, after resume.
+    if (loginPending) {
+      userInjector.injectUserIfPossible(webView);
+      loginPending = false;
+    }
+  }
+
+  public static void showPayment(hz fragmentHost, Booking booking) {
+    Bundle arguments = new Bundle();
+    arguments.putString("BOOKING_ID", booking.getReservationNumber());
+    ManageBookingPaymentFragment fragment = new ManageBookingPaymentFragment();
+    fragment.requestBackButton();
+    fragment.setArguments(arguments);
+    // Uses the same transaction steps and resource ids as the contact-us navigation in
+    // AssistanceWebViewClient.
+    ip transaction = fragmentHost.a();
+    transaction.a(2130771989, 2130771989, 2130771989, 2130771989);
+    transaction.b(2131296443, fragment);
+    transaction.a((String) null);
+    transaction.d();
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Supplies builders for the ContactUsFragment key, a new one on each get call.
+ */
+final class ModelMembersInjectorBuilderProvider implements eks {
+    final HomeActivityMembersInjectorImpl component;
+
+    ModelMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {
+        super();
+        this.component = componentImpl;
+    }
+
+    @Override
+    public final Object get() {
+        return new ModelMembersInjectorBuilder(this.component, (byte) 0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Creates a new MyTripsSummaryFragment injector builder on every get call, tied to this
+ * HomeActivity injector.
+ */
+final class MyTripsSummaryFragmentMembersInjectorBuilderProvider implements eks {
+
+    final HomeActivityMembersInjectorImpl component;
+
+    MyTripsSummaryFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {
+        super();
+        this.component = componentImpl;
+    }
+
+    @Override
+    public final Object get() {
+        return new MyTripsSummaryFragmentMembersInjectorBuilder(this.component, (byte) 0);
+    }
+}

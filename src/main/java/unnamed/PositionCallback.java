@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a selected position as an int.
+ */
+public interface PositionCallback {
+    void onPositionSelected(int position);
+}

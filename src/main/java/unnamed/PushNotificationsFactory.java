@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PushNotificationsFactory implements drl {
+
+    private final static PushNotificationsFactory INSTANCE = new PushNotificationsFactory();
+
+    public static PushNotificationsFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a new instance on every call. PushNotifications has no instance fields, so any
+        // instance behaves the same.
+        return new PushNotifications();
+    }
+}

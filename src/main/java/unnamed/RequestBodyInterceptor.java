@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+public final class RequestBodyInterceptor implements Interceptor
+{
+    @Override
+    public final Response intercept(final Interceptor.Chain chain)
+    {
+        Request request = chain.request();
+        if (request != null) {
+            RequestBody body = request.body();
+            if (body != null) {
+                RequestBodyBuffer buffer = new RequestBodyBuffer();
+                try {
+                    body.writeTo(buffer);
+                    buffer.readString(Charset.defaultCharset());
+                } catch (IOException e) {}
+            }
+        }
+        // An IOException from the chain gives a null response instead of being thrown.
+        try
+        {
+            return chain.proceed(request);
+        }
+        catch (IOException ignored)
+        {
+            return null;
+        }
+    }
+}

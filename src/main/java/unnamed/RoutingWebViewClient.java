@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.prinenor.jetstar.mobile.app.JsrApplication;
+
+/**
+ * Performs the URL routing for pages loaded in a WebView
+ */
+public class RoutingWebViewClient extends WebViewClient
+{
+    private FragmentHost fragManager;
+    private UriHandlerChain deepLinkRouter;
+
+    public RoutingWebViewClient(final FragmentHost manager)
+    {
+        fragManager = manager;
+        deepLinkRouter = JsrApplication.component.getDeepLinkRouter();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url)
+    {
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+    {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+    }
+
+    /**
+     * Returning true stops the WebView from loading the url itself. Returning false lets it load.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(final WebView view, final String url)
+    {
+        return handleUrl(view, url);
+    }
+
+    private boolean handleUrl(final WebView view, final String url)
+    {
+        final boolean result;
+
+        // The deep-link router gets the first chance. A url it handles goes no further.
+        Uri deepLinkUri = Uri.parse(url);
+        if (deepLinkRouter.handle(deepLinkUri))
+        {
+            return true;
+        }
+
+        // Any link carrying a jsr_ parameter is consumed here, even when no branch acts on it, for
+        // example a native link with no matching route.
+        if (WebLinkRouter.hasRoutingParams(url))
+        {
+            // The branch order sets precedence: jsr_Native beats jsr_SystemBrowser, which beats
+            // jsr_ExternalSiteWarning.
+            if (WebLinkRouter.isNativeLink(url))
+            {
+                final String unprefixedUrl = WebLinkRouter.stripRoutingParams(url);
+                final LaunchAction launchAction = WebLinkRouter.getLaunchAction(unprefixedUrl);
+
+                // The redirect table is consulted only when no native action matches. Its value
+                // becomes the page id for a new PageFragment.
+                if (launchAction == null)
+                {
+                    final String routeRedirect = WebLinkRouter.getRedirect(unprefixedUrl);
+
+                    if (routeRedirect != null)
+                    {
+                        final PageFragment pageFragment = new PageFragment();
+
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putString(PageFragment.pageIdArg, routeRedirect);
+
+                        pageFragment.setArguments(pageArgs);
+
+                        FragmentTransaction trans = fragManager.beginTransaction();
+                        trans.addToBackStack(null);
+                        trans.setCustomAnimations(2130771989, 2130771989,
+                                2130771989, 2130771989);
+
+                        trans.b(R.id.contentFrame, pageFragment);
+                        trans.d();
+                    }
+                }
+            }
+
+            else if (WebLinkRouter.isSystemBrowserLink(url))
+                NetworkUtils.openUrlChooser(url, view.getContext());
+
+            else if (WebLinkRouter.isExternalWarningLink(url))
+            {
+                // Title and message are translation keys taken from the url. The dialog gets the
+                // url without jsr_ parameters, while the system-browser branch passes the url
+                // unchanged.
+                final String title = WebLinkRouter.getTitle(url);
+                final String message = WebLinkRouter.getMessage(url);
+
+                showExternalWarningDialog(view.getContext(), WebLinkRouter.stripRoutingParams(url),
+                        DisplayTextFormatter.lookupTranslation(title),
+                        DisplayTextFormatter.lookupTranslation(message));
+            }
+
+            result = true;
+        }
+
+        else if (url.contains("mobile.airline.example"))
+        {
+            NetworkUtils.openUrlChooser(url, view.getContext());
+
+            result = true;
+        }
+
+        else
+            result = false;
+
+        return result;
+    }
+
+    /**
+     * The positive button opens the url through the chooser, and the negative button only
+     * dismisses. The listener uses final copies of the url and context.
+     */
+    private void showExternalWarningDialog(final Context dlgContext, final String url,
+                                           final String title, final String message)
+    {
+        final Context context = dlgContext;
+        final String urlForDialog = url;
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(dlgContext);
+
+        builder.setTitle(title);
+        builder.setMessage(message);
+
+        builder.setPositiveButton(
+                DisplayTextFormatter.lookupTranslation("GL-OKButton"),
+                new DialogInterface.OnClickListener()
+        {
+            @Override
+            public final void onClick(DialogInterface dlgInt, int dlgId)
+            {
+                NetworkUtils.openUrlChooser(urlForDialog, context);
+            }
+        });
+
+        builder.setNegativeButton(DisplayTextFormatter.lookupTranslation("GL-CancelButton"), null);
+
+        builder.create().show();
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
+import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads a campaign and shows it, then its offers sorted by price, then their price range. The view
+ * may be detached, so every callback checks it first.
+ */
+public final class SpecialOffersPresenter2 {
+    Campaign campaign;
+    public List<SpecialOffer> offers;
+    public SpecialOffersView view;
+    CampaignsRepository repository;
+    private String minPriceLabel;
+    private String maxPriceLabel;
+
+    public SpecialOffersPresenter2(CampaignsRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Drops cached repository data before fetching.
+     */
+    public final void loadCampaign(String slug) {
+        repository.clearCache();
+        fetchCampaign(slug);
+    }
+
+    public final void fetchCampaign(String campaignSlug) {
+        "campaign: ".concat(String.valueOf(campaignSlug));
+        AppBootstrap.initStepThree();
+        view.showLoading();
+        // The price labels are read when this chain is built, so later setPriceLabels calls affect
+        // only the next fetch.
+        repository.fetchCampaign(campaignSlug).workOn(BackgroundSchedulers.worker()).deliverOn(MainSchedulers.main()).mapItems(new MapFunction<Campaign, Campaign>() {
+            @Override
+            public final Campaign apply(Campaign loadedCampaign) {
+                if (view != null) {
+                    campaign = loadedCampaign;
+                    view.resetContent();
+                    // The default campaign gets no title, any other shows its banner title; early
+                    // access always uses the early-access title.
+                    boolean isSpecialCampaign = !loadedCampaign.getName().equals(repository.getDefaultCampaign());
+                    view.showCampaign(loadedCampaign, loadedCampaign.isDuringEarlyAccessTime()
+                            ? loadedCampaign.getHeroBanner().getCjTitle()
+                            : isSpecialCampaign ? loadedCampaign.getHeroBanner().getTitle()
+                            : null);
+                }
+                return loadedCampaign;
+            }
+        }).deliverOn(BackgroundSchedulers.worker()).pipe(repository.extractSpecialOffers()).pipe(repository.filterOffersByStation(minPriceLabel, maxPriceLabel)).collectSorted(new Comparator<SpecialOffer>() {
+            @Override
+            public final int compare(SpecialOffer lhs, SpecialOffer rhs) {
+                // Ascending by price, so the first offer is cheapest and the last dearest.
+                return Double.compare(lhs.getPrice(), rhs.getPrice());
+            }
+        }).deliverOn(MainSchedulers.main()).mapResult(new MapFunction<List<SpecialOffer>, List<SpecialOffer>>() {
+            @Override
+            public final List<SpecialOffer> apply(List<SpecialOffer> sortedOffers) {
+                offers = sortedOffers;
+                if (view != null) {
+                    view.showOffers(sortedOffers);
+                }
+                return sortedOffers;
+            }
+        }).deliverOn(BackgroundSchedulers.worker()).mapResult(new MapFunction<List<SpecialOffer>, PriceRange>() {
+            @Override
+            public final PriceRange apply(List<SpecialOffer> sortedOffers) {
+                // Relies on the ascending sort for min and max; the int casts truncate, so 49.99
+                // becomes 49.
+                SpecialOffer firstOffer = sortedOffers.get(0);
+                SpecialOffer lastOffer = sortedOffers.get(sortedOffers.size() - 1);
+                double minPrice = firstOffer.getPrice();
+                double maxPrice = lastOffer.getPrice();
+                return new PriceRange((int) minPrice, (int) maxPrice, firstOffer.getCurrency());
+            }
+        }).deliverOn(MainSchedulers.main()).listen(new ResultAction<PriceRange>() {
+            @Override
+            public final void accept(PriceRange priceRange) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showPriceRange(priceRange);
+                }
+            }
+        }, new ResultAction<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
+                // Empty state only if no campaign has been stored yet; a failure after the
+                // campaign loaded keeps it on screen.
+                if (view != null) {
+                    view.hideLoading();
+                    if (campaign == null) {
+                        view.showEmptyState();
+                    }
+                }
+            }
+        });
+    }
+
+    public final void setPriceLabels(String minLabel, String maxLabel) {
+        minPriceLabel = minLabel;
+        maxPriceLabel = maxLabel;
+        if (view != null) {
+            view.showPriceLabels(minLabel, maxLabel);
+        }
+    }
+
+    public final void showMinPrice() {
+        if (view != null) {
+            // Index 0 is the minimum label, 1 the maximum.
+            view.showPriceLabel(0, minPriceLabel);
+        }
+    }
+
+    public final void showMaxPrice() {
+        if (view != null) {
+            view.showPriceLabel(1, maxPriceLabel);
+        }
+    }
+}

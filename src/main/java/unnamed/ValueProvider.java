@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods; it carries only the type parameter T.
+ */
+public interface ValueProvider<T> {
+}

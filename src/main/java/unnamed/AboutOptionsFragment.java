@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.custom.TextOption;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
@@ -184,14 +186,14 @@ public final class AboutOptionsFragment extends BaseFragment implements Expandab
             bundle.putSerializable("text_option", textOption);
         }
         pageFragment.setArguments(bundle);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Only a user click animates. The jump from goto_sub_option uses one resource for all four
         // transitions, as openInAppBrowser does.
         if (z) {
-            transaction.setCustomAnimations(2130771992, 2130771994, 2130771989, 2130771989);
+            transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.dialog_noop, R.anim.dialog_noop);
         } else {
-            transaction.setCustomAnimations(2130771989, 2130771989, 2130771989, 2130771989);
+            transaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
         }
-        transaction.b((int) R.id.fragment_container, pageFragment).addToBackStack((String) null).d();
+        transaction.replace((int) R.id.container, pageFragment).addToBackStack((String) null).commit();
     }
 }

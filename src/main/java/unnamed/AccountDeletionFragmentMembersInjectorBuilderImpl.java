@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import dagger.internal.Preconditions;
+
 /**
  * Builder behind the AccountDeletionFragment map entry. The final component field is set by the
  * private constructor, though declared below it.
  */
-final class AccountDeletionFragmentMembersInjectorBuilderImpl extends AccountDeletionFragmentInjectorBuilder {
+final class AccountDeletionFragmentMembersInjectorBuilderImpl extends AndroidInjector.Builder<AccountDeletionFragment> {
     private AccountDeletionFragment fragment;
 
     private AccountDeletionFragmentMembersInjectorBuilderImpl(HomeActivityMembersInjectorImpl componentImpl) {
@@ -18,8 +21,8 @@ final class AccountDeletionFragmentMembersInjectorBuilderImpl extends AccountDel
     final HomeActivityMembersInjectorImpl component;
 
     @Override
-    public final void a(Object fragment) {
-        this.fragment = dro.a(((AccountDeletionFragment) fragment));
+    public final void seedInstance(AccountDeletionFragment fragment) {
+        this.fragment = Preconditions.checkNotNull(((AccountDeletionFragment) fragment));
     }
 
     /**
@@ -27,7 +30,7 @@ final class AccountDeletionFragmentMembersInjectorBuilderImpl extends AccountDel
      * built from the HomeActivity injector alone.
      */
     @Override
-    public final drc a() {
+    public final AndroidInjector<AccountDeletionFragment> build() {
         if(this.fragment == null) {
             throw new IllegalStateException(AccountDeletionFragment.class.getCanonicalName() + " must be set");
         }

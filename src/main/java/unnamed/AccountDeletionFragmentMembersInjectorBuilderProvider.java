@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new AccountDeletionFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class AccountDeletionFragmentMembersInjectorBuilderProvider implements eks {
+final class AccountDeletionFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     AccountDeletionFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

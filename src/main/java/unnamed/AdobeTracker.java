@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.util.Pair;
 
+import com.adobe.mobile.Analytics;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
@@ -77,7 +79,7 @@ public final class AdobeTracker {
         } else {
             // The layout test name is sent only when upsell options exist.
             if (!CollectionUtils.isEmpty(journey.getUpsellOptions())) {
-                boolean isFebBase = JsrApplication.appComponent.optimizelyConfig().isHomeAncillary();
+                boolean isFebBase = JsrApplication.appComponent.getOptimizelyConfig().isHomeAncillary();
                 String layoutType = isFebBase ? "OptiUpsellLayoutType-ListView" : "OptiUpsellLayoutType-GridView";
                 params.put("OptiTestName", layoutType);
             }
@@ -118,10 +120,10 @@ public final class AdobeTracker {
     }
 
     public static void trackState(String eventName, HashMap<String, Object> params) {
-        AdobeTracker2.trackState(eventName, params);
+        Analytics.trackState(eventName, params);
         ErrorReporter.report("Track state " + eventName);
         new StringBuilder("Adobe Track State: ").append(eventName).append(params != null ? params.toString() : "");
-        AppBootstrap.logDebug();
+        DebugLog.logDebug();
     }
 
     /**
@@ -133,9 +135,9 @@ public final class AdobeTracker {
             @Override
             public void run() {
                 Map<String, Object> newData = trackingDataSupplier.getData();
-                AdobeTracker2.trackState(eventName, newData);
+                Analytics.trackState(eventName, newData);
                 new StringBuilder("Adobe Track Data: ").append(eventName).append(" : ").append(newData.toString());
-                AppBootstrap.logDebug();
+                DebugLog.logDebug();
             }
         });
         trackThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import org.apache.commons.lang3.StringUtils;
+
 public final class AdobeTrackingUriProcessor extends AdobeTrackingProcessor {
 
     //region Fields
@@ -20,7 +22,7 @@ public final class AdobeTrackingUriProcessor extends AdobeTrackingProcessor {
             adobeMcId = AdobeIdProvider.getAdobeMcValue();
             // When the id fails this check, the uri is returned untouched and gets no empty
             // parameter.
-            if (!StringChecks.noneEmpty(new CharSequence[] {adobeMcId}))
+            if (!StringUtils.isNoneEmpty(new CharSequence[] {adobeMcId}))
                 return uri;
 
             String paramString = "%s&%s=%s";

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.mobile.tad.AdParameters;
 import com.prinenor.mobile.tad.SharedAdContext;
@@ -31,11 +33,11 @@ public final class AdvertisingIds {
           SharedAdContext.setAdParameters(JsrApplication.getAppContext(), adParameters);
         } catch (IllegalStateException e) {
           e.printStackTrace();
-        } catch (bjl e) {
+        } catch (GooglePlayServicesRepairableException e) {
           e.printStackTrace();
         } catch (IOException e) {
           e.printStackTrace();
-        } catch (bjk e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
           e.printStackTrace();
         }
       }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.model.Airport;
@@ -11,11 +16,11 @@ import java.util.List;
  * Resolves each key through a query on the "key" column, taking the first row when several match.
  * Keys with no row are dropped without an error.
  */
-final class AirportByKeyTransformer implements dyf<String, Airport> {
+final class AirportByKeyTransformer implements ObservableTransformer<String, Airport> {
 
     @Override
-    public dye<Airport> a(dyb<String> upstream) {
-        return upstream.a(new dzp() {
+    public ObservableSource<Airport> apply(Observable<String> upstream) {
+        return upstream.flatMap(new Function() {
             @Override
             public Object apply(Object o) throws SQLException {
                 String key = (String) o;
@@ -24,11 +29,11 @@ final class AirportByKeyTransformer implements dyf<String, Airport> {
                 Airport airport = airports != null && !airports.isEmpty() ? airports.get(0) : null;
 
                 if (airport == null) {
-                    return dyb.b();
+                    return Observable.empty();
                 }
 
-                return dyb.a(airport);
+                return Observable.just(airport);
             }
-        }, Integer.MAX_VALUE);
+        });
     }
 }

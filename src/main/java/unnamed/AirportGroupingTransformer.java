@@ -1,44 +1,43 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.functions.Function;
+
 import com.prinenor.jetstar.mobile.app.data.model.Airport;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 final class AirportGroupingTransformer
-        implements dyf<Airport, Map<String, List<Airport>>> {
+        implements ObservableTransformer<Airport, Map<String, List<Airport>>> {
 
     /**
      * Groups airports by country code, sorts each group and collects the groups into a map
      * keyed by country code.
      */
     @Override
-    public dye<Map<String, List<Airport>>> a(dyb<Airport> upstream) {
-        dzp countryCodeSelector = new dzp() {
+    public ObservableSource<Map<String, List<Airport>>> apply(Observable<Airport> upstream) {
+        Function countryCodeSelector = new Function() {
             @Override
             public Object apply(Object o) {
                 return ((Airport) o).getAirportLocationsContent().getCountryCode();
             }
         };
-        dzp valueSelector = dzx.a();
-        int bufferSize = dyb.a();
-        ear.a(countryCodeSelector, "keySelector is null");
-        ear.a(valueSelector, "valueSelector is null");
-        ear.a(bufferSize, "bufferSize");
-        dyb groupedAirports = ekf.a(new efc(upstream, countryCodeSelector, valueSelector, bufferSize));
+        Observable groupedAirports = upstream.groupBy(countryCodeSelector);
 
-        dzp groupSorter = new dzp() {
+        Function groupSorter = new Function() {
             @Override
             public Object apply(Object o) {
                 // Sorts each group by localized label using airportKeyComparator.
-                return ((ekb) o).b(AirportRepository.airportKeyComparator);
+                return ((GroupedObservable<String, Airport>) o).toSortedList(AirportRepository.airportKeyComparator);
             }
         };
-        ear.a(groupSorter, "mapper is null");
-        dyb sortedGroups = ekf.a(new eer(groupedAirports, groupSorter));
+        Observable sortedGroups = groupedAirports.flatMapSingle(groupSorter);
 
-        dzp groupKeySelector = new dzp() {
+        Function groupKeySelector = new Function() {
             @Override
             public Object apply(Object o) {
                 // Every group is non-empty and shares one country code, so the first airport's
@@ -46,12 +45,7 @@ final class AirportGroupingTransformer
                 return ((Airport) ((List) o).get(0)).getAirportLocationsContent().getCountryCode();
             }
         };
-        ear.a(groupKeySelector, "keySelector is null");
-        Callable mapSupplier = ejv.a();
-        dzl collector = dzx.a(groupKeySelector);
-        ear.a(mapSupplier, "initialValueSupplier is null");
-        ear.a(collector, "collector is null");
         // The result is a single map from country code to that country's sorted airports.
-        return ekf.a(new edm(sortedGroups, mapSupplier, collector)).b();
+        return sortedGroups.toMap(groupKeySelector).toObservable();
     }
 }

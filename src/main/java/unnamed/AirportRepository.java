@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -98,8 +108,15 @@ public final class AirportRepository {
         }
     }
 
-    public static dyb<List<AirportLocationsContent>> getAirportLocations() {
-        return dyb.a(new Callable() {
+    /**
+     * Drops the in-memory airports, so the next read loads them from the database again.
+     */
+    public static void resetAirports() {
+        cacheLoaded = false;
+    }
+
+    public static Observable<List<AirportLocationsContent>> getAirportLocations() {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws SQLException {
                 // cacheLoaded decides, not list size, so a database load that returned no rows
@@ -114,64 +131,64 @@ public final class AirportRepository {
 
                 return airportLocations;
             }
-        }).b(ekg.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Returns observable airport key lists grouped by country name.
      */
-    public static dyb<List<Pair<String, List<String>>>> getGroupedAirports() {
+    public static Observable<List<Pair<String, List<String>>>> getGroupedAirports() {
         // Keeps only airports in the culture's country that have a translated label, then groups
         // and sorts them by country label.
         return AirportRepository.getAllAirports()
-                .b(ekg.b()).a(AirportRepository.createCountryFilter())
-                .a(new LocalizedKeyTransformer())
-                .a(new AirportGroupingTransformer())
-                .a(new GroupedAirportsTransformer());
+                .subscribeOn(Schedulers.io()).compose(AirportRepository.createCountryFilter())
+                .compose(new LocalizedKeyTransformer())
+                .compose(new AirportGroupingTransformer())
+                .compose(new GroupedAirportsTransformer());
     }
 
     /**
      * Returns observable airport key lists grouped by country name.
      */
-    public static dyb<List<Pair<String, List<String>>>> getRouteAirportGroups(
+    public static Observable<List<Pair<String, List<String>>>> getRouteAirportGroups(
             String airportCode) {
         // Looks up the airport, expands its routes to destination keys and looks each one up
         // again. Unknown keys are dropped rather than failing.
-        return dyb.a(airportCode).b(ekg.b())
-                .a(new AirportByKeyTransformer()).a(new AirportRoutesTransformer())
-                .a(new AirportByKeyTransformer()).a(new LocalizedKeyTransformer())
-                .a(new AirportGroupingTransformer()).a(new GroupedAirportsTransformer());
+        return Observable.just(airportCode).subscribeOn(Schedulers.io())
+                .compose(new AirportByKeyTransformer()).compose(new AirportRoutesTransformer())
+                .compose(new AirportByKeyTransformer()).compose(new LocalizedKeyTransformer())
+                .compose(new AirportGroupingTransformer()).compose(new GroupedAirportsTransformer());
     }
 
-    public static dyb<List<Pair<String, List<String>>>> getRouteGroups() {
+    public static Observable<List<Pair<String, List<String>>>> getRouteGroups() {
         // Uses the routes of every airport in the culture's country, not of a single origin.
-        final dyb<Airport> getAirports = getAllAirports().b(ekg.b())
-                .a(createCountryFilter());
+        final Observable<Airport> getAirports = getAllAirports().subscribeOn(Schedulers.io())
+                .compose(createCountryFilter());
 
         return getAirports
-            .a(new AirportRoutesTransformer())
+            .compose(new AirportRoutesTransformer())
             // Passes each route key through unchanged.
-            .a(new dzp() {
+            .distinct(new Function() {
                 @Override
                 public Object apply(Object o) {
                     return (String) o;
                 }
             })
-            .a(new AirportByKeyTransformer())
-            .a(new LocalizedKeyTransformer())
-            .a(new AirportGroupingTransformer())
-            .a(new GroupedAirportsTransformer());
+            .compose(new AirportByKeyTransformer())
+            .compose(new LocalizedKeyTransformer())
+            .compose(new AirportGroupingTransformer())
+            .compose(new GroupedAirportsTransformer());
     }
 
     /**
      * Pairs the translated "SO-NearestAirports" heading with the list of nearby airport keys.
      */
-    public static dyb<Pair<String, List<String>>> getNearestAirport() {
-        return getNearestAirportKeys().f().a(new dzp() {
+    public static Observable<Pair<String, List<String>>> getNearestAirport() {
+        return getNearestAirportKeys().toList().flatMapObservable(new Function() {
             @Override
             public Object apply(Object o) {
                 List nearestAirport = (List) o;
-                return dyb.a(Pair.create(
+                return Observable.just(Pair.create(
                         CultureManager.lookupTranslation("SO-NearestAirports"), nearestAirport));
             }
         });
@@ -182,10 +199,10 @@ public final class AirportRepository {
      */
     public static void saveNearestAirport() {
         getNearestAirportKeys()
-                .c()
-                .a(new ekd() {
+                .firstOrError()
+                .subscribe(new DisposableSingleObserver() {
                     @Override
-                    public void b_(Object o) {
+                    public void onSuccess(Object o) {
                         String bfareKey = (String) o;
                         JsrPreferences.setNearestAirport(JsrApplication.getAppContext(), bfareKey);
                     }
@@ -201,16 +218,16 @@ public final class AirportRepository {
      * Combines the country's airports with a low-power location fix, keeps those within 200000 of
      * LocationService.distanceBetween units, and emits their keys nearest first.
      */
-    private static dyb<String> getNearestAirportKeys() {
-        dyk userLocation = JsrApplication.component.locationService()
-                .getLocation(LocationRequestPriority.PRIORITY_LOW_POWER);
+    private static Observable<String> getNearestAirportKeys() {
+        Single userLocation = JsrApplication.appComponent.getLocationService()
+                .requestLocation(LocationRequestPriority.PRIORITY_LOW_POWER);
 
-        return dyk.a(
-                getAllAirports().b(ekg.b()).a(createCountryFilter()).f(),
+        return Single.zip(
+                getAllAirports().subscribeOn(Schedulers.io()).compose(createCountryFilter()).toList(),
                 userLocation,
-                new dzm() {
+                new BiFunction() {
                     @Override
-                    public Object a(Object o, Object o1) {
+                    public Object apply(Object o, Object o1) {
                         List<Airport> airports = (List<Airport>) o;
                         Coordinates coordinates = (Coordinates) o1;
                         List<Pair<String, Double>> distances = new ArrayList<>();
@@ -242,13 +259,13 @@ public final class AirportRepository {
                         return distances;
                     }
                 })
-                .a(new dzp() {
+                .flatMapObservable(new Function() {
                     @Override
                     public Object apply(Object o) {
-                        return dyb.a((List) o);
+                        return Observable.fromIterable((List) o);
                     }
                 })
-                .a(new dzr() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         Pair pair = (Pair) o;
@@ -256,7 +273,7 @@ public final class AirportRepository {
                         return (Double) pair.second >= 0.0 && (Double) pair.second <= 200000.0;
                     }
                 })
-                .a(new Comparator() {
+                .sorted(new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
                         Pair pair1 = (Pair) o1;
@@ -266,7 +283,7 @@ public final class AirportRepository {
                         return (int) ((Double) pair1.second - (Double) pair2.second);
                     }
                 })
-                .b(new dzp() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return (String) ((Pair) o).first;
@@ -274,13 +291,13 @@ public final class AirportRepository {
                 });
     }
 
-    private static dyf<Airport, Airport> createCountryFilter() {
+    private static ObservableTransformer<Airport, Airport> createCountryFilter() {
         // The culture is read once, when the filter is created, not for each airport.
         String culture = JsrPreferences.getCulture(JsrApplication.getAppContext());
-        return new dyf<Airport, Airport>() {
+        return new ObservableTransformer<Airport, Airport>() {
             @Override
-            public dye<Airport> a(dyb<Airport> upstream) {
-                return upstream.a(new dzr() {
+            public ObservableSource<Airport> apply(Observable<Airport> upstream) {
+                return upstream.filter(new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         Airport airport = (Airport) o;
@@ -302,20 +319,20 @@ public final class AirportRepository {
     /**
      * Reads the whole Airport table and emits each row as a separate item.
      */
-    public static dyb<Airport> getAllAirports() {
-        return dyb.a(new Callable() {
+    public static Observable<Airport> getAllAirports() {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws SQLException {
                 return JsrDb.getInstance(JsrApplication.getAppContext()).getDao(Airport.class).queryForAll();
             }
         })
-        .b(ekg.b())
-        .a(new dzp() {
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Function() {
             @Override
             public Object apply(Object o) {
-                return dyb.a((List) o);
+                return Observable.fromIterable((List) o);
             }
-        }, Integer.MAX_VALUE);
+        });
     }
 
     /**
@@ -325,7 +342,7 @@ public final class AirportRepository {
     public static void fetchAirportLocations(String culture, AirportLocationsCallback callback) {
         try {
             HttpPost httpPost = new HttpPost("https://mobile-api.example/Api/content");
-            RequestHeaders.addSessionHeader(httpPost);
+            AppUtils.addSessionHeader(httpPost);
 
             AirportLocationsContentQuery query = new AirportLocationsContentQuery();
             query.setCulture(culture);

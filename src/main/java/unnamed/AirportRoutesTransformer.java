@@ -1,24 +1,29 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+
 import com.prinenor.jetstar.mobile.app.data.model.Airport;
 
 /**
  * Expands each airport into its route keys. An airport whose routes array is null contributes
  * nothing instead of failing.
  */
-final class AirportRoutesTransformer implements dyf<Airport, String> {
+final class AirportRoutesTransformer implements ObservableTransformer<Airport, String> {
     @Override
-    public dye<String> a(dyb<Airport> upstream) {
-        return upstream.a(new dzp() {
+    public ObservableSource<String> apply(Observable<Airport> upstream) {
+        return upstream.flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 String[] routes = ((Airport) o).getRoutes();
                 if (routes == null) {
-                    return dyb.b();
+                    return Observable.empty();
                 }
 
-                return dyb.a(routes);
+                return Observable.fromArray(routes);
             }
-        }, Integer.MAX_VALUE);
+        });
     }
 }

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.custom.SearchAirport;
 import com.prinenor.jetstar.mobile.app.data.custom.SearchAirportCountry;
 import com.prinenor.jetstar.mobile.app.data.model.Airport;
@@ -62,19 +63,19 @@ public final class AirportSearchFragment extends BaseFragment implements TextWat
 		// empty.
 		footerView.setVisibility(View.GONE);
 
-        Airport airport = AirportRepository.findAirportByKey(SearchFlightPreferences.getString("origin"));
+        Airport airport = AirportRepository.findAirportByKey(SearchFlightPreferences.getString2("origin"));
         // A saved destination is restored only when a saved origin exists.
         if (airport != null) {
             originAirport = new SearchAirport(airport);
 
-            airport = AirportRepository.findAirportByKey(SearchFlightPreferences.getString("destination"));
+            airport = AirportRepository.findAirportByKey(SearchFlightPreferences.getString2("destination"));
             if (airport != null) {
                 destinationAirport = new SearchAirport(airport);
             }
         }
 
         tabsWidget = (SearchFlightToggleTabsWidget) header.findViewById(R.id.toggle_tabs_widget);
-        tabsWidget.positionCallback = this;
+        tabsWidget.listener = this;
         // The arguments must be non-null. "selection_type" is the starting tab position, and it
         // defaults to 0.
         int selectionTab = getArguments().getInt("selection_type");
@@ -162,8 +163,8 @@ public final class AirportSearchFragment extends BaseFragment implements TextWat
 					countryMatched = selectMatchingAirport(originAirport, country.getAirports());
 				}
 				countryAdapter = new AirportSearchAdapter(getActivity(), country.getAirports());
-				countryAdapter.headerView = headerView;
-				countryAdapter.sectionedAdapter = adapter;
+				countryAdapter.emptyStateView = headerView;
+				countryAdapter.visibilityToggler = adapter;
 				countryAdapter.listener = new AirportSelectListener() {
 					@Override
 					public void onAirportSelected(SearchAirport airport) {
@@ -208,8 +209,8 @@ public final class AirportSearchFragment extends BaseFragment implements TextWat
 						countryMatched = selectMatchingAirport(destinationAirport, country.getAirports());
 					}
 					countryAdapter = new AirportSearchAdapter(getActivity(), country.getAirports());
-					countryAdapter.headerView = headerView;
-					countryAdapter.sectionedAdapter = adapter;
+					countryAdapter.emptyStateView = headerView;
+					countryAdapter.visibilityToggler = adapter;
 					countryAdapter.listener = new AirportSelectListener() {
 						@Override
 						public void onAirportSelected(SearchAirport airport) {
@@ -247,7 +248,7 @@ public final class AirportSearchFragment extends BaseFragment implements TextWat
 
 		listView.setAdapter(adapter);
 		// The list was just rebuilt unfiltered, so the search text is cleared to match.
-		searchEdit.setInputText((String) null);
+		searchEdit.setText((String) null);
 		emptyView.setVisibility(View.GONE);
 		hideKeyboard();
 	}

@@ -114,7 +114,7 @@ public final class AirportSearchUtils {
         recentCountry.setAirports(recentAirports);
         recentCountry.setCountryName(CultureManager.lookupTranslation("BF01-RecentSearches"));
         countries.add(0, recentCountry);
-        Coordinates coordinates = JsrApplication.appComponent.locationTracker().currentCoordinates;
+        Coordinates coordinates = JsrApplication.appComponent.getLocationService().lastLocation;
         if (coordinates != null) {
             List<Airport> nearbyAirports;
             SearchAirportCountry searchAirportCountry = new SearchAirportCountry();

@@ -1,9 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.app.AlarmManager;
 import android.content.Context;
 
-public final class AlarmManagerProvider implements Factory {
+public final class AlarmManagerProvider implements Factory<AlarmManager> {
   private Provider<Context> contextProvider;
 
   /**
@@ -16,7 +20,7 @@ public final class AlarmManagerProvider implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final AlarmManager get() {
     return provideAlarmManager(contextProvider.get());
   }
 }

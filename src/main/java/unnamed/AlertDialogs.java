@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 /**
  * Last handler in UriHandlerChain. Every URI it claims is posted as START_ACTIVITY_WITH_URI on
- * AppEventBus.
+ * EventBusHelper.
  */
 public final class AlipayUriHandler extends BaseUriHandler {
 
@@ -33,18 +33,18 @@ public final class AlipayUriHandler extends BaseUriHandler {
         if (alipayPattern.matcher(uri.toString()).matches()){
             String package_name = "com.eg.android.AlipayGphone";
             if (packageManager.getLaunchIntentForPackage(package_name) != null) {
-                AppEventBus.post(new NavigationCommand(CommandAction.START_ACTIVITY_WITH_URI, uri));
+                EventBusHelper.post(new NavigationCommand(CommandAction.START_ACTIVITY_WITH_URI, uri));
                 return true;
             }
         }else if (marketPattern.matcher(uri.toString()).matches()){
             // Store links are forwarded without any installed-app check.
-            AppEventBus.post(new NavigationCommand(CommandAction.START_ACTIVITY_WITH_URI, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.START_ACTIVITY_WITH_URI, uri));
             return true;
         }else if (alipayApkPattern.matcher(uri.toString()).matches()){
             // open the store page instead of downloading the apk
             Uri aliURI = Uri.parse("market://details?id=com.eg.android.AlipayGphone");
             // The posted command carries the store Uri, not the apk link that matched.
-            AppEventBus.post(new NavigationCommand(CommandAction.START_ACTIVITY_WITH_URI, aliURI));
+            EventBusHelper.post(new NavigationCommand(CommandAction.START_ACTIVITY_WITH_URI, aliURI));
             return true;
         }
         return false;

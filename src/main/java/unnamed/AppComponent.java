@@ -73,7 +73,8 @@ public interface AppComponent {
     LocationService getLocationService();
     AskJessUrlResolver getAskJessUrlResolver();
     NotificationCoordinator getNotificationCoordinator();
-    AppConfig getAppConfig();
+    LocaleManager getLocaleManager();
+    String getPackageName();
     /**
      * The version is exposed as a plain String binding.
      */

@@ -7,7 +7,7 @@ public interface AppComponentBuilder {
     /**
      * Supply the Application before build(); the return type allows chaining.
      */
-    AppComponentBuilder application(Application application);
+    AppComponentBuilder setApplication(Application application);
 
     AppComponent build();
 }

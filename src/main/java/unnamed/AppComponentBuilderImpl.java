@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 public final class AppComponentBuilderImpl implements AppComponentBuilder {
-    ContextModule contextModule;
+    ServiceModule contextModule;
     ServiceModule serviceModule;
     Application application;
     AppModule appModule;
@@ -20,7 +22,7 @@ public final class AppComponentBuilderImpl implements AppComponentBuilder {
      * IllegalStateException unless setApplication was called.
      */
     @Override
-    public final ServiceLocator build() {
+    public final AppComponent build() {
         if(this.appModule == null) {
             this.appModule = new AppModule();
         }
@@ -30,7 +32,7 @@ public final class AppComponentBuilderImpl implements AppComponentBuilder {
         }
 
         if(this.contextModule == null) {
-            this.contextModule = new ContextModule();
+            this.contextModule = new ServiceModule();
         }
 
         if(this.application == null) {
@@ -43,7 +45,7 @@ public final class AppComponentBuilderImpl implements AppComponentBuilder {
     @Override
     public final AppComponentBuilder setApplication(Application application) {
         // Returns this so setup calls can be chained before build.
-        this.application = dro.a(application);
+        this.application = Preconditions.checkNotNull(application);
         return this;
     }
 }

@@ -1,26 +1,28 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Fills the three service fields of an AccountDeletionFragment from the app component's providers.
  */
-final class AppConfigMembersInjector implements AppConfigInjection {
-  final ComponentImpl component;
+final class AppConfigMembersInjector implements AndroidInjector<AccountDeletionFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(AccountDeletionFragment instance) {
     // Cast comes first, so an instance of any other type throws ClassCastException before any
     // field is set.
     AccountDeletionFragment accountDeletionFragment = (AccountDeletionFragment) instance;
-    accountDeletionFragment.featureToggleService = component.appComponent.featureToggleServiceProvider.get();
-    accountDeletionFragment.dotRezDomainFactory = component.appComponent.dotRezDomainFactoryProvider.get();
-    accountDeletionFragment.analytics = component.appComponent.analyticsProvider.get();
+    accountDeletionFragment.featureToggleService = component.component.featureToggleServiceProvider.get();
+    accountDeletionFragment.dotRezDomainFactory = component.component.dotRezDomainFactoryProvider.get();
+    accountDeletionFragment.analytics = component.component.analyticsProvider.get();
   }
 
-  AppConfigMembersInjector(ComponentImpl componentImpl, byte b) {
+  AppConfigMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private AppConfigMembersInjector(ComponentImpl componentImpl) {
+  private AppConfigMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

@@ -36,7 +36,13 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+
+import android.support.customtabs.CustomTabsIntent;
 
 public final class AppUtils {
   /**
@@ -62,6 +68,74 @@ public final class AppUtils {
   public static boolean isNetworkConnected() {
     NetworkInfo info = JsrApplication.appComponent.getConnectivityManager().getActiveNetworkInfo();
     return info != null && info.isConnectedOrConnecting();
+  }
+
+  /**
+   * Adds the headers every app backend request carries: JSON accept and the device headers.
+   */
+  public static void addCommonHeaders(final HttpUriRequest req) {
+    req.addHeader("Accept", "application/json");
+    addDeviceHeaders(req, JsrApplication.appComponent.getDeviceInfo());
+  }
+
+  public static void addDefaultHeaders(final HttpUriRequest req) {
+    addCommonHeaders(req);
+  }
+
+  /**
+   * Runs a URL (also a "javascript:" one) in the web view on the UI thread.
+   */
+  public static void loadUrl(final String url, final WebView webView) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      webView.loadUrl(url);
+    } else {
+      webView.post(new Runnable() {
+        @Override
+        public void run() {
+          webView.loadUrl(url);
+        }
+      });
+    }
+  }
+
+  /**
+   * Flight number as used in notification keys: no whitespace, padded to three digits.
+   */
+  public static String normalizeFlightNumber(final String flightNumber) {
+    return padLeadingZeros(StringUtils.deleteWhitespace(flightNumber));
+  }
+
+  /**
+   * Navigation from a pushed message is allowed once the app's object graph is set up.
+   */
+  public static boolean isNavigationAllowed() {
+    return JsrApplication.appComponent != null;
+  }
+
+  /**
+   * The remaining-legs countdown is computed on the device clock rather than taken from the
+   * server's countdown value.
+   */
+  public static boolean useFlightCountdown() {
+    return false;
+  }
+
+  /**
+   * Upsell panels are shown; no setting turns them off.
+   */
+  public static boolean isUpsellEnabled() {
+    return true;
+  }
+
+  /**
+   * Login (Gigya and the app backend) needs a network connection.
+   */
+  public static boolean isLoginAvailable() {
+    return isNetworkConnected();
+  }
+
+  public static boolean isAuthenticated() {
+    return JsrApplication.appComponent.getLoginManager().isLoggedIn();
   }
 
   /**
@@ -98,7 +172,7 @@ public final class AppUtils {
   @Deprecated
   public static void addSessionHeader(final HttpUriRequest req) {
     // Uses the global session id; if that is null, no header is added.
-    addSessionHeader(req, JsrApplication.appComponent.getSessionId());
+    addSessionHeader(req, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
   }
 
   /**
@@ -117,7 +191,7 @@ public final class AppUtils {
     req.addHeader("X-Jetstar-App-BuildNumber", Integer.toString(AppVersion.getVersionCode()));
     req.addHeader("X-Jetstar-Network-Type", getNetworkTypeName());
     // The browser-id header depends on this check; the seven headers above are always added.
-    if (!erv.a((CharSequence) deviceInfo.getBoxeverBrowserId())) {
+    if (!StringUtils.isEmpty((CharSequence) deviceInfo.getBoxeverBrowserId())) {
       req.addHeader("X-Boxever-Browser-Id", deviceInfo.getBoxeverBrowserId());
     }
   }
@@ -158,7 +232,7 @@ public final class AppUtils {
    * @param args values to pass, in the order of the JS function's parameters
    */
   public static void callJsFunction(final WebView webview, final String functionCall, final Object... args) {
-    if (erv.c(functionCall)) {
+    if (StringUtils.isBlank(functionCall)) {
       return;
     }
 
@@ -187,8 +261,8 @@ public final class AppUtils {
       // full signature present: if there is nothing to add, keep the call as it is,
       // otherwise add the args after the present ones
       String presentArgs = matcher.group(1);
-      if (!erv.c(argsString)) {
-        argsString = erv.c(presentArgs) ? argsString : ", " + argsString;
+      if (!StringUtils.isBlank(argsString)) {
+        argsString = StringUtils.isBlank(presentArgs) ? argsString : ", " + argsString;
         // end(1) is the index of the closing parenthesis. New args go just before it, and any
         // trailing char stays after it: "update(1);" becomes update(1, "a");
         int parenPos = matcher.end(1);
@@ -269,9 +343,9 @@ public final class AppUtils {
   }
 
   public static int compareDates(long timeA, long timeB) {
-    etd dateA = new etd(timeA);
-    etd dateB = new etd(timeB);
-    return etm.a(dateA.t_(), dateB.t_()).c();
+    DateTime dateA = new DateTime(timeA);
+    DateTime dateB = new DateTime(timeB);
+    return Days.daysBetween(dateA.toLocalDate(), dateB.toLocalDate()).getDays();
   }
 
   /**
@@ -350,29 +424,27 @@ public final class AppUtils {
     if (CustomTabsSupport.isAvailable(context)) {
       // prepare the url before launching
       Uri urlValidatorUri = Uri.parse(UrlUtils.ensureHttps(url));
-      final UrlConverter urlConverter = JsrApplication.appComponent.getUrlConverter();
-      final Uri preparedUrlUri = urlConverter.convert(urlValidatorUri);
+      final AdobeTrackingUriProcessor urlConverter = JsrApplication.appComponent.getAdobeTrackingUriProcessor();
+      final Uri preparedUrlUri = urlConverter.appendTrackingParam(urlValidatorUri);
 
       // build the custom tab intent and customise the toolbar colour
-      at builder = new at();
+      CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
       int colorInt = context.getResources().getColor(R.color.colorPrimary);
       // The toolbar colour is passed as an intent extra.
-      builder.a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
+      builder.setToolbarColor(colorInt);
 
       // build tab in/out custom animation
-      builder.b = hg.a(context, R.anim.slide_in_right, R.anim.slide_out_left).a();
-      Bundle bundle = hg.a(context, R.anim.slide_in_left, R.anim.slide_out_right).a();
+      builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
       // The reverse slide pair is supplied as the exit animation bundle, used when leaving the
       // tab.
-      builder.a.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", bundle);
-      as customTabsIntent = builder.a();
+      builder.setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right);
+      CustomTabsIntent customTabsIntent = builder.build();
 
       // launch the url
       UriLauncher urlLauncher = new DefaultUriLauncher();
       // Availability is checked again. When it fails, DefaultUriLauncher opens the prepared URI.
       if (CustomTabsSupport.isAvailable(context)) {
-        customTabsIntent.a.setData(preparedUrlUri);
-        km.a(context, customTabsIntent.a, customTabsIntent.b);
+        customTabsIntent.launchUrl(context, preparedUrlUri);
       } else {
         urlLauncher.launch(context, preparedUrlUri);
       }
@@ -395,8 +467,8 @@ public final class AppUtils {
     if (context != null) {
 
       Uri urlValidatorUri = Uri.parse(UrlUtils.ensureHttps(url));
-      final UrlConverter urlConverter = JsrApplication.appComponent.getUrlConverter();
-      final Uri preparedUrlUri = urlConverter.convert(urlValidatorUri);
+      final AdobeTrackingUriProcessor urlConverter = JsrApplication.appComponent.getAdobeTrackingUriProcessor();
+      final Uri preparedUrlUri = urlConverter.appendTrackingParam(urlValidatorUri);
       final Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(preparedUrlUri);
       // The chooser is shown with an empty title.
@@ -448,7 +520,7 @@ public final class AppUtils {
    * @return lang-FF formatted language tag or the original string
    */
   public static String formatLocaleTag(String locale) {
-    if (erv.d(locale) && locale.contains("_")) {
+    if (StringUtils.isNotBlank(locale) && locale.contains("_")) {
       String[] split = locale.split("_");
       // "en_au" becomes "en-AU". Only the first two parts are kept, so "zh_hant_tw" becomes
       // "zh-HANT".
@@ -502,10 +574,10 @@ public final class AppUtils {
     return currentDate.getTimeInMillis();
   }
 
-  public static etk getDefaultZone() {
+  public static DateTimeZone getDefaultZone() {
     TimeZone tz = TimeZone.getDefault();
 
-    return etk.a(tz);
+    return DateTimeZone.forTimeZone(tz);
   }
 
   /**

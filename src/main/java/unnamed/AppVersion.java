@@ -7,10 +7,10 @@ public final class AppVersion {
      * Stored with the messaging registration ID so a change of app build can be detected.
      */
     public static int getVersionCode() {
-        return JsrApplication.instance.getPackageInfo().versionCode;
+        return JsrApplication.appComponent.getPackageInfo().versionCode;
     }
 
     public static String getVersionName() {
-        return JsrApplication.instance.getPackageInfo().versionName;
+        return JsrApplication.appComponent.getPackageInfo().versionName;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.prinenor.jetstar.mobile.app.data.askjess.local.AskJessLocalSource;
 import com.prinenor.jetstar.mobile.app.data.askjess.remote.AskJessRemoteSource;
 
@@ -7,11 +10,11 @@ import com.prinenor.jetstar.mobile.app.data.askjess.remote.AskJessRemoteSource;
  * Each get() builds a new resolver from the current providers' sources. urlMapping stays shared
  * across resolvers because it is static.
  */
-public final class AskJessUrlResolverFactory implements drl {
-    private final eks<AskJessRemoteSource> remoteSourceProvider;
-    private final eks<AskJessLocalSource> localSourceProvider;
+public final class AskJessUrlResolverFactory implements Factory<AskJessUrlResolver> {
+    private final Provider<AskJessRemoteSource> remoteSourceProvider;
+    private final Provider<AskJessLocalSource> localSourceProvider;
 
-    public AskJessUrlResolverFactory(eks<AskJessRemoteSource> remoteSourceProvider, eks<AskJessLocalSource> localSourceProvider) {
+    public AskJessUrlResolverFactory(Provider<AskJessRemoteSource> remoteSourceProvider, Provider<AskJessLocalSource> localSourceProvider) {
         this.remoteSourceProvider = remoteSourceProvider;
         this.localSourceProvider = localSourceProvider;
     }

@@ -1,8 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentTransaction;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.prinenor.jetstar.mobile.app.R;
 
 final class AssistanceWebViewClient extends WebViewClient {
   final SpecificAssistanceFragment fragment;
@@ -18,14 +23,14 @@ final class AssistanceWebViewClient extends WebViewClient {
     this.fragment.webView.setVisibility(0);
     this.fragment.closeButton.setVisibility(0);
     // Fade in the page together with the close button
-    div animatorset = new div();
-    animatorset.a(AnimatorFactory.createAnimator(this.fragment.webView, "alpha", new float[]{
+    AnimatorSet animatorset = new AnimatorSet();
+    animatorset.playTogether(ObjectAnimator.ofFloat(this.fragment.webView, "alpha", new float[]{
         0.0F, 1.0F
-    }), AnimatorFactory.createAnimator(this.fragment.closeButton, "alpha", new float[]{
+    }), ObjectAnimator.ofFloat(this.fragment.closeButton, "alpha", new float[]{
         0.0F, 1.0F
     }));
-    animatorset.b(500L);
-    animatorset.a();
+    animatorset.setDuration(500L);
+    animatorset.start();
   }
 
   @Override
@@ -35,11 +40,11 @@ final class AssistanceWebViewClient extends WebViewClient {
     if (url.contains("/#/contact-us")) {
       ContactUsFragment contactusfragment = new ContactUsFragment();
       contactusfragment.requestBackButton();
-      ip fragmenttransaction = this.fragment.getFragmentManager().a();
-      fragmenttransaction.a(2130771989, 2130771989, 2130771989, 2130771989);
-      fragmenttransaction.b(2131296443, contactusfragment);
-      fragmenttransaction.a((String) null);
-      fragmenttransaction.d();
+      FragmentTransaction fragmenttransaction = this.fragment.getFragmentManager().beginTransaction();
+      fragmenttransaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
+      fragmenttransaction.replace(2131296443, contactusfragment);
+      fragmenttransaction.addToBackStack((String) null);
+      fragmenttransaction.commit();
     } else {
       AppUtils.openUrlChooser(url, (Context) this.fragment.getActivity());
     }

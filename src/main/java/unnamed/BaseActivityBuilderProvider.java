@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Hands out a new BaseActivity injector builder on each get call.
  */
-final class BaseActivityBuilderProvider implements eks {
+final class BaseActivityBuilderProvider implements Provider<BaseActivityMembersInjectorBuilder> {
     final ServiceLocatorImpl component;
 
     BaseActivityBuilderProvider(ServiceLocatorImpl componentImpl) {
@@ -11,7 +13,7 @@ final class BaseActivityBuilderProvider implements eks {
     }
 
     @Override
-    public final Object get() {
+    public final BaseActivityMembersInjectorBuilder get() {
         return new BaseActivityMembersInjectorBuilderImpl(this.component, (byte) 0);
     }
 }

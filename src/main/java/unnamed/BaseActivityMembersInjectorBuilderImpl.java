@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import dagger.internal.Preconditions;
+
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 
 /**
@@ -19,16 +22,16 @@ final class BaseActivityMembersInjectorBuilderImpl extends BaseActivityMembersIn
     }
 
     @Override
-    public final void a(Object activity) {
-        this.activity = dro.a(((BaseActivity) activity));
+    public final void seedInstance(BaseActivity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
     }
 
     /**
-     * Throws IllegalStateException unless a(Object) was called first. The returned injector draws
+     * Throws IllegalStateException unless seedInstance was called first. The returned injector draws
      * everything from the component.
      */
     @Override
-    public final drc a() {
+    public final AndroidInjector<BaseActivity> build() {
         if(this.activity == null) {
             throw new IllegalStateException(BaseActivity.class.getCanonicalName() + " must be set");
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import javax.inject.Provider;
+
 import com.google.common.collect.ImmutableMap;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 
@@ -15,10 +19,9 @@ final class BaseActivityMembersInjectorImpl implements BaseActivityMembersInject
     }
 
     @Override
-    public final void a(Object instance) {
-        // Casting fails for any instance that is not a BaseActivity.
-        BaseActivity activity = (BaseActivity) instance;
-        activity.fragmentInjector = drh.a(ImmutableMap.of(), ImmutableMap.of());
+    public final void inject(BaseActivity instance) {
+        BaseActivity activity = instance;
+        activity.fragmentInjector = DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         activity.crashReporter = this.component.crashReporterProvider.get();
         activity.locationService = this.component.languageProvider.get();
     }

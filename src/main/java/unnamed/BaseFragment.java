@@ -3,19 +3,24 @@ package unnamed;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.view.animation.AccelerateInterpolator;
 import android.webkit.WebView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity$10;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity$2;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -140,9 +145,9 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         // A no-op while paused or detached; use popOnResume() to finish from the background.
         if (sharedFragmentManager != null && !isPaused()) {
             if (tagOfThisFragmentPushedByParent != null) {
-                sharedFragmentManager.a(tagOfThisFragmentPushedByParent, 1);
+                sharedFragmentManager.popBackStack(tagOfThisFragmentPushedByParent, 1);
             } else {
-                sharedFragmentManager.c();
+                sharedFragmentManager.popBackStack();
             }
         }
     }
@@ -162,7 +167,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
     }
 
     protected void setWindowSecure(boolean windowSecureParam) {
-        activity.setWindowSecure(windowSecureParam);
+        activity.setSecure(windowSecureParam);
     }
 
     /**
@@ -210,7 +215,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         if (actionbar != null) {
             if (!isDefault) {
                 activity.setActionBarColor(actionbar, 2131099803);
-                activity.setNotificationsEnabled(false);
+                activity.setShowNotificationItem(false);
                 activity.headerLogo.setVisibility(8);
                 activity.headerTitle.setVisibility(8);
                 Drawable drawable = activity.getResources().getDrawable(2131231148);
@@ -218,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
                     drawable.setColorFilter(activity.getResources().getColor(2131099914), PorterDuff.Mode.SRC_ATOP);
                     activity.toolbar.setNavigationIcon(drawable);
                     // Marks the arrow as shown so the default style below re-enables back.
-                    activity.backArrowShown = true;
+                    activity.backIconEnabled = true;
                 }
                 activity.toolbar.setTitleTextColor(activity.getResources().getColor(2131099914));
                 activity.toolbar.setSubtitleTextColor(activity.getResources().getColor(2131099914));
@@ -227,7 +232,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
             activity.setActionBarColor(actionbar, 2131099914);
             activity.headerTitle.setTextColor(activity.getResources().getColor(2131099679));
             activity.toolbar.setSubtitle("");
-            activity.setBackEnabled(activity.backArrowShown);
+            activity.setBackIconEnabled(activity.backIconEnabled);
         }
     }
 
@@ -239,7 +244,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
     protected void setBackEnabled(final boolean visibility) {
         // Calls made before onAttach are ignored.
         if (activity != null) {
-            activity.setBackEnabled(visibility);
+            activity.setBackIconEnabled(visibility);
         }
     }
 
@@ -250,14 +255,14 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setRefreshEnabled(final boolean visibility) {
         if (activity != null) {
-            activity.refreshEnabled = visibility;
+            activity.showRefreshItem = visibility;
             // Rebuilds the options menu for the new flag. The listener is registered only while
             // the button shows.
             activity.supportInvalidateOptionsMenu();
             if (visibility) {
-                activity.setRefreshActionListener((RefreshActionListener) this);
+                activity.setRefreshListener((RefreshActionListener) this);
             } else {
-                activity.setRefreshActionListener((RefreshActionListener) null);
+                activity.setRefreshListener((RefreshActionListener) null);
             }
         }
     }
@@ -269,7 +274,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setNotificationsEnabled(boolean visible) {
         if (activity != null) {
-            activity.setNotificationsEnabled(visible);
+            activity.setShowNotificationItem(visible);
         }
     }
 
@@ -280,14 +285,14 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setEditEnabled(final boolean visible) {
         if (activity != null) {
-            activity.setEditEnabled(visible);
+            activity.setShowEditItem(visible);
             if (visible) {
-                activity.setEditActionListener((EditActionListener) this);
+                activity.setEditListener((EditActionListener) this);
                 // Edit and save are exclusive: showing edit hides save, and setSaveEnabled(true)
                 // hides edit.
-                activity.setSaveEnabled(!visible);
+                activity.setShowDoneItem(!visible);
             } else {
-                activity.setEditActionListener((EditActionListener) null);
+                activity.setEditListener((EditActionListener) null);
             }
         }
     }
@@ -299,14 +304,14 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setAddEnabled(final boolean visible) {
         if (activity != null) {
-            activity.addEnabled = visible;
+            activity.showAddItem = visible;
             activity.supportInvalidateOptionsMenu();
             if (visible) {
-                activity.setAddActionListener((AddActionListener) this);
+                activity.setAddListener((AddActionListener) this);
                 // Showing add hides save as well.
-                activity.setSaveEnabled(!visible);
+                activity.setShowDoneItem(!visible);
             } else {
-                activity.setAddActionListener((AddActionListener) null);
+                activity.setAddListener((AddActionListener) null);
             }
         }
     }
@@ -318,12 +323,12 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setSaveEnabled(final boolean visible) {
         if (activity != null) {
-            activity.setSaveEnabled(visible);
+            activity.setShowDoneItem(visible);
             if (visible) {
-                activity.setDoneActionListener((DoneActionListener) this);
-                activity.setEditEnabled(!visible);
+                activity.setDoneListener((DoneActionListener) this);
+                activity.setShowEditItem(!visible);
             } else {
-                activity.setDoneActionListener((DoneActionListener) null);
+                activity.setDoneListener((DoneActionListener) null);
             }
         }
     }
@@ -335,10 +340,10 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setHamburgerVisible(boolean isEnabled) {
         if(activity != null) {
-            activity.hamburgerVisible = isEnabled;
+            activity.drawerEnabled = isEnabled;
 
             if (isEnabled) {
-                activity.setBackEnabled(activity.backArrowShown);
+                activity.setBackIconEnabled(activity.backIconEnabled);
                 activity.toolbar.setNavigationOnClickListener(new BaseActivity$2(activity));
             } else {
                 activity.toolbar.setNavigationIcon(R.drawable.clear);
@@ -354,12 +359,12 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     protected void setCloseEnabled(boolean isEnabled) {
         if(activity!= null) {
-            activity.closeEnabled = isEnabled;
+            activity.showCloseItem = isEnabled;
             activity.supportInvalidateOptionsMenu();
             if (isEnabled) {
-                activity.setCloseActionListener((CloseActionListener) this);
+                activity.setCloseListener((CloseActionListener) this);
             } else {
-                activity.setCloseActionListener((CloseActionListener) null);
+                activity.setCloseListener((CloseActionListener) null);
             }
         }
     }
@@ -377,7 +382,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         if (activity != null) {
             activity.toolbar.setNavigationIcon(2131231336);
             activity.toolbar.setNavigationOnClickListener(new BaseActivity$10(activity));
-            activity.setDoneActionListener((DoneActionListener) this);
+            activity.setDoneListener((DoneActionListener) this);
             setRefreshEnabled(false);
             setNotificationsEnabled(false);
         }
@@ -386,7 +391,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
     public void showDoneView(final String title) {
         if (activity != null) {
             setSaveEnabled(true);
-            activity.setDoneActionListener((DoneActionListener) this);
+            activity.setDoneListener((DoneActionListener) this);
             setRefreshEnabled(false);
             setNotificationsEnabled(false);
         }
@@ -400,7 +405,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
                 actionbar.setDisplayShowTitleEnabled(true);
                 actionbar.setDisplayShowHomeEnabled(true);
             }
-            activity.setDoneActionListener((DoneActionListener) null);
+            activity.setDoneListener((DoneActionListener) null);
         }
     }
 
@@ -409,38 +414,38 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      */
     public void enableSlidingMenu() {
         if(activity != null) {
-            activity.slidingMenuEnabled = true;
+            activity.navigationEnabled = true;
         }
     }
 
     public void disableSlidingMenu() {
         if(activity != null) {
-            activity.slidingMenuEnabled = false;
+            activity.navigationEnabled = false;
         }
     }
 
     public void setSlidingMenuTouchMargin() {
         if(activity != null) {
-            activity.slidingMenuEnabled = true;
+            activity.navigationEnabled = true;
         }
     }
 
     public void setSlidingMenuTouchFullscreen() {
         if(activity != null) {
-            activity.slidingMenuEnabled = true;
+            activity.navigationEnabled = true;
         }
     }
 
     public void attachWebView(WebView webView) {
         if(activity != null) {
             // Weak, so the activity does not keep this screen's WebView alive.
-            activity.webViewReference = new WeakReference<>(webView);
+            activity.webViewRef = new WeakReference<>(webView);
         }
     }
 
     public void detachWebView() {
         if(activity != null) {
-            activity.webViewReference = null;
+            activity.webViewRef = null;
         }
     }
 
@@ -486,11 +491,11 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         Bundle extras = new Bundle();
         extras.putString("url", urlParam);
         homepageFragment.setArguments(extras);
-        FragmentTransaction fragmentManager2 = fragmentManager.a();
-        fragmentManager2.setCustomAnimations(2130771989, 2130771989, 2130771989, 2130771989);
-        fragmentManager2.b(R.id.fragment_container, homepageFragment);
+        FragmentTransaction fragmentManager2 = fragmentManager.beginTransaction();
+        fragmentManager2.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
+        fragmentManager2.replace(R.id.container, homepageFragment);
         fragmentManager2.addToBackStack((String) null);
-        fragmentManager2.d();
+        fragmentManager2.commit();
     }
 
     public ActionBar getRightActionBar() {
@@ -515,14 +520,14 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         // once handled, so it stays pending until the app is ready, navigation is allowed and the
         // container holds a fragment.
         EventBusHelper.ensureInitialized();
-        if (JsrApplication.instance.getAppState().isReady() && AppUtils.isNavigationAllowed()) {
-            Fragment fragment = this.getFragmentManager().findFragmentById(R.id.fragment_container);
+        if (isHostReady() && AppUtils.isNavigationAllowed()) {
+            Fragment fragment = this.getFragmentManager().findFragmentById(R.id.container);
             if (fragment != null) {
                 EventBusHelper.removeSticky(message);
                 if (fragment instanceof SplashFragment) {
                     ((SplashFragment) fragment).pendingPage = message.page;
                 } else {
-                    JsrApplication.instance.getNavigator().navigate(this.getActivity(), this.getFragmentManager(), message.page);
+                    JsrApplication.appComponent.getUriHandlerChain().handle(Uri.parse(message.page));
                 }
             }
         }
@@ -540,8 +545,8 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
     )
     public void onNavigateNativeActionEvent(NativeActionEvent action) {
         EventBusHelper.ensureInitialized();
-        if (JsrApplication.instance.getAppState().isReady()) {
-            Fragment fragment = this.getFragmentManager().findFragmentById(R.id.fragment_container);
+        if (isHostReady()) {
+            Fragment fragment = this.getFragmentManager().findFragmentById(R.id.container);
             if (fragment != null) {
                 EventBusHelper.removeSticky(action);
                 if (fragment instanceof SplashFragment) {
@@ -549,12 +554,19 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
                 } else {
                     // Runs against the fragment currently in the container, which may not be this
                     // one.
-                    action.callback.run(fragment);
+                    action.callback.execute(fragment);
                 }
             }
         }
     }
 
     protected void hideLogo() {
+    }
+
+    /**
+     * The app is ready once the host is not busy with the splash or opt-in screen.
+     */
+    private boolean isHostReady() {
+        return getActivity() instanceof BookingNavigator && !((BookingNavigator) getActivity()).isBusy();
     }
 }

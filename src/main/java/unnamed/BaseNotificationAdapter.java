@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -11,6 +13,10 @@ import android.widget.ImageView;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.NotificationMessage;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -26,8 +32,8 @@ public class BaseNotificationAdapter extends ArrayAdapter<NotificationMessage> {
 	 * These formatters are static and shared by all instances. Each bind re-zones one of them and
 	 * stores it back.
 	 */
-	protected static DateFormatter3 englishDateFormat = DateFormatter2.forPattern("MMMM dd, yyyy h:mm a").withZone(AppUtils.getDefaultZone());
-	protected static DateFormatter3 japaneseDateFormat = DateFormatter2.forStyle("LS").withZone(AppUtils.getDefaultZone());
+	protected static DateTimeFormatter englishDateFormat = DateTimeFormat.forPattern("MMMM dd, yyyy h:mm a").withZone(AppUtils.getDefaultZone());
+	protected static DateTimeFormatter japaneseDateFormat = DateTimeFormat.forStyle("LS").withZone(AppUtils.getDefaultZone());
 
 	public BaseNotificationAdapter(Context context, List<NotificationMessage> objects) {
 		super(context, 0, objects);
@@ -69,9 +75,9 @@ public class BaseNotificationAdapter extends ArrayAdapter<NotificationMessage> {
 		}
 
 		String isodate = item.getCreatedDate();
-		CalendarDate calendardate = NotificationMessage.DATE_PARSE_FORMAT.parse(isodate);
+		DateTime calendardate = NotificationMessage.DATE_PARSE_FORMAT.parseDateTime(isodate);
 
-		DateFormatter3 formatter;
+		DateTimeFormatter formatter;
 
 		// The check ignores case: "ja-JP" becomes "ja-jp" and matches. Every other culture gets
 		// the English pattern.
@@ -85,7 +91,7 @@ public class BaseNotificationAdapter extends ArrayAdapter<NotificationMessage> {
 			englishDateFormat = formatter;
 		}
 
-		final String formattedDate = formatter.format(calendardate);
+		final String formattedDate = formatter.print(calendardate);
 
 		viewHolder.timeView.setText(formattedDate);
 

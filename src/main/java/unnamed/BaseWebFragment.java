@@ -27,12 +27,15 @@ import com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment
 import com.prinenor.jetstar.mobile.app.fragment.web.ObservableWebView;
 import com.prinenor.jetstar.mobile.app.fragment.web.dotrez.DotRezHeader;
 import com.prinenor.jetstar.mobile.app.fragment.web.mmb.MmbWebAppInterface;
+import com.prinenor.jetstar.mobile.app.fragment.web.mmb.MmbWebAppInterface$Callback;
+import com.prinenor.jetstar.mobile.app.fragment.web.mmb.MmbWebAppInterface$MessagePayload$Message;
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseWebFragment extends BaseFragment implements MmbWebAppInterface.Callback {
+public abstract class BaseWebFragment extends BaseFragment implements MmbWebAppInterface$Callback {
 
     private static final int SCROLL_THRESHOLD_DP = 70;
     private static final long ANIMATION_DURATION_MS = 500L;
@@ -61,7 +64,7 @@ public abstract class BaseWebFragment extends BaseFragment implements MmbWebAppI
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        JsrApplication.component.inject(this);
+        JsrApplication.appComponent.inject(this);
         createWebView(getActivity());
     }
 
@@ -191,7 +194,7 @@ public abstract class BaseWebFragment extends BaseFragment implements MmbWebAppI
             }
         });
         headers.setCloseListener(v -> {
-            if (erv.a(getConfirmationKvp())) {
+            if (StringUtils.isEmpty(getConfirmationKvp())) {
                 finish();
                 showNativeHeader();
             } else {
@@ -298,7 +301,7 @@ public abstract class BaseWebFragment extends BaseFragment implements MmbWebAppI
     public void redirectToFlightDetailsFragment(
             final String bookingNumber,
             final String lastName,
-            final MmbWebAppInterface.MessagePayload.Message message,
+            final MmbWebAppInterface$MessagePayload$Message message,
             final boolean showContinue
     ) {
         MyTripsSummaryFragment.newInstanceWithMessage(bookingNumber,

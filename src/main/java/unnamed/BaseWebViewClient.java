@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
 
 import java.util.Arrays;
@@ -12,7 +13,7 @@ public abstract class BaseWebViewClient extends JsrWebViewClient {
     private List<String> whiteListDomainList;
     private List<String> customTabsDomainList;
 
-    public BaseWebViewClient(final WebView webView, final Activity activity, final FragmentHost host) {
+    public BaseWebViewClient(final WebView webView, final Activity activity, final FragmentManager host) {
         super(webView, activity, host);
     }
 

@@ -43,7 +43,7 @@ public final class BoardingPassManager {
             // With the object cache off, every query builds new objects from the rows instead of
             // reusing earlier instances.
             passDao.setObjectCache(false);
-            requestFactory = JsrApplication.serviceLocator.requestFactory();
+            requestFactory = JsrApplication.appComponent.getBookingApi();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public final class BoardingPassManager {
         } else {
             // On this path leg and passenger must be non-null. The null checks below only matter
             // on the refreshed path.
-            boardingPass = JsrApplication.serviceLocator.localStore().findBoardingPass(bookingRef, leg.getSegment().getSegmentKey(),
+            boardingPass = JsrApplication.appComponent.getBookingDatabase().findBoardingPass(bookingRef, leg.getSegment().getSegmentKey(),
                     passenger.getFirstName(), passenger.getLastName());
 
             if (boardingPass == null) {
@@ -134,7 +134,7 @@ public final class BoardingPassManager {
      * clock. A key that passes the check must be at least 12 characters long, or substring throws.
      */
     private static String normalizeSegmentKey(String segmentKey) {
-        if (erv.a((CharSequence) segmentKey)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) segmentKey)) {
             return segmentKey;
         }
 

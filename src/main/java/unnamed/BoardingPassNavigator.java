@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -45,9 +49,9 @@ public final class BoardingPassNavigator
         args.putSerializable("selected_leg", leg);
         llpf.setArguments(args);
 
-        ip transaction = ((FragmentActivity) context).getSupportFragmentManager().a();
-        transaction.a(R.anim.push_up_in, R.anim.push_up_out, R.anim.none, R.anim.none);
-        transaction.b(R.id.content, llpf).a((String) null).d();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out, R.anim.none, R.anim.none);
+        transaction.replace(R.id.container, llpf).addToBackStack((String) null).commit();
     }
 
     /**
@@ -65,9 +69,9 @@ public final class BoardingPassNavigator
         args.putSerializable("selected_leg", leg);
         mbp.setArguments(args);
 
-        ip transaction = ((FragmentActivity) context).getSupportFragmentManager().a();
-        transaction.a(R.anim.push_up_in, R.anim.push_up_out, R.anim.none, R.anim.none);
-        transaction.b(R.id.content, mbp).a((String) null).d();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out, R.anim.none, R.anim.none);
+        transaction.replace(R.id.container, mbp).addToBackStack((String) null).commit();
     }
 
     /**
@@ -77,7 +81,7 @@ public final class BoardingPassNavigator
     public static void showBoardingPassWeb(Context context, Booking booking)
     {
         String url = String.format("https://mobile-hybrid.airline.example#my-bookings/%1$s/%2$s/boarding-pass",
-                booking.getReservationNumber(), BookingUtils.getPrimaryPassenger(booking).getLastName());
+                booking.getReservationNumber(), BookingHelper.getPrimaryContact(booking).getLastName());
         WebFragment webFragment = new WebFragment();
         webFragment.requestBackButton();
 
@@ -88,9 +92,9 @@ public final class BoardingPassNavigator
         args.putBoolean("screen_brightness_max", true);
         webFragment.setArguments(args);
 
-        ip transaction = ((FragmentActivity) context).getSupportFragmentManager().a();
-        transaction.a(R.anim.push_up_in, R.anim.push_up_out, R.anim.none, R.anim.none);
-        transaction.b(R.id.content, webFragment).a((String) null).d();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out, R.anim.none, R.anim.none);
+        transaction.replace(R.id.container, webFragment).addToBackStack((String) null).commit();
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 public final class BookingBreakdownFragment extends SlidingWebFragment {
 
   @Override
-  protected final void showContent() {
+  protected final void initContent() {
     // The arguments must be present. A missing value is formatted into the path as the text
     // "null".
     Bundle arguments = getArguments();

@@ -51,10 +51,10 @@ public final class BookingCardBinder {
         // airport image, the image comes from a URL built from the destination code.
         if (resourceId != 0 && !GlideImageLoader.isResourceDefaultAirport(resourceId)) {
             // A specific bundled airport image exists. Use that.
-            GlideImageLoader.with(JsrApplication.getAppContext()).b(Integer.valueOf(resourceId)).a(R.drawable.img_ray_ico).a(airportImage);
+            GlideImageLoader.with(JsrApplication.getAppContext()).load(Integer.valueOf(resourceId)).placeholder(R.drawable.img_ray_ico).into(airportImage);
         } else {
-            String imageUrl = GlideImageLoader.urlForAirportSmall(BookingHelper.getDestinationCode(booking));
-            GlideImageLoader.with(JsrApplication.getAppContext()).b(imageUrl).a(R.drawable.img_ray_ico).a(airportImage);
+            String imageUrl = GlideImageLoader.urlForAirportSmall(BookingHelper.getDestination(booking));
+            GlideImageLoader.with(JsrApplication.getAppContext()).load(imageUrl).placeholder(R.drawable.img_ray_ico).into(airportImage);
         }
         ((RelativeLayout.LayoutParams) airportImage.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, R.id.card_booking_number);
 

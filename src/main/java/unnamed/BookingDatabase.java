@@ -11,6 +11,8 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
 import com.j256.ormlite.dao.Dao;
 
+import org.joda.time.DateTime;
+
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.HashMap;
@@ -174,7 +176,7 @@ public final class BookingDatabase {
             upcomingMap.put(b.getReservationNumber(), b);
         }
 
-        CalendarDate currentDate = clock.getClock();
+        DateTime currentDate = clock.getClock();
 
 
         List<BookingSummary> newPastTrips = new LinkedList<>();
@@ -185,7 +187,7 @@ public final class BookingDatabase {
             for (Leg leg : legs) {
 
                 // Checked per leg, so a booking with two arrived legs adds its summary twice.
-                if (currentDate.hasPassed(leg.getArrivalTime())) {
+                if (currentDate.isAfter(leg.getArrivalTime())) {
                     if (pastMap.containsKey(localBooking.getReservationNumber())) {
                         continue;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.joda.time.DateTime;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 
@@ -84,9 +85,9 @@ public final class BookingHelper {
 		String status = getPaymentStatus(booking);
 		switch(status) {
         case "PAYMENT_DUE":
-            return DisplayTextFormatter.lookupTranslation("MMB-app-PaymentDue");
+            return CultureManager.lookupTranslation("MMB-app-PaymentDue");
         case "PAYMENT_PENDING":
-            return DisplayTextFormatter.lookupTranslation("MMB-app-PaymentPending");
+            return CultureManager.lookupTranslation("MMB-app-PaymentPending");
         // Fully paid and any other status both give no message.
         case "FULLY_PAID": 
         default: return null;
@@ -111,21 +112,21 @@ public final class BookingHelper {
 		String returnText;
 		CheckInHelper.sortJourneysByDeparture(journeys);
 		if (!isMultiCity(journeys)) {
-			String tripText = DisplayTextFormatter.lookupTranslation("App-Trip");
+			String tripText = CultureManager.lookupTranslation("App-Trip");
 			MessageFormat tripFormat = new MessageFormat(tripText);
-			String plainTrip = DisplayTextFormatter.lookupTranslation("DG-" + journeys[0].getJourneyDestination());
+			String plainTrip = CultureManager.lookupTranslation("DG-" + journeys[0].getJourneyDestination());
 			returnText = tripFormat.format(new Object[] { plainTrip });
 		} else {
-			returnText = DisplayTextFormatter.lookupTranslation("App-MultiCityTrip");
+			returnText = CultureManager.lookupTranslation("App-MultiCityTrip");
 		}
 
 		return returnText;
 	}
 
 	public static String getTripTitleForDestination(String destination) {
-		String tripText = DisplayTextFormatter.lookupTranslation("App-Trip");
+		String tripText = CultureManager.lookupTranslation("App-Trip");
 		MessageFormat tripFormat = new MessageFormat(tripText);
-		String plainTrip = DisplayTextFormatter.lookupTranslation("DG-"
+		String plainTrip = CultureManager.lookupTranslation("DG-"
 				+ destination);
 		return tripFormat.format(new Object[] { plainTrip });
 	}
@@ -133,9 +134,9 @@ public final class BookingHelper {
 	public static int getAirportIconResId(Booking booking) {
 		String destination = getDestination(booking);
 		String imageName = "airport_" + destination.toLowerCase();
-		Resources resources = JsrApplication.getContext().getResources();
+		Resources resources = JsrApplication.getAppContext().getResources();
 		int res = resources.getIdentifier(imageName, "drawable", JsrApplication
-				.getContext().getPackageName());
+				.getAppContext().getPackageName());
 		// getIdentifier returns 0 when no drawable has that name, which also covers an empty
 		// destination from getDestination.
 		if (res == 0) {
@@ -158,17 +159,17 @@ public final class BookingHelper {
 		// Sorts the caller's array in place. The end date is the arrival of the journey that
 		// departs last, not the latest arrival of all journeys.
 		CheckInHelper.sortJourneysByDeparture(journeys);
-		CalendarDate earliest = new CalendarDate(journeys[0]
+		DateTime earliest = new DateTime(journeys[0]
 				.getJourneyDepartureDateTime());
-		CalendarDate latest = new CalendarDate(journeys[journeys.length - 1]
+		DateTime latest = new DateTime(journeys[journeys.length - 1]
 				.getJourneyArrivalDateTime());
 		// Same day means equal year and day of year, so 31 Dec to 1 Jan still gives a range.
 		if (earliest.getYear() == latest.getYear()
 				&& earliest.getDayOfYear() == latest.getDayOfYear()) {
-			return df.format(earliest.millis);
+			return df.format(earliest.getMillis());
 		}
-		return df.format(earliest.millis) + " - "
-				+ df.format(latest.millis);
+		return df.format(earliest.getMillis()) + " - "
+				+ df.format(latest.getMillis());
 	}
 
 	/***
@@ -188,8 +189,8 @@ public final class BookingHelper {
 			}
 		} else {
 			// Compare the current time with each leg's departure in UTC
-			BookingState state = JsrApplication.instance.getTimeSource().getCurrentTime();
-			long deviceTime = state.timeMillis;
+			DateTime state = JsrApplication.appComponent.getClockProvider().getClock();
+			long deviceTime = state.getMillis();
 			for (Leg leg : presentDayLegs) {
 				long legTime = FlightStatusUtils.toUtcTime(leg
 						.getActualDepartureDateTime(), leg
@@ -271,7 +272,7 @@ public final class BookingHelper {
 		}
 
 		LegComparator legComparator = new LegComparator();
-		int sortOrder = LegSortOrder.BY_DEPARTURE;
+		int sortOrder = SortConstants.DEPARTURE;
 		legComparator.resetSortField();
 		Collections.sort(result, legComparator);
 		return result;
@@ -381,17 +382,17 @@ public final class BookingHelper {
 
 		StringBuilder sb = new StringBuilder();
 		if (numAdults > 0) {
-			sb.append(DisplayTextFormatter.formatTranslation("MT-app-PassengersAdult", String.valueOf(numAdults)));
+			sb.append(CultureManager.formatTranslation("MT-app-PassengersAdult", String.valueOf(numAdults)));
 			sb.append(", ");
 		}
 
 		if (numChildren > 0) {
-            sb.append(DisplayTextFormatter.formatTranslation("MT-app-PassengersChild", String.valueOf(numChildren)));
+            sb.append(CultureManager.formatTranslation("MT-app-PassengersChild", String.valueOf(numChildren)));
 			sb.append(", ");
 		}
 
 		if (numInfants > 0) {
-            sb.append(DisplayTextFormatter.formatTranslation("MT-app-PassengersInfant", String.valueOf(numInfants)));
+            sb.append(CultureManager.formatTranslation("MT-app-PassengersInfant", String.valueOf(numInfants)));
 			sb.append(",");
 		}
 
@@ -437,7 +438,7 @@ public final class BookingHelper {
         NumberFormat format = CurrencyFormats.getCurrencyFormatForCode(code);
         // Fraction digits are looked up with the booking's own code, even when an empty code made
         // the format fall back to the culture currency.
-        int fractionDigits = AppUtils.getFractionDigits(code);
+        int fractionDigits = AppUtils.getCurrencyDecimals(code);
         format.setMaximumFractionDigits(fractionDigits);
         return format;
 	}

@@ -5,8 +5,8 @@ import com.prinenor.jetstar.mobile.app.data.response.BookingLinkNewTrip;
 import org.apache.http.HttpStatus;
 
 /**
- * Maps the link outcome to the callback. 200 is success, a PNR error pauses updates, and a
- * passenger name error resumes them. Any other error, or a missing body, fails.
+ * Maps the link outcome to the callback. 200 is success, then a PNR error or a passenger name
+ * error. Any other error, or a missing body, fails.
  */
 final class BookingLinkResponseListener implements JsonResponseListener<BookingLinkNewTrip> {
   final PausableUpdates callback;
@@ -18,17 +18,17 @@ final class BookingLinkResponseListener implements JsonResponseListener<BookingL
   @Override
   public void onJsonResponse(BookingLinkNewTrip response, int statusCode) {
     if (statusCode == HttpStatus.SC_OK) {
-      callback.onSuccess();
+      callback.onLinked();
     } else if (response != null) {
       if (response.isPnrError()) {
-        callback.pauseUpdates();
+        callback.onInvalidBooking();
       } else if (response.isPassengerNameError()) {
-        callback.resumeUpdates();
+        callback.onNameMismatch();
       } else {
-        callback.onFailure();
+        callback.onError();
       }
     } else {
-      callback.onFailure();
+      callback.onError();
     }
   }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
+
 import android.annotation.SuppressLint;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
@@ -29,9 +36,9 @@ import org.apache.http.params.HttpConnectionParams;
 public final class BookingRefresher {
   
   /**
-   * All of these are set by init(ServiceLocator), which must run before any refresh method.
+   * All of these are set by init(AppComponent), which must run before any refresh method.
    */
-  static BoardingPassService passService;
+  static BookingRefresher2 passService;
   static BookingRemoteClient requestFactory;
   static BookingRepository bookingRepository;
   static BookingDatabase localStore;
@@ -39,14 +46,14 @@ public final class BookingRefresher {
   static ClockProvider clock;
   static BoxeverRepository journeyMapper;
   
-  public static void init(ServiceLocator locator) {
-    passService = locator.passService();
-    requestFactory = locator.requestFactory();
-    localStore = locator.localStore();
-    featureToggles = locator.featureToggles();
-    clock = locator.clock();
-    bookingRepository = locator.bookingRepository();
-    journeyMapper = locator.journeyMapper();
+  public static void init(AppComponent locator) {
+    passService = locator.getBookingRefresher();
+    requestFactory = locator.getBookingApi();
+    localStore = locator.getBookingDatabase();
+    featureToggles = locator.getFeatureToggleService();
+    clock = locator.getClockProvider();
+    bookingRepository = locator.getBookingRepository();
+    journeyMapper = locator.getBoxeverRepository();
   }
 
   /**
@@ -99,7 +106,7 @@ public final class BookingRefresher {
           executeRefresh(request, listener, false);
           return;
         }
-        if (!erv.a((CharSequence) lastName)) {
+        if (!StringUtils.isEmpty((CharSequence) lastName)) {
           HttpUriRequest request = requestFactory.buildBookingRequest(reservationNumber, lastName);
           executeRefresh(request, listener, true);
           return;
@@ -181,7 +188,7 @@ public final class BookingRefresher {
             // With this toggle off, the booking is saved as received. Otherwise offers are loaded
             // for its journeys first, and saving happens later in the callback.
             if (!featureToggles.isBoxeverEnabled()) {
-              booking.setLastUpdated(clock.getClock().time);
+              booking.setLastUpdated(clock.getClock().getMillis());
               booking.setUnlinked(unlinked);
               // Save first, then clear the repository cache so later reads see the new row, then
               // post the events and call the listener.
@@ -196,11 +203,11 @@ public final class BookingRefresher {
             } else {
               // The pass fetch below starts without waiting for this to finish.
               fetchJourneys(booking, booking.getJourneys())
-                .b(new dzo() {
+                .subscribe(new Consumer() {
                   @Override
-                  public void a(Object o) {
+                  public void accept(Object o) {
                     Booking populatedBooking = (Booking) o;
-                    populatedBooking.setLastUpdated(clock.getClock().time);
+                    populatedBooking.setLastUpdated(clock.getClock().getMillis());
                     populatedBooking.setUnlinked(unlinked);
 
                     JsrDb.replaceEntityInBatch(populatedBooking, Booking.class);
@@ -217,7 +224,7 @@ public final class BookingRefresher {
 
             // Passes are fetched in both branches, using the booking as it was received.
             if (booking.isWalletPassEnabled() || booking.isAppPassEnabled()) {
-              BoardingPassService service = passService;
+              BookingRefresher2 service = passService;
               String bookingRef = booking.getReservationNumber();
               String lastName = BookingHelper.getPrimaryContact(booking).getLastName();
               PassRefreshCallback passCallback = new PassRefreshCallback() {
@@ -244,8 +251,8 @@ public final class BookingRefresher {
                   }
                 }
               };
-              service.passClient.fetchPasses(bookingRef, lastName,
-                  new PassFetchListener(service, bookingRef, passCallback), false);
+              service.bookingApi.fetchBoardingPasses(bookingRef, lastName,
+                  new BoardingPassRefreshListener(service, bookingRef, passCallback), false);
             }
           } else {
             // Booking has no valid journeys
@@ -270,25 +277,25 @@ public final class BookingRefresher {
    * Gives each journey a back-reference to the booking and loads its offers. Then it replaces the
    * booking's journeys with the loaded list and yields the booking.
    */
-  protected static dyk<Booking> fetchJourneys(final Booking booking,
+  protected static Single<Booking> fetchJourneys(final Booking booking,
                                               Collection<Journey> journeys) {
-    return dyb.a(journeys)
-      .b(ekg.b())
-      .b(new dzp() {
+    return Observable.fromIterable(journeys)
+      .subscribeOn(Schedulers.io())
+      .map(new Function() {
         public Object apply(Object o) {
           Journey journey = (Journey) o;
           journey.setBooking(booking);
           return journey;
         }
       })
-      .a(new dzp() {
+      .flatMap(new Function() {
         @Override
         public Object apply(Object o) {
           return journeyMapper.loadOffers((Journey) o);
         }
-      }, Integer.MAX_VALUE)
-      .f()
-      .c(new dzp() {
+      })
+      .toList()
+      .map(new Function() {
         @Override
         public Object apply(Object o) {
           List populatedJourneys = (List) o;
@@ -296,6 +303,6 @@ public final class BookingRefresher {
           return booking;
         }
       })
-      .b(booking);
+      .onErrorReturnItem(booking);
   }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -27,11 +37,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class BookingRefresher2 {
 
     /**
-     * Stops the callback before the refresh starts and does not wait for the refresh to finish.
+     * Calls the callback's onFetched before the refresh starts and does not wait for the refresh to finish.
      */
     @Deprecated public final void refreshWithCallback(String origin, BookingFilter2 refreshType, Startable callback) {
         if (callback != null) {
-            callback.stop();
+            callback.onFetched();
         }
         refresh(origin, refreshType);
     }
@@ -110,7 +120,7 @@ public final class BookingRefresher2 {
     /**
      * Holds the offer-loading subscriptions so clearCache can call a() on all of them together.
      */
-    final dyv disposables = new dyv();
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Sets bookingsPending before the request, and the callback always clears it through
@@ -216,9 +226,9 @@ public final class BookingRefresher2 {
                             }
 
                             if(boxeverEnabled) {
-                                dyw sub = dyb.a(booking.getJourneys())
-                                    .b(ekg.b())
-                                    .b(new dzp() {
+                                Disposable sub = Observable.fromIterable(booking.getJourneys())
+                                    .subscribeOn(Schedulers.io())
+                                    .map(new Function() {
                                         // Gives each journey a back-reference to its booking
                                         // before loadOffers receives it.
                                         @Override public Object apply(Object o) {
@@ -227,15 +237,15 @@ public final class BookingRefresher2 {
                                             return journey;
                                         }
                                     })
-                                    .a(new dzp() {
+                                    .flatMap(new Function() {
                                         @Override
                                         public Object apply(Object o) {
                                             Journey journey = (Journey) o;
                                             return appConfig.loadOffers(journey);
                                         }
-                                    }, Integer.MAX_VALUE)
-                                    .f()
-                                    .c(new dzp() {
+                                    })
+                                    .toList()
+                                    .map(new Function() {
                                         @Override
                                         public Object apply(Object o) {
                                             // This step receives the journeys as a List and
@@ -246,15 +256,15 @@ public final class BookingRefresher2 {
                                             return booking;
                                         }
                                     })
-                                    .b(booking)
-                                    .b(new dzo() {
+                                    .onErrorReturnItem(booking)
+                                    .subscribe(new Consumer() {
                                         @Override
-                                        public void a(Object o) {
+                                        public void accept(Object o) {
                                             final Booking bookingToSave = (Booking) o;
-                                            bookingToSave.setLastUpdated(clock.getClock().millis);
+                                            bookingToSave.setLastUpdated(clock.getClock().getMillis());
                                             // The unlinked flag follows the login state at save
                                             // time, not the state when the refresh started.
-                                            if (JsrApplication.instance.getAccountService().isLoggedIn()) {
+                                            if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                                                 bookingToSave.setUnlinked(false);
                                             } else {
                                                 bookingToSave.setUnlinked(true);
@@ -303,14 +313,14 @@ public final class BookingRefresher2 {
 
                                     // Kept so clearCache can stop offer loading that is still
                                     // running.
-                                    disposables.a(sub);
+                                    disposables.add(sub);
 
                             } else {
 
                                 final Booking bookingToSave = booking;
 
-                                bookingToSave.setLastUpdated(clock.getClock().millis);
-                                if (JsrApplication.instance.getAccountService().isLoggedIn()) {
+                                bookingToSave.setLastUpdated(clock.getClock().getMillis());
+                                if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                                     bookingToSave.setUnlinked(false);
                                 } else {
                                     bookingToSave.setUnlinked(true);
@@ -403,24 +413,24 @@ public final class BookingRefresher2 {
                     }
 
                     if(boxeverEnabled) {
-                        dyw sub = dyb.a(booking.getJourneys())
-                            .b(ekg.b())
-                            .b(new dzp() {
+                        Disposable sub = Observable.fromIterable(booking.getJourneys())
+                            .subscribeOn(Schedulers.io())
+                            .map(new Function() {
                                 @Override public Object apply(Object o) {
                                     Journey journey = (Journey) o;
                                     journey.setBooking(booking);
                                     return journey;
                                 }
                             })
-                            .a(new dzp() {
+                            .flatMap(new Function() {
                                 @Override
                                 public Object apply(Object o) {
                                     Journey journey = (Journey) o;
                                     return appConfig.loadOffers(journey);
                                 }
-                            }, Integer.MAX_VALUE)
-                            .f()
-                            .c(new dzp() {
+                            })
+                            .toList()
+                            .map(new Function() {
                                 @Override
                                 public Object apply(Object o) {
                                     List journeys = (List) o;
@@ -428,14 +438,14 @@ public final class BookingRefresher2 {
                                     return booking;
                                 }
                             })
-                            .b(booking)
-                            .b(new dzo() {
+                            .onErrorReturnItem(booking)
+                            .subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o) {
+                                public void accept(Object o) {
                                     final Booking bookingToSave = (Booking) o;
-                                    bookingToSave.setLastUpdated(clock.getClock().millis);
+                                    bookingToSave.setLastUpdated(clock.getClock().getMillis());
 
-                                    if (JsrApplication.instance.getAccountService().isLoggedIn()) {
+                                    if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                                         bookingToSave.setUnlinked(false);
                                     } else {
                                         bookingToSave.setUnlinked(true);
@@ -476,13 +486,13 @@ public final class BookingRefresher2 {
                                     }
                                 }
                             });
-                        disposables.a(sub);
+                        disposables.add(sub);
                     } else {
                         final Booking bookingToSave = booking;
 
-                        bookingToSave.setLastUpdated(clock.getClock().millis);
+                        bookingToSave.setLastUpdated(clock.getClock().getMillis());
 
-                        if (JsrApplication.instance.getAccountService().isLoggedIn()) {
+                        if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                             bookingToSave.setUnlinked(false);
                         } else {
                             bookingToSave.setUnlinked(true);
@@ -528,7 +538,7 @@ public final class BookingRefresher2 {
         });
     }
 
-    @esu(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onForcedRefreshRestart(RefreshCompletedEvent evt) {
         // Ensures the event bus is set up before refresh, which posts progress events.
         EventBusHelper.ensureInitialized();
@@ -546,8 +556,8 @@ public final class BookingRefresher2 {
     }
 
     /**
-     * Copies the fields into locals for use inside the anonymous block, which runs through dxq
-     * with ekg.b().
+     * Copies the fields into locals for use inside the anonymous block, which runs through Completable
+     * with Schedulers.io().
      */
     public final void clearCache() {
 
@@ -559,9 +569,9 @@ public final class BookingRefresher2 {
 
         final BookingRepository bookingStore2 = this.bookingStore;
 
-        dxq.a(new dzk() {
+        Completable.fromAction(new Action() {
             @Override
-            public void a() {
+            public void run() {
 
                 // Shuts down the remote client before the tables are emptied.
                 bookingApi2.shutdown();
@@ -570,27 +580,27 @@ public final class BookingRefresher2 {
                 // stop the others from being cleared.
                 try {
                     List summaries = bookingRepository2.summaryDao.queryForAll();
-                    JsrDb.deleteEntitiesInBatch((DbEntity[]) summaries.toArray(new BookingSummary[summaries.size()]),
+                    JsrDb.deleteEntitiesInBatch((BookingSummary[]) summaries.toArray(new BookingSummary[summaries.size()]),
                             BookingSummary.class);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
                 try {
                     List bookings = bookingRepository2.bookingDao.queryForAll();
-                    JsrDb.deleteEntitiesInBatch((DbEntity[]) bookings.toArray(new Booking[bookings.size()]), Booking.class);
+                    JsrDb.deleteEntitiesInBatch((Booking[]) bookings.toArray(new Booking[bookings.size()]), Booking.class);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
                 try {
                     List unlinkedSummaries = bookingRepository2.unlinkedSummaryDao.queryForAll();
-                    JsrDb.deleteEntitiesInBatch((DbEntity[]) unlinkedSummaries.toArray(new UnlinkedBookingSummary[unlinkedSummaries.size()]),
+                    JsrDb.deleteEntitiesInBatch((UnlinkedBookingSummary[]) unlinkedSummaries.toArray(new UnlinkedBookingSummary[unlinkedSummaries.size()]),
                             UnlinkedBookingSummary.class);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
                 try {
                     List passes = bookingRepository2.boardingPassDao.queryForAll();
-                    JsrDb.deleteEntitiesInBatch((DbEntity[]) passes.toArray(new BoardingPass[passes.size()]), BoardingPass.class);
+                    JsrDb.deleteEntitiesInBatch((BoardingPass[]) passes.toArray(new BoardingPass[passes.size()]), BoardingPass.class);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -616,8 +626,8 @@ public final class BookingRefresher2 {
                 // commit writes synchronously, so the zeroed times are stored before the
                 // subscriptions are disposed.
                 editor.commit();
-                disposables.a();
+                disposables.clear();
             }
-        }).b(ekg.b()).s_();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -125,7 +125,7 @@ public final class BookingRemoteClient {
 
         // The session token is read on every request, so a new login applies to the next request
         // built.
-        String sessionToken = JsrPreferences.getLoginSessionToken(JsrApplication.b());
+        String sessionToken = JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext());
         AppUtils.addSessionHeader(request, sessionToken);
         AppUtils.addDeviceHeaders(request, deviceInfo);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.prinenor.jetstar.mobile.app.data.custom.DeviceInfo;
@@ -7,12 +10,12 @@ import com.prinenor.jetstar.mobile.app.data.custom.DeviceInfo;
 /**
  * Each get creates a new client, and each client starts its own pair of thread pools.
  */
-public final class BookingRemoteClientFactory implements drl<BookingRemoteClient> {
+public final class BookingRemoteClientFactory implements Factory<BookingRemoteClient> {
 
-    private final eks<Context> contextProvider;
-    private final eks<DeviceInfo> deviceInfoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
 
-    public BookingRemoteClientFactory(eks<Context> contextProvider, eks<DeviceInfo> deviceInfoProvider) {
+    public BookingRemoteClientFactory(Provider<Context> contextProvider, Provider<DeviceInfo> deviceInfoProvider) {
         this.contextProvider = contextProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
 
@@ -46,10 +53,10 @@ public final class BookingRepository {
         return bookings;
     }
 
-    public final dyk<List<Booking>> observeBookings() {
+    public final Single<List<Booking>> observeBookings() {
         // When not yet loaded, the reload is deferred until subscription and followed by a refresh
         // event. Otherwise the list held right now is emitted.
-        return loaded ? dyk.a(bookings) : dyk.a(new Callable<List<Booking>>() {
+        return loaded ? Single.just(bookings) : Single.fromCallable(new Callable<List<Booking>>() {
             @Override
             public final List<Booking> call() {
                 reloadBookings();
@@ -60,7 +67,7 @@ public final class BookingRepository {
     }
 
     final void reloadBookings() {
-        CalendarDate currentJsrDateTime = clock.getClock();
+        DateTime currentJsrDateTime = clock.getClock();
         bookings = new CopyOnWriteArrayList<>(database.loadAllBookings());
         loaded = true;
     }
@@ -85,35 +92,35 @@ public final class BookingRepository {
      * Each booking's upcoming leg is set as a side effect. Bookings without one are dropped, and
      * the rest are ordered by soonest departure.
      */
-    public final dyk<Booking> observeNextBooking() {
+    public final Single<Booking> observeNextBooking() {
         return observeBookings()
-                .a(new dzp<List<Booking>, dyb<Booking>>() {
+                .flatMapObservable(new Function<List<Booking>, Observable<Booking>>() {
                     @Override
-                    public final dyb<Booking> apply(List<Booking> bookings) {
-                        return dyb.a(bookings);
+                    public final Observable<Booking> apply(List<Booking> bookings) {
+                        return Observable.fromIterable(bookings);
                     }
                 })
-                .b(new dzp<Booking, Booking>() {
+                .map(new Function<Booking, Booking>() {
                     @Override
                     public final Booking apply(Booking b) {
                         b.setUpcomingLeg(BookingHelper.getNextLegToDepart(BookingHelper.getAllLegs(b)));
                         return b;
                     }
                 })
-                .a(new dzr<Booking>() {
+                .filter(new Predicate<Booking>() {
                     @Override
                     public final boolean test(Booking b) {
                         Leg next = b.getUpcomingLeg();
                         return next != null;
                     }
                 })
-                .a(new Comparator<Booking>() {
+                .sorted(new Comparator<Booking>() {
                     @Override
                     public final int compare(Booking b1, Booking b2) {
                         // Ascending countdown: 30 before 120.
                         return b1.getUpcomingLeg().getFlightCountdown() - b2.getUpcomingLeg().getFlightCountdown();
                     }
                 })
-                .c();
+                .firstOrError();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
-public final class BookingRetriever$1 implements ResultAction {
+public final class BookingRetriever$1 implements Consumer<Object> {
     final BookingRetriever retriever;
 
     public BookingRetriever$1(BookingRetriever retriever) {
@@ -10,7 +12,7 @@ public final class BookingRetriever$1 implements ResultAction {
     }
 
     @Override
-    public void onResult(final Object result) {
+    public void accept(final Object result) {
         Booking booking = (Booking) result;
         // Results that arrive after cancellation, or when no listener is attached, are dropped.
         // Loading is hidden before the booking is delivered.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BookingRetriever$2 implements ResultAction {
+import io.reactivex.functions.Consumer;
+
+public final class BookingRetriever$2 implements Consumer<Object> {
     final BookingRetriever retriever;
 
     public BookingRetriever$2(BookingRetriever retriever) {
@@ -8,7 +10,7 @@ public final class BookingRetriever$2 implements ResultAction {
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void accept(final Object o) {
         // Any error ends in onLoadFailed, unless the retriever is cancelled or has no listener.
         if (!retriever.cancelled && retriever.listener != null) {
             retriever.listener.hideLoading();

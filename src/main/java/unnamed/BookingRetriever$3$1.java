@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
 final class BookingRetriever$3$1 implements BookingRefreshListener {
-    final ResultEmitter emitter;
+    final SingleEmitter<Booking> emitter;
     final BookingRetriever$3 parent;
 
-    BookingRetriever$3$1(final BookingRetriever$3 parent, final ResultEmitter emitter) {
+    BookingRetriever$3$1(final BookingRetriever$3 parent, final SingleEmitter<Booking> emitter) {
         this.parent = parent;
         this.emitter = emitter;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
 /**
  * Each subscription starts one booking refresh, keyed by booking reference and last name, and
  * passes the outcome to the emitter.
  */
-public final class BookingRetriever$3 implements ResultSource<Booking> {
+public final class BookingRetriever$3 implements SingleOnSubscribe<Booking> {
     final String bookingRef;
     final String lastName;
     final BookingRetriever retriever;
@@ -18,7 +21,7 @@ public final class BookingRetriever$3 implements ResultSource<Booking> {
     }
 
     @Override
-    public void subscribe(ResultEmitter<Booking> emitter) {
+    public void subscribe(SingleEmitter<Booking> emitter) {
         retriever.bookingService.refreshBooking(bookingRef, lastName, new BookingRetriever$3$1(this, emitter));
     }
 }

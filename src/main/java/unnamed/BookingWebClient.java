@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
@@ -17,7 +18,7 @@ final class BookingWebClient extends BaseWebViewClient {
 
     public BookingWebClient(
             ObservableWebView webView, FragmentActivity activity,
-            hz host, String url) {
+            FragmentManager host, String url) {
         super(webView, activity, host);
         this.webView = webView;
         this.url = url;
@@ -27,8 +28,8 @@ final class BookingWebClient extends BaseWebViewClient {
     public final void loadPage(Activity context) {
         // The WebView loads the URI after the app's URL processor has rewritten it. The context
         // parameter is unused.
-        Uri uri = JsrApplication.instance.getUrlProcessor()
-                .process(Uri.parse(url));
+        Uri uri = JsrApplication.appComponent.getAdobeTrackingUriProcessor()
+                .appendTrackingParam(Uri.parse(url));
 
         webView.loadUrl(uri.toString());
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.prinenor.jetstar.mobile.app.data.boxever.local.BoxeverLocalSource;
 import com.prinenor.jetstar.mobile.app.data.boxever.remote.BoxeverRemoteSource;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
@@ -32,10 +35,10 @@ public class BoxeverRepository {
      *
      * @return browserId
      */
-    public final dyb<String> fetchBrowserId() {
+    public final Observable<String> fetchBrowserId() {
         // The fetched id is stored locally before it is passed on. A failed store is only printed,
         // so callers still receive the id.
-        return remoteSource.getBrowserId().b(ekg.b()).b(incomeBrowserId -> {
+        return remoteSource.getBrowserId().subscribeOn(Schedulers.io()).map(incomeBrowserId -> {
 
             // persist the browser id
             try {
@@ -46,7 +49,7 @@ public class BoxeverRepository {
 
             return incomeBrowserId;
 
-        }).b(ekg.b());
+        }).subscribeOn(Schedulers.io());
     }
 
 
@@ -55,42 +58,42 @@ public class BoxeverRepository {
      *
      * @return browser id stored in database
      */
-    public final dyb<String> getLocalBrowserId() {
-        return localSource.getBrowserId().b(ekg.b());
+    public final Observable<String> getLocalBrowserId() {
+        return localSource.getBrowserId().subscribeOn(Schedulers.io());
     }
 
-    public final dyb<Journey> loadOffers(Journey journey) {
+    public final Observable<Journey> loadOffers(Journey journey) {
 
         // The toggle is checked before any request is made. With it off, the stream fails with
         // IllegalStateException and nothing is stored.
         if (!featureToggleService.isBoxeverEnabled()) {
-            return dyb.a(new IllegalStateException("Boxever feature toggle is off"));
+            return Observable.error(new IllegalStateException("Boxever feature toggle is off"));
         }
 
         return requestOffers(journey)
-                .b(incomeOfferCollection -> {
+                .map(incomeOfferCollection -> {
                     // The offers are attached to the journey only if storing them succeeds. On
                     // SQLException the journey is returned without them.
                     try {
                         localSource.storeBoxeverOfferCollection(incomeOfferCollection, journey);
                         journey.setBoxeverOfferCollection(incomeOfferCollection);
                     } catch (SQLException e) {
-                        AppLog.error();
+                        Logger.error();
                     }
                     return journey;
                 })
-                .b(ekg.b());
+                .subscribeOn(Schedulers.io());
     }
 
-    private dyb<BoxeverOfferCollection> requestOffers(Journey journey) {
+    private Observable<BoxeverOfferCollection> requestOffers(Journey journey) {
 
         // The toggle check is repeated here, so this method fails on its own even when called
         // without loadOffers.
         if (!featureToggleService.isBoxeverEnabled()) {
-            return dyb.a(new IllegalStateException("Boxever feature toggle is off"));
+            return Observable.error(new IllegalStateException("Boxever feature toggle is off"));
         }
 
-        return remoteSource.getBoxeverOfferCollection(journey).b(ekg.b());
+        return remoteSource.getBoxeverOfferCollection(journey).subscribeOn(Schedulers.io());
     }
 
 }

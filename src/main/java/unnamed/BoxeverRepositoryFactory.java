@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.prinenor.jetstar.mobile.app.data.boxever.local.BoxeverLocalSource;
 import com.prinenor.jetstar.mobile.app.data.boxever.remote.BoxeverRemoteSource;
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
@@ -7,19 +10,19 @@ import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleServic
 /**
  * Boxever Repository factory
  */
-public final class BoxeverRepositoryFactory implements drl {
+public final class BoxeverRepositoryFactory implements Factory<BoxeverRepository> {
 
-    private final eks<FeatureToggleService> featureToggleProvider;
-    private final eks<BoxeverRemoteSource> remoteSourceProvider;
-    private final eks<BoxeverLocalSource> localSourceProvider;
+    private final Provider<FeatureToggleService> featureToggleProvider;
+    private final Provider<BoxeverRemoteSource> remoteSourceProvider;
+    private final Provider<BoxeverLocalSource> localSourceProvider;
 
 
     /**
      * The three fields are read again on every get(), so each call builds a new BoxeverRepository.
      */
-    public BoxeverRepositoryFactory(eks<FeatureToggleService> featureToggleProvider,
-                                        eks<BoxeverRemoteSource> remoteSourceProvider,
-                                        eks<BoxeverLocalSource> localSourceProvider
+    public BoxeverRepositoryFactory(Provider<FeatureToggleService> featureToggleProvider,
+                                        Provider<BoxeverRemoteSource> remoteSourceProvider,
+                                        Provider<BoxeverLocalSource> localSourceProvider
     ) {
         this.featureToggleProvider = featureToggleProvider;
         this.remoteSourceProvider = remoteSourceProvider;

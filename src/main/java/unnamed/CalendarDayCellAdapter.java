@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import java.util.HashMap;
 
 /**
@@ -36,9 +38,9 @@ public final class CalendarDayCellAdapter extends MonthPagerAdapter {
 
     day.setLayoutParams(params);
 
-    CalendarDay selectedDay = (CalendarDay) selection.get("single_date");
-    CalendarDay startDay = (CalendarDay) selection.get("start_date");
-    CalendarDay endDay = (CalendarDay) selection.get("end_date");
+    CalendarDay selectedDay = CalendarDay.parse((String) selection.get("single_date"));
+    CalendarDay startDay = CalendarDay.parse((String) selection.get("start_date"));
+    CalendarDay endDay = CalendarDay.parse((String) selection.get("end_date"));
     // The selection map must hold "selection_mode" as an Integer. A missing value unboxes null and
     // throws NullPointerException.
     int selectionMode = (Integer) selection.get("selection_mode");

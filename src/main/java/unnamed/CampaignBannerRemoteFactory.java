@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get builds a new remote data source around the API instance the provider returns.
  */
-public final class CampaignBannerRemoteFactory implements drl<RemoteCampaignBannersDataSource> {
-    private final eks<CampaignBannerApi> apiProvider;
+public final class CampaignBannerRemoteFactory implements Factory<RemoteCampaignBannersDataSource> {
+    private final Provider<CampaignBannerApi> apiProvider;
 
-    public CampaignBannerRemoteFactory(eks<CampaignBannerApi> apiProvider) {
+    public CampaignBannerRemoteFactory(Provider<CampaignBannerApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanner;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanners;
 import com.prinenor.jetstar.mobile.app.data.model.user.User;
@@ -34,19 +41,19 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
         cachedBanners = null;
     }
 
-    public final dyk<CampaignBanner> observeActiveBanners() {
+    public final Single<CampaignBanner> observeActiveBanners() {
 
         // Keeps banners inside their date window, puts early-access ones first, then hides
         // early-access banners from non-members.
         return fetchBanners()
-                .b(ekg.b())
-                .a(new dzp<CampaignBanners, dyb<CampaignBanner>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMapObservable(new Function<CampaignBanners, Observable<CampaignBanner>>() {
                     @Override
-                    public final dyb<CampaignBanner> apply(CampaignBanners banners) {
-                        return dyb.a(banners.getCampaignBanners());
+                    public final Observable<CampaignBanner> apply(CampaignBanners banners) {
+                        return Observable.fromIterable(banners.getCampaignBanners());
                     }
                 })
-                .a(new dzr<CampaignBanner>() {
+                .filter(new Predicate<CampaignBanner>() {
                     @Override
                     public final boolean test(CampaignBanner banner) {
                         // Both ends are inclusive and a null end date never expires: with start
@@ -56,7 +63,7 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                                 (banner.getBannerEndDate() == null || now <= banner.getBannerEndDate());
                     }
                 })
-                .a(new Comparator<CampaignBanner>() {
+                .sorted(new Comparator<CampaignBanner>() {
                     @Override
                     public final int compare(CampaignBanner b1, CampaignBanner b2) {
                         int result;
@@ -74,7 +81,7 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                         return result;
                     }
                 })
-                .a(new dzr<CampaignBanner>() {
+                .filter(new Predicate<CampaignBanner>() {
                     @Override
                     public final boolean test(CampaignBanner b1) {
                         // if the banner shouldn't be early access at all, always return it
@@ -87,23 +94,23 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                         return isMember ? true : !b1.getCjEarlyAccessOnly();
                     }
                 })
-                .c();
+                .firstOrError();
     }
 
     @Override
-    public final dyk<CampaignBanners> fetchBanners() {
-        dyk<CampaignBanners> result;
+    public final Single<CampaignBanners> fetchBanners() {
+        Single<CampaignBanners> result;
 
         // Memory is used only when a cached value exists and no invalidation is pending.
         if (invalidated || cachedBanners == null) {
-            dyk<CampaignBanners> remote = fetchRemoteBanners();
-            dyk<CampaignBanners> local = fetchLocalBanners();
+            Single<CampaignBanners> remote = fetchRemoteBanners();
+            Single<CampaignBanners> local = fetchLocalBanners();
 
             // Either order ends up taking the first result that is not the empty sentinel.
             result = (invalidated
-                    ? dyk.a(remote, local) // reload data
-                    : dyk.a(local, remote)) // just get some data, whether remote or local
-                    .a(new dzr<CampaignBanners>() {
+                    ? Single.concat(remote, local) // reload data
+                    : Single.concat(local, remote)) // just get some data, whether remote or local
+                    .filter(new Predicate<CampaignBanners>() {
                         @Override
                         public final boolean test(CampaignBanners banners) {
                             // This is an identity check, so only the shared EMPTY_BANNERS instance
@@ -111,10 +118,10 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                             return banners != LocalCampaignBannersDataSource.EMPTY_BANNERS;
                         }
                     })
-                    .b()
-                    .a();
+                    .firstElement()
+                    .toSingle();
         } else { // data is in memory
-            result = dyk.a(cachedBanners);
+            result = Single.just(cachedBanners);
         }
 
         return result;
@@ -132,10 +139,10 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
         localSource.clearBanners();
     }
 
-    private dyk<CampaignBanners> fetchRemoteBanners() {
+    private Single<CampaignBanners> fetchRemoteBanners() {
         return remoteSource
                 .fetchBanners()
-                .c(new dzp<CampaignBanners, CampaignBanners>() {
+                .map(new Function<CampaignBanners, CampaignBanners>() {
                     @Override
                     public CampaignBanners apply(CampaignBanners banners) {
                         // A remote result is persisted locally and cached before it is emitted, so
@@ -146,10 +153,10 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                         return banners;
                     }
                 })
-                .b(LocalCampaignBannersDataSource.EMPTY_BANNERS)
-                .a(new dzk() {
+                .onErrorReturnItem(LocalCampaignBannersDataSource.EMPTY_BANNERS)
+                .doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         // Resets the flag, so later fetches go back to the cached or local-first
                         // path.
                         invalidated = false;
@@ -157,10 +164,10 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                 });
     }
 
-    private dyk<CampaignBanners> fetchLocalBanners() {
+    private Single<CampaignBanners> fetchLocalBanners() {
         return localSource
                 .fetchBanners()
-                .c(new dzp<CampaignBanners, CampaignBanners>() {
+                .map(new Function<CampaignBanners, CampaignBanners>() {
                     @Override
                     public CampaignBanners apply(CampaignBanners banners) {
                         // A local read also fills the memory cache, so the next fetch skips

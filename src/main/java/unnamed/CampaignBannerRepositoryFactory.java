@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class CampaignBannerRepositoryFactory implements drl<CampaignBannerRepository> {
-    private final eks<LocalCampaignBannersDataSource> localSourceProvider;
-    private final eks<RemoteCampaignBannersDataSource> remoteSourceProvider;
-    private final eks<LoginManager> schedulerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class CampaignBannerRepositoryFactory implements Factory<CampaignBannerRepository> {
+    private final Provider<LocalCampaignBannersDataSource> localSourceProvider;
+    private final Provider<RemoteCampaignBannersDataSource> remoteSourceProvider;
+    private final Provider<LoginManager> schedulerProvider;
 
     /**
      * Takes the scheduler first. get passes local before remote, because that is the order the
      * repository constructor expects.
      */
-    public CampaignBannerRepositoryFactory(eks<LoginManager> schedulerProvider, eks<LocalCampaignBannersDataSource> localSourceProvider, eks<RemoteCampaignBannersDataSource> remoteSourceProvider) {
+    public CampaignBannerRepositoryFactory(Provider<LoginManager> schedulerProvider, Provider<LocalCampaignBannersDataSource> localSourceProvider, Provider<RemoteCampaignBannersDataSource> remoteSourceProvider) {
         this.schedulerProvider = schedulerProvider;
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;

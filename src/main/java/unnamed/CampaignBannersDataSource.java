@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanners;
 
 /**
@@ -7,7 +9,7 @@ import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanners;
  */
 public interface CampaignBannersDataSource {
 
-  dyk<CampaignBanners> fetchBanners();
+  Single<CampaignBanners> fetchBanners();
 
   void saveBanners(CampaignBanners banners);
 

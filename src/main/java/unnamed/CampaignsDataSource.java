@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaigns;
 
 public interface CampaignsDataSource {
 
-    dyb<Campaigns> fetchCampaigns();
+    Observable<Campaigns> fetchCampaigns();
 
     // get default campaign
     String getDefaultCampaign();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
@@ -51,9 +53,9 @@ public final class CampaignsLocalDataSource implements CampaignsDataSource {
     }
 
     @Override
-    public dyb<Campaigns> fetchCampaigns() {
+    public Observable<Campaigns> fetchCampaigns() {
         // The query runs only when call() is invoked, not when this method returns.
-        return dyb.a(new Callable<Campaigns>() {
+        return Observable.fromCallable(new Callable<Campaigns>() {
             @Override
             public Campaigns call() throws SQLException {
                 JsrDb db = JsrDb.getInstance(JsrApplication.getAppContext());

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CampaignsLocalDataSourceFactory implements drl {
+import dagger.internal.Factory;
+
+public final class CampaignsLocalDataSourceFactory implements Factory<CampaignsLocalDataSource> {
     private static final CampaignsLocalDataSourceFactory INSTANCE = new CampaignsLocalDataSourceFactory();
 
     public static CampaignsLocalDataSourceFactory getInstance() {
@@ -11,7 +13,7 @@ public final class CampaignsLocalDataSourceFactory implements drl {
      * The factory itself is a single instance, but each get() returns a new data source.
      */
     @Override
-    public final Object get() {
+    public final CampaignsLocalDataSource get() {
         return new CampaignsLocalDataSource();
     }
 }

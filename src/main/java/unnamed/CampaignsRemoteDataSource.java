@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
@@ -36,7 +39,7 @@ public final class CampaignsRemoteDataSource implements CampaignsDataSource {
      * fetch specials offers from backend
      */
     @Override
-    public dyb<Campaigns> fetchCampaigns() {
+    public Observable<Campaigns> fetchCampaigns() {
         // The culture is read when this method is called; an empty value throws here instead of
         // going into the returned stream.
         final String culture = JsrPreferences.getCulture(JsrApplication.getAppContext());
@@ -44,6 +47,6 @@ public final class CampaignsRemoteDataSource implements CampaignsDataSource {
             throw new IllegalArgumentException("culture is empty! ");
         }
 
-        return campaignsApi.getCampaigns(culture).b(ekg.b());
+        return campaignsApi.getCampaigns(culture).subscribeOn(Schedulers.io());
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class CampaignsRemoteDataSourceFactory implements drl {
-    private final eks<CampaignsApi> campaignsApiProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public CampaignsRemoteDataSourceFactory(eks<CampaignsApi> campaignsApiProvider) {
+public final class CampaignsRemoteDataSourceFactory implements Factory<CampaignsRemoteDataSource> {
+    private final Provider<CampaignsApi> campaignsApiProvider;
+
+    public CampaignsRemoteDataSourceFactory(Provider<CampaignsApi> campaignsApiProvider) {
         this.campaignsApiProvider = campaignsApiProvider;
     }
 
@@ -11,8 +14,8 @@ public final class CampaignsRemoteDataSourceFactory implements drl {
      * Each call wraps the provided CampaignsApi in a new remote data source.
      */
     @Override
-    public final Object get() {
-        eks<CampaignsApi> provider = this.campaignsApiProvider;
+    public final CampaignsRemoteDataSource get() {
+        Provider<CampaignsApi> provider = this.campaignsApiProvider;
         return new CampaignsRemoteDataSource(provider.get());
     }
 }

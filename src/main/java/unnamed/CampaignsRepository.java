@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
@@ -68,39 +76,39 @@ public final class CampaignsRepository implements CampaignsDataSource {
      * just fetch from local; do not fetch from remote.
      */
     @Override
-    public dyb<Campaigns> fetchCampaigns() {
+    public Observable<Campaigns> fetchCampaigns() {
         return localSource.fetchCampaigns();
     }
 
-    public dyb<Campaign> fetchDefaultCampaign() {
+    public Observable<Campaign> fetchDefaultCampaign() {
         // Passes the remembered name, which may still be null; fetchCampaign then matches against
         // defaultCampaign as it is set during the fetch.
-        return fetchCampaign(defaultCampaign).b(ekg.b());
+        return fetchCampaign(defaultCampaign).subscribeOn(Schedulers.io());
     }
 
     /**
      * fetch campaign by name; if name is null, fetch the default campaign
      */
-    public dyb<Campaign> fetchCampaign(String name) {
+    public Observable<Campaign> fetchCampaign(String name) {
         // Any of these conditions queries both sources; only a non-null name that already has an
         // entry in the map is answered from memory.
         if (name == null || bypassCache || campaignsByName == null || campaignsByName.get(name) == null) {
-            dyb<Campaign> fromLocal = fetchFromLocal(name);
-            dyb<Campaign> fromRemote = fetchFromRemote(name);
+            Observable<Campaign> fromLocal = fetchFromLocal(name);
+            Observable<Campaign> fromRemote = fetchFromRemote(name);
 
             // With bypassCache set, the remoteSource pipeline (fetchFromLocal) is placed first;
             // otherwise the localSource pipeline is.
-            dyb<Campaign> observable = bypassCache ? dyb.a(fromLocal, fromRemote) : dyb.a(fromRemote, fromLocal);
-            return observable.a(new dzr<Campaign>() {
+            Observable<Campaign> observable = bypassCache ? Observable.concat(fromLocal, fromRemote) : Observable.concat(fromRemote, fromLocal);
+            return observable.filter(new Predicate<Campaign>() {
                 @Override
                 public boolean test(Campaign campaign) {
                     // Identity check that drops the placeholder fetchFromLocal supplies when no
                     // campaign matched.
                     return campaign != CampaignsLocalDataSource.EMPTY_CAMPAIGN;
                 }
-            }).c().b();
+            }).firstOrError().toObservable();
         } else {
-            return dyb.a(campaignsByName.get(name));
+            return Observable.just(campaignsByName.get(name));
         }
     }
 
@@ -108,15 +116,15 @@ public final class CampaignsRepository implements CampaignsDataSource {
      * fetch from the remote source, record the refresh time and save the campaigns to local db;
      * if no campaign matches, pass an EMPTY_CAMPAIGN object to downstream.
      */
-    private dyb<Campaign> fetchFromLocal(String name) {
+    private Observable<Campaign> fetchFromLocal(String name) {
         return remoteSource.fetchCampaigns()
-                .a(recordRefreshTime())
-                .a(flattenLocalCampaigns())
-                .a(filterByName(name))
-                .a(cacheCampaign())
-                .c(CampaignsLocalDataSource.EMPTY_CAMPAIGN).a(new dzk() {
+                .compose(recordRefreshTime())
+                .compose(flattenLocalCampaigns())
+                .compose(filterByName(name))
+                .compose(cacheCampaign())
+                .onErrorReturnItem(CampaignsLocalDataSource.EMPTY_CAMPAIGN).doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         // Clears bypassCache so later calls use the map and the db again.
                         bypassCache = false;
                     }
@@ -126,25 +134,25 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * fetch from local db and remember its default campaign
      */
-    private dyb<Campaign> fetchFromRemote(String name) {
+    private Observable<Campaign> fetchFromRemote(String name) {
         return localSource.fetchCampaigns()
-                .b(new dzp<Campaigns, Campaigns>() {
+                .map(new Function<Campaigns, Campaigns>() {
                     @Override
                     public Campaigns apply(Campaigns campaigns) {
                         defaultCampaign = campaigns.getDefault();
                         return campaigns;
                     }
                 })
-                .a(flattenRemoteCampaigns())
-                .a(filterByName(name))
-                .a(cacheCampaign());
+                .compose(flattenRemoteCampaigns())
+                .compose(filterByName(name))
+                .compose(cacheCampaign());
     }
 
-    private dyf<Campaigns, Campaigns> recordRefreshTime() {
-        return new dyf<Campaigns, Campaigns>() {
+    private ObservableTransformer<Campaigns, Campaigns> recordRefreshTime() {
+        return new ObservableTransformer<Campaigns, Campaigns>() {
             @Override
-            public dye<Campaigns> a(dyb<Campaigns> upstream) {
-                return upstream.b(new dzp<Campaigns, Campaigns>() {
+            public ObservableSource<Campaigns> apply(Observable<Campaigns> upstream) {
+                return upstream.map(new Function<Campaigns, Campaigns>() {
                     @Override
                     public Campaigns apply(Campaigns campaigns) {
                         // Stamped before flattening, so the time is recorded even when no campaign
@@ -160,13 +168,13 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * flatten campaigns and save them to local db
      */
-    private dyf<Campaigns, Campaign> flattenLocalCampaigns() {
-        return new dyf<Campaigns, Campaign>() {
+    private ObservableTransformer<Campaigns, Campaign> flattenLocalCampaigns() {
+        return new ObservableTransformer<Campaigns, Campaign>() {
             @Override
-            public dye<Campaign> a(dyb<Campaigns> upstream) {
-                return upstream.a(new dzp<Campaigns, dye<Campaign>>() {
+            public ObservableSource<Campaign> apply(Observable<Campaigns> upstream) {
+                return upstream.flatMap(new Function<Campaigns, ObservableSource<Campaign>>() {
                     @Override
-                    public dye<Campaign> apply(Campaigns campaigns) {
+                    public ObservableSource<Campaign> apply(Campaigns campaigns) {
                         // the message is built but not used
                         "save campaigns to local db: ".concat(String.valueOf(campaigns));
                         AppBootstrap.initStepThree();
@@ -174,9 +182,9 @@ public final class CampaignsRepository implements CampaignsDataSource {
                         // new default.
                         defaultCampaign = campaigns.getDefault();
                         saveCampaigns(campaigns);
-                        return dyb.a(campaigns.getCampaigns());
+                        return Observable.fromIterable(campaigns.getCampaigns());
                     }
-                }, Integer.MAX_VALUE);
+                });
             }
         };
     }
@@ -185,20 +193,20 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * flatten campaigns; emits nothing when there are none
      */
-    private dyf<Campaigns, Campaign> flattenRemoteCampaigns() {
-        return new dyf<Campaigns, Campaign>() {
+    private ObservableTransformer<Campaigns, Campaign> flattenRemoteCampaigns() {
+        return new ObservableTransformer<Campaigns, Campaign>() {
             @Override
-            public dye<Campaign> a(dyb<Campaigns> upstream) {
-                return upstream.a(new dzp<Campaigns, dye<Campaign>>() {
+            public ObservableSource<Campaign> apply(Observable<Campaigns> upstream) {
+                return upstream.flatMap(new Function<Campaigns, ObservableSource<Campaign>>() {
                     @Override
-                    public dye<Campaign> apply(Campaigns campaigns) {
+                    public ObservableSource<Campaign> apply(Campaigns campaigns) {
                         if (campaigns.getCampaigns() == null) {
-                            return dyb.b();
+                            return Observable.empty();
                         } else {
-                            return dyb.a(campaigns.getCampaigns());
+                            return Observable.fromIterable(campaigns.getCampaigns());
                         }
                     }
-                }, Integer.MAX_VALUE);
+                });
             }
         };
     }
@@ -206,16 +214,16 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * extract SpecialOffers from Campaign
      */
-    public dyf<Campaign, SpecialOffer> extractSpecialOffers() {
-        return new dyf<Campaign, SpecialOffer>() {
+    public ObservableTransformer<Campaign, SpecialOffer> extractSpecialOffers() {
+        return new ObservableTransformer<Campaign, SpecialOffer>() {
             @Override
-            public dye<SpecialOffer> a(dyb<Campaign> upstream) {
-                return upstream.a(new dzp<Campaign, dye<SpecialOffer>>() {
+            public ObservableSource<SpecialOffer> apply(Observable<Campaign> upstream) {
+                return upstream.flatMap(new Function<Campaign, ObservableSource<SpecialOffer>>() {
                     @Override
-                    public dye<SpecialOffer> apply(Campaign campaign) {
-                        return dyb.a(campaign.getOffers());
+                    public ObservableSource<SpecialOffer> apply(Campaign campaign) {
+                        return Observable.fromIterable(campaign.getOffers());
                     }
-                }, Integer.MAX_VALUE);
+                });
             }
         };
     }
@@ -223,11 +231,11 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * cache one campaign
      */
-    private dyf<Campaign, Campaign> cacheCampaign() {
-        return new dyf<Campaign, Campaign>() {
+    private ObservableTransformer<Campaign, Campaign> cacheCampaign() {
+        return new ObservableTransformer<Campaign, Campaign>() {
             @Override
-            public dye<Campaign> a(dyb<Campaign> upstream) {
-                return upstream.b(new dzp<Campaign, Campaign>() {
+            public ObservableSource<Campaign> apply(Observable<Campaign> upstream) {
+                return upstream.map(new Function<Campaign, Campaign>() {
                     @Override
                     public Campaign apply(Campaign campaign) {
                         // A later campaign with the same name replaces the earlier one. Keys keep
@@ -244,11 +252,11 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * filter campaign by name
      */
-    private dyf<Campaign, Campaign> filterByName(final String name) {
-        return new dyf<Campaign, Campaign>() {
+    private ObservableTransformer<Campaign, Campaign> filterByName(final String name) {
+        return new ObservableTransformer<Campaign, Campaign>() {
             @Override
-            public dye<Campaign> a(dyb<Campaign> upstream) {
-                return upstream.a(new dzr<Campaign>() {
+            public ObservableSource<Campaign> apply(Observable<Campaign> upstream) {
+                return upstream.filter(new Predicate<Campaign>() {
                     @Override
                     public boolean test(Campaign campaign) {
                         // A null name selects the default campaign, read when the test runs, not
@@ -268,11 +276,11 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * filter special offers by departure station, arrival station.
      */
-    public dyf<SpecialOffer, SpecialOffer> filterOffersByStation(final String departureStation, final String arrivalStation) {
-        return new dyf<SpecialOffer, SpecialOffer>() {
+    public ObservableTransformer<SpecialOffer, SpecialOffer> filterOffersByStation(final String departureStation, final String arrivalStation) {
+        return new ObservableTransformer<SpecialOffer, SpecialOffer>() {
             @Override
-            public dye<SpecialOffer> a(dyb<SpecialOffer> upstream) {
-                return upstream.a(new dzr<SpecialOffer>() {
+            public ObservableSource<SpecialOffer> apply(Observable<SpecialOffer> upstream) {
+                return upstream.filter(new Predicate<SpecialOffer>() {
                     @Override
                     public boolean test(SpecialOffer offer) {
                         // A null station means no constraint; with both null every offer passes.
@@ -297,11 +305,11 @@ public final class CampaignsRepository implements CampaignsDataSource {
     /**
      * sort offers by price, from lowest to highest.
     */
-    public dyf<SpecialOffer, SpecialOffer> sortOffersByPrice() {
-        return new dyf<SpecialOffer, SpecialOffer>() {
+    public ObservableTransformer<SpecialOffer, SpecialOffer> sortOffersByPrice() {
+        return new ObservableTransformer<SpecialOffer, SpecialOffer>() {
             @Override
-            public dye<SpecialOffer> a(dyb<SpecialOffer> upstream) {
-                return upstream.a(new Comparator<SpecialOffer>() {
+            public ObservableSource<SpecialOffer> apply(Observable<SpecialOffer> upstream) {
+                return upstream.sorted(new Comparator<SpecialOffer>() {
                     @Override
                     public int compare(SpecialOffer offer1, SpecialOffer offer2) {
                         return (int) (offer1.getPrice() - offer2.getPrice());

@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class CampaignsRepositoryFactory implements drl {
-    private final eks<CampaignsLocalDataSource> localSourceProvider;
-    private final eks<CampaignsRemoteDataSource> remoteSourceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public CampaignsRepositoryFactory(eks<CampaignsLocalDataSource> localSourceProvider, eks<CampaignsRemoteDataSource> remoteSourceProvider) {
+public final class CampaignsRepositoryFactory implements Factory<CampaignsRepository> {
+    private final Provider<CampaignsLocalDataSource> localSourceProvider;
+    private final Provider<CampaignsRemoteDataSource> remoteSourceProvider;
+
+    public CampaignsRepositoryFactory(Provider<CampaignsLocalDataSource> localSourceProvider, Provider<CampaignsRemoteDataSource> remoteSourceProvider) {
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;
     }
@@ -14,9 +17,9 @@ public final class CampaignsRepositoryFactory implements drl {
      * shared between instances.
      */
     @Override
-    public final Object get() {
-        eks<CampaignsLocalDataSource> localSource = this.localSourceProvider;
-        eks<CampaignsRemoteDataSource> remoteSource = this.remoteSourceProvider;
+    public final CampaignsRepository get() {
+        Provider<CampaignsLocalDataSource> localSource = this.localSourceProvider;
+        Provider<CampaignsRemoteDataSource> remoteSource = this.remoteSourceProvider;
 
         CampaignsRepository campaignsRepository = new CampaignsRepository(localSource.get(), remoteSource.get());
         return campaignsRepository;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Contact;
@@ -10,6 +11,7 @@ import com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -48,11 +50,11 @@ public final class CancelFlightFragment extends SlidingWebFragment {
   }
 
   @Override
-  protected final void showContent() {
+  protected final void initContent() {
     Bundle args = getArguments();
     bookingId = args.getString("booking_id_cancel");
     // The booking must be in the cache; otherwise the fragment closes without loading anything.
-    Booking booking = bookingCache.getBooking(bookingId);
+    Booking booking = displayHelper.findBooking(bookingId);
     if (booking != null) {
       Contact contact = BookingHelper.getPrimaryContact(booking);
       String lastName = contact.getLastName();
@@ -71,7 +73,7 @@ public final class CancelFlightFragment extends SlidingWebFragment {
     setRefreshEnabled(false);
   }
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onFlightCancelled(AllFilterOption result) {
     // The result is kept so getTabName can choose where to return.
     this.result = result;
@@ -81,13 +83,13 @@ public final class CancelFlightFragment extends SlidingWebFragment {
       // Cancelling everything drops the booking from the cache. A partial cancel refreshes it
       // behind a loading dialog, which CancelRefreshCallback dismisses on success or failure.
       if (result.isAll()) {
-        bookingCache.removeBooking(bookingId);
+        displayHelper.deleteBooking(bookingId);
       } else {
         loadingDialog.setMessage(CultureManager.lookupTranslation("GL-Loading"));
         loadingDialog.show();
         // An empty last name is sent when the booking is no longer cached or has no contacts.
         String lastName = "";
-        Booking b = bookingCache.getBooking(bookingId);
+        Booking b = displayHelper.findBooking(bookingId);
         if (b != null) {
           // This uses the first listed contact, whereas showContent uses
           // BookingHelper.getPrimaryContact.
@@ -107,7 +109,7 @@ public final class CancelFlightFragment extends SlidingWebFragment {
     return (result != null && result.isAll()) ? MyTripsParentTabFragment.TAG : "MyTripsSummaryFragment";
   }
 
-  public static void showCancelFlight(hz fragmentHost, Booking booking) {
+  public static void showCancelFlight(FragmentManager fragmentHost, Booking booking) {
     Bundle arguments = new Bundle();
     // The reservation number is the cache key that showContent looks up.
     arguments.putString("booking_id_cancel", booking.getReservationNumber());

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.UpsellOptionGroup;
 
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -27,20 +30,20 @@ public final class ChangeFlightFragment extends SlidingWebFragment {
     EventBusHelper.unregister(this);
   }
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onLoginEvent(LoginEvent event) {
     EventBusHelper.ensureInitialized();
     loginPending = true;
   }
 
   @Override
-  protected final void showContent() {
+  protected final void initContent() {
     Bundle arguments = getArguments();
     String url = arguments.getString("url");
-    Booking b = bookingCache.getBooking(arguments.getString("booking_id"));
+    Booking b = displayHelper.findBooking(arguments.getString("booking_id"));
     String upsellCode = arguments.getString("code");
-    // When erv.b accepts the url argument, it is loaded as given and no booking is needed.
-    if (erv.b(url)) {
+    // When StringUtils.isNotEmpty accepts the url argument, it is loaded as given and no booking is needed.
+    if (StringUtils.isNotEmpty(url)) {
       loadUri(Uri.parse(url));
     } else {
       String section = null;
@@ -87,17 +90,17 @@ public final class ChangeFlightFragment extends SlidingWebFragment {
     setBackEnabled(isBackButtonRequested());
     setRefreshEnabled(false);
     if (loginPending) {
-      userInjector.injectUserIfPossible(webView);
+      webClient.injectUserIfPossible(webView);
       loginPending = false;
     }
   }
 
-  public static void showForBooking(hz fragmentHost, Booking booking) {
+  public static void showForBooking(FragmentManager fragmentHost, Booking booking) {
     // No journey id is passed, so the general change-flights page opens.
     showForBookingId(fragmentHost, booking.getReservationNumber(), null);
   }
 
-  public static void showForBookingId(hz fragmentHost, String bookingId, String uto) {
+  public static void showForBookingId(FragmentManager fragmentHost, String bookingId, String uto) {
     Bundle arguments = new Bundle();
     if (uto != null) {
       arguments.putString("journey_id", uto);
@@ -110,9 +113,9 @@ public final class ChangeFlightFragment extends SlidingWebFragment {
   }
 
   /**
-   * The caller's arguments must carry either a "url" that erv.b accepts or a cached "booking_id".
+   * The caller's arguments must carry either a "url" that StringUtils.isNotEmpty accepts or a cached "booking_id".
    */
-  public static void showWithArguments(hz fragmentHost, Bundle arguments) {
+  public static void showWithArguments(FragmentManager fragmentHost, Bundle arguments) {
     ChangeFlightFragment fragment = new ChangeFlightFragment();
     fragment.requestBackButton();
     fragment.setArguments(arguments);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.custom.AvailableBooking;
 import com.prinenor.jetstar.mobile.app.data.custom.UnavailableBooking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
@@ -77,7 +78,7 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
         this.getActivity();
         AdobeTracker.trackState(getScreenName(R.string.fragment_check_in), (HashMap) null);
         // Supplies the public dependency fields, which onCreateView and onStart use.
-        JsrApplication.component.inject(this);
+        JsrApplication.appComponent.inject(this);
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
         View view = inflater.inflate(R.layout.fragment_check_in, null);
         this.listView = (ListView) view.findViewById(R.id.sectioned_adapter_list);
         this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.home_page_swipe_refresh_layout);
-        this.refreshLayout.a = this;
+        this.refreshLayout.setOnRefreshListener(this);
         this.setRefreshEnabled(true);
         this.populateList(inflater);
         return view;
@@ -287,7 +288,7 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
     public void onStart() {
         super.onStart();
         EventBusHelper.register(this);
-        if (!bookingService.refreshState.inProgress.get()) {
+        if (!bookingService.refreshState.refreshing.get()) {
             bookingService.refresh("MyTrips", BookingFilter2.UPCOMING);
         } else {
             showRefreshing();
@@ -320,16 +321,16 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
     private void showRefreshing() {
         // refreshLayout is null when onCreateView redirected, because the layout was never
         // inflated.
-        if (this.refreshLayout != null && !this.refreshLayout.b) {
-            this.refreshLayout.a(true);
+        if (this.refreshLayout != null && !this.refreshLayout.isRefreshing()) {
+            this.refreshLayout.setRefreshing(true);
         }
     }
 
     private void refreshBookings() {
         // When offline, a FlagEvent(false) is posted and nothing is fetched.
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkConnected()) {
             EventBusHelper.post(new FlagEvent(false));
-            this.refreshLayout.a(false);
+            this.refreshLayout.setRefreshing(false);
             return;
         }
         this.showRefreshing();
@@ -337,7 +338,7 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
         // refresh time is recorded first.
         this.availabilityChecker.fetchAccountInfo(new DialogResultListener() {
             @Override
-            public void onDialogResult(int result) {
+            public void onResult(int result) {
                 CheckInFragment.this.dataRefresher.recordRefreshTime();
                 CheckInFragment.this.bookingService.refresh("MyTrips", BookingFilter2.UPCOMING);
             }
@@ -372,10 +373,10 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
             this.showRefreshing();
         }
         if (event.state == SyncState.FINISHED) {
-            this.dataRefresher.runAfterMinimumDelay(new MinimumDelayCallback() {
+            this.dataRefresher.runAfterMinimumDelay(new LoaderCallback() {
                 @Override
-                public void onDelayElapsed() {
-                    CheckInFragment.this.refreshLayout.a(false);
+                public void onComplete() {
+                    CheckInFragment.this.refreshLayout.setRefreshing(false);
                     // Rebuilding swaps in a new adapter built from the current bookings.
                     CheckInFragment.this.populateList(CheckInFragment.this.getLayoutInflater());
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.joda.time.DateTime;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.BookingFilter;
 import com.prinenor.jetstar.mobile.app.data.custom.NotificationInfo;
@@ -104,7 +105,7 @@ public final class CheckInHelper {
 						}
 
 						if (segment.getCheckInInformation().getCheckInStatus() == 2){
-							return DisplayTextFormatter.formatTranslation(
+							return CultureManager.formatTranslation(
 									"MCI-PassengersCheckIn",
 									String.valueOf(segment.getCheckInInformation().getCheckedInTotalPax()),
 									String.valueOf(segment.getCheckInInformation().getTotalPax()));
@@ -133,7 +134,7 @@ public final class CheckInHelper {
 				// overflowing int.
 				long countdown = nextLeg.getFlightCountdown() * 60000L;
 				if (countdown < 172800000L) {
-					return DisplayTextFormatter.lookupTranslation("MCI-MobileCheckInUnavailable");
+					return CultureManager.lookupTranslation("MCI-MobileCheckInUnavailable");
 				} else {
 					// No message if 48 hours or more to departure
 					return null;
@@ -145,20 +146,20 @@ public final class CheckInHelper {
 			} else if ((checkInStatus == 1
 					|| checkInStatus == 2)
 					&& segmentCheckInUnavailableReason == 7) {
-				return DisplayTextFormatter.lookupTranslation("MCI-MobileCheckInClosed");
+				return CultureManager.lookupTranslation("MCI-MobileCheckInClosed");
 			} else if (checkInStatus == 2) {
-				return DisplayTextFormatter.formatTranslation(
+				return CultureManager.formatTranslation(
 						"MCI-PassengersCheckIn",
 						String.valueOf(nextSegment.getCheckInInformation().getCheckedInTotalPax()),
 						String.valueOf(nextSegment.getCheckInInformation().getTotalPax()));
 			} else if (segmentCheckInUnavailableReason != 1
 					&& (isSegmentCheckinAvailable || nextSegment
 							.getSegmentCheckInUnavailableReason() != null)) {
-				return DisplayTextFormatter.lookupTranslation("MCI-MobileCheckInUnavailable");
+				return CultureManager.lookupTranslation("MCI-MobileCheckInUnavailable");
 			} else if ((checkInStatus == 1 || checkInStatus == 1)
 					&& isSegmentCheckinAvailable
 					&& !(segmentCheckInUnavailableReason == 1)) {
-				return DisplayTextFormatter.lookupTranslation("MCI-MobileCheckInUnavailable");
+				return CultureManager.lookupTranslation("MCI-MobileCheckInUnavailable");
 			} else {
 				return null;
 			}
@@ -268,7 +269,7 @@ public final class CheckInHelper {
 				return true;
 			}
 		}
-		NotificationInfo notificationInfo = JsrApplication.instance.getNotificationStore().getNotificationInfo(journey);
+		NotificationInfo notificationInfo = JsrApplication.appComponent.getNotificationCoordinator().findForJourney(journey);
 		return notificationInfo != null && notificationInfo.isDisrupt();
 	}
 
@@ -325,10 +326,10 @@ public final class CheckInHelper {
         	String changeFlightReason = journey.getChangeFlightReason();
 	        boolean isInvalidChangeFlight = changeFlightReason != null && !changeFlightReason.equals("InvalidDateTimeRange");
 			Long changeAllowedUntilUtc = journey.getChangeAllowedUntilUtc();
-			BookingState bookingState = JsrApplication.instance.getTimeSource().getCurrentTime();
+			DateTime bookingState = JsrApplication.appComponent.getClockProvider().getClock();
 			// The comparison is strict, so at exactly changeAllowedUntilUtc a change is no longer
 			// allowed.
-			return isInvalidChangeFlight && changeAllowedUntilUtc != null && changeAllowedUntilUtc > bookingState.timeMillis;
+			return isInvalidChangeFlight && changeAllowedUntilUtc != null && changeAllowedUntilUtc > bookingState.getMillis();
 		} else {
         	return false;
 		}

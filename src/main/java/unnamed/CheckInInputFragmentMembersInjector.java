@@ -1,24 +1,26 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment;
 
-final class CheckInInputFragmentMembersInjector implements CheckInInputFragmentInjection {
-  final ComponentImpl component;
+final class CheckInInputFragmentMembersInjector implements AndroidInjector<CheckInInputFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object object) {
+  public final void inject(CheckInInputFragment object) {
     CheckInInputFragment checkInInputFragment = (CheckInInputFragment) object;
     // A new BookingRetriever is built on every injection, so each fragment gets its own presenter
     // from this injector.
-    checkInInputFragment.presenter = new BookingRetriever(component.appComponent.bookingServiceProvider.get());
-    checkInInputFragment.navigator = component.appComponent.getNavigator();
+    checkInInputFragment.presenter = new BookingRetriever(component.component.newBookingManagerInstanceProvider.get());
+    checkInInputFragment.navigator = component.component.newCheckInNavigator();
   }
 
-  CheckInInputFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  CheckInInputFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private CheckInInputFragmentMembersInjector(ComponentImpl componentImpl) {
+  private CheckInInputFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     this.component = componentImpl;
   }
 }

@@ -1,20 +1,24 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment;
 
-final class CheckInInputFragmentMembersInjectorBuilder extends CheckInInputFragmentMembersInjectorBuilderBase {
+final class CheckInInputFragmentMembersInjectorBuilder extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment object) {
     // A null target throws NullPointerException here, and an object of another type fails the cast
     // with ClassCastException.
     target = Preconditions.checkNotNull((CheckInInputFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment> build() {
     // build must follow setTarget; calling it first throws IllegalStateException naming the
     // fragment class.
     if (target == null) {
@@ -24,12 +28,12 @@ final class CheckInInputFragmentMembersInjectorBuilder extends CheckInInputFragm
     }
   }
 
-  private CheckInInputFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private CheckInInputFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  CheckInInputFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  CheckInInputFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new CheckInInputFragment injector builder on every get call, tied to this HomeActivity
  * injector.
  */
-final class CheckInInputFragmentMembersInjectorBuilderProvider implements eks {
+final class CheckInInputFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     CheckInInputFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

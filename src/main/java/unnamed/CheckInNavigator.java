@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.fragment.checkin.CheckInInputFragment;
 
@@ -31,7 +32,7 @@ public final class CheckInNavigator {
         if (direct) {
             CheckInInputFragment checkInFragment = new CheckInInputFragment();
             host.beginTransaction()
-                    .replace(R.id.activity_contents, checkInFragment)
+                    .replace(R.id.container, checkInFragment)
                     .addToBackStack(null)
                     .commit();
             return;
@@ -110,7 +111,7 @@ public final class CheckInNavigator {
 
         // Fade-in is used for all four transitions: enter, exit, pop enter and pop exit.
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_in, R.anim.fade_in, R.anim.fade_in);
-        transaction.replace(R.id.activity_contents, webFragment);
+        transaction.replace(R.id.container, webFragment);
         // Adding to the back stack lets Back return to the screen that opened check-in.
         transaction.addToBackStack(null);
         transaction.commit();

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.dialog.ConfirmationDialog;
 
@@ -46,7 +49,7 @@ public final class CheckInWebFragment extends BaseWebFragment {
 
                                 // The booking is looked up again, and the screen finishes only
                                 // after the lookup answers.
-                                JsrApplication.instance.getBookingService().findBooking(bookingRef, lastName,
+                                JsrApplication.appComponent.getBookingRefresher().refreshBooking(bookingRef, lastName,
                                         new BookingRefreshListener() {
                                             // finish runs on success and failure alike, so a
                                             // failed refresh never keeps the user on this screen.
@@ -73,7 +76,7 @@ public final class CheckInWebFragment extends BaseWebFragment {
     /**
      * These keys must match those read in onCreate and buildUrl.
      */
-    public static void show(hz fragmentHost, String rociUrl, String bookingRef, String lastName) {
+    public static void show(FragmentManager fragmentHost, String rociUrl, String bookingRef, String lastName) {
         final Bundle arguments = new Bundle();
         arguments.putString("ROCI_URL", rociUrl);
         arguments.putString("booking_ref", bookingRef);
@@ -82,10 +85,10 @@ public final class CheckInWebFragment extends BaseWebFragment {
         CheckInWebFragment f = new CheckInWebFragment();
         f.setArguments(arguments);
 
-        ip transaction = fragmentHost.a();
-        transaction.a((String) null);
-        transaction.b(R.id.container, f);
-        transaction.d();
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
+        transaction.addToBackStack((String) null);
+        transaction.replace(R.id.container, f);
+        transaction.commit();
     }
 
     @Override
@@ -108,7 +111,7 @@ public final class CheckInWebFragment extends BaseWebFragment {
     @Override
     public final BaseWebViewClient buildWebClient() {
         // buildUrl runs here, so the arguments must already be set.
-        return new CheckInWebClient(getWebView(), getActivity(), getFragmentManager(), buildUrl().toString());
+        return new BookingWebClient(getWebView(), getActivity(), getFragmentManager(), buildUrl().toString());
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.prinenor.jetstar.mobile.app.R;
@@ -23,17 +24,17 @@ final class CheckinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // When offline, shows the no-internet screen in the journey list container and returns
+        // When offline, shows the no-internet screen in the main container and returns
         // before the booking's check-in type is read.
         if (!AppUtils.isNetworkConnected()) {
-            ip transaction = ActivityUtils.getFragmentManager(view).a();
+            FragmentTransaction transaction = ActivityUtils.getFragmentManager(view).beginTransaction();
             NoInternetFragment noInternetFragment = new NoInternetFragment();
             Bundle arguments = new Bundle();
             arguments.putString("net_frag_msg", "MCI-app-InternetToCheckIn");
             noInternetFragment.setArguments(arguments);
             noInternetFragment.requestBackButton();
-            transaction.a(2130771992, 2130771994);
-            transaction.b(R.id.journey_list_container, noInternetFragment).a((String) null).d();
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.replace(R.id.container, noInternetFragment).addToBackStack((String) null).commit();
             return;
         }
 
@@ -49,7 +50,7 @@ final class CheckinClickListener implements View.OnClickListener {
                 AppUtils.openUrlChooser(journey.getBooking().getWebCheckinUrl(), this.context);
                 return;
             default: {
-                ip transaction = ActivityUtils.getFragmentManager(view).a();
+                FragmentTransaction transaction = ActivityUtils.getFragmentManager(view).beginTransaction();
                 Bundle arguments = new Bundle();
                 BaseFragment checkInFragment = new CheckInFragment();
                 Booking booking = journey.getBooking();
@@ -60,8 +61,8 @@ final class CheckinClickListener implements View.OnClickListener {
                 checkInFragment.setArguments(arguments);
                 checkInFragment.requestBackButton();
                 // Uses the same two values and container as the offline branch.
-                transaction.a(2130771992, 2130771994);
-                transaction.b(R.id.journey_list_container, checkInFragment).a((String) null).d();
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                transaction.replace(R.id.container, checkInFragment).addToBackStack((String) null).commit();
             }
         }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
 /**
  * BookingDatabase and BookingRepository obtain the current date only through this.
  */
 public interface ClockProvider {
 
-    public CalendarDate getClock();
+    public DateTime getClock();
 }

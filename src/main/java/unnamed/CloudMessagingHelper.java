@@ -34,7 +34,7 @@ public final class CloudMessagingHelper
     static SharedPreferences getPreferences()
     {
         // Mode 0 is MODE_PRIVATE. RegistrationTokenListener writes to this same preferences file.
-        return JsrApplication.instance.getAppContext().getSharedPreferences("CloudMessagingPreferences", 0);
+        return JsrApplication.getAppContext().getSharedPreferences("CloudMessagingPreferences", 0);
     }
 
     @SuppressLint("CheckResult")
@@ -51,7 +51,7 @@ public final class CloudMessagingHelper
         if (StringUtils.hasText(notificationType) && StringUtils.hasText(messageId))
         {
             // both message ID and type are present
-            JsrApplication.instance.getNotificationState().pendingMessageId = messageId;
+            JsrApplication.appComponent.getNotificationCoordinator().pendingMessageId = messageId;
             EventBusHelper.post(new MessageVisibilityEvent("GL-Loading", true));
             return true;
         }

@@ -24,7 +24,7 @@ public final class ClubSignUpSuccessUriHandler extends BaseUriHandler {
 
         Matcher matcher = clubSignUpSuccessPattern.matcher(eventPath);
         if (matcher.find()) {
-            AppEventBus.post(new NavigationCommand(CommandAction.CLUB_SIGN_UP_SUCCESS, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.CLUB_SIGN_UP_SUCCESS, uri));
             return true;
         }
         return false;

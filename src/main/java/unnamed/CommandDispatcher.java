@@ -6,7 +6,7 @@ public final class CommandDispatcher {
      * Posts a command with no Uri or params, so command.uri stays null for it.
      */
     public static void dispatch(CommandAction action) {
-        AppEventBus.post(new NavigationCommand(action));
+        EventBusHelper.post(new NavigationCommand(action));
     }
 
 }

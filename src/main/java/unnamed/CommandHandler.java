@@ -102,7 +102,7 @@ public final class CommandHandler {
                     final String finalBookingPath = bookingPath;
                     // Loading is announced before the refresh, and both listener outcomes post
                     // NotificationsRefreshedEvent when done.
-                    AppEventBus.post(new LoadingEvent("GL-Loading", false));
+                    EventBusHelper.post(new LoadingEvent("GL-Loading", true));
                     bookingRefresher.refreshBookingWithBoxever(bookingRef, lastname, boxeverRepository.featureToggleService.isBoxeverEnabled(), new BookingRefreshListener() {
                         @Override
                         public void onRefresh(Booking booking) {
@@ -115,7 +115,7 @@ public final class CommandHandler {
                                     navigator.openBookingWithJourney(bookingRef, lastname, finalBookingFlow);
                                 }
                             }
-                            AppEventBus.post(new NotificationsRefreshedEvent());
+                            EventBusHelper.post(new NotificationsRefreshedEvent());
                         }
 
                         @Override
@@ -123,7 +123,7 @@ public final class CommandHandler {
                             // A failed refresh ends the same way as a missing reference or
                             // surname.
                             navigator.showBookingUnavailable();
-                            AppEventBus.post(new NotificationsRefreshedEvent());
+                            EventBusHelper.post(new NotificationsRefreshedEvent());
                         }
                     });
                 }

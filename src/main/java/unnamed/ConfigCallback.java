@@ -32,7 +32,7 @@ final class ConfigCallback implements Callback {
         
         // When offline, onTimeout fires at once so the splash can finish. The request below is
         // still executed.
-        if (!AppUtils.isOnline()) {
+        if (!AppUtils.isNetworkConnected()) {
             updateListener.onTimeout();
         }
 
@@ -56,7 +56,7 @@ final class ConfigCallback implements Callback {
         final String configUrl = "https://mobile-hybrid.airline.example/appConfig.json";
         UpdateListener updateListener = new UpdateCheck(fragment);
 
-        if (!AppUtils.isOnline()) {
+        if (!AppUtils.isNetworkConnected()) {
             updateListener.onTimeout();
         }
 

@@ -34,7 +34,7 @@ public final class ConfigResponseListener implements JsonResponseListener {
         // Only exactly 200 counts as success. Any other code, including other 2xx codes, reports a
         // failed check.
         if (httpStatusCode == 200) {
-            int installedCode = JsrApplication.instance.getPackageInfo().versionCode;
+            int installedCode = JsrApplication.appComponent.getPackageInfo().versionCode;
             // An equal version code counts as up to date.
             if (installedCode >= versionConfig.getLatestAndroidAppVersionCode()) {
                 listener.onUpToDate();

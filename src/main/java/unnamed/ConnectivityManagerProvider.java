@@ -1,9 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-public final class ConnectivityManagerProvider implements Factory {
+public final class ConnectivityManagerProvider implements Factory<ConnectivityManager> {
   private Provider<Context> contextProvider;
 
   /**
@@ -16,7 +20,7 @@ public final class ConnectivityManagerProvider implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final ConnectivityManager get() {
     // Each get asks the context again, and nothing is cached in this factory.
     return provideConnectivityManager(contextProvider.get());
   }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.custom.PhoneNumber;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public final class ContactAdapter extends ArrayAdapter<PhoneNumber> {
 			// The holder reuses card ids: location goes in the title, number in the subtitle,
 			// hours in the price, extra info in the date and the international number in the
 			// status.
-			holder = new ItemHolder(this);
+			holder = new ItemHolder(this, (byte) 0);
 
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.subtitleView = (TextView) convertView.findViewById(R.id.card_subtitle);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.PhoneCategoryMapper;
 import com.prinenor.jetstar.mobile.app.data.custom.CountryNumbers;
@@ -38,7 +40,7 @@ public class ContactUsFragment extends BaseFragment implements RefreshListener
 	{
 		super.onCreate(savedInstanceState);
 		getActivity();
-		AnalyticsTracker.trackState(getScreenName(R.string.screenname_contactus), null);
+		AdobeTracker.trackState(getScreenName(R.string.screenname_contactus), null);
 	}
 
 	@Override
@@ -91,7 +93,7 @@ public class ContactUsFragment extends BaseFragment implements RefreshListener
 		listView.setAdapter(adapter);
 
 		View hotline = view.findViewById(R.id.call_hotline);
-		if (AppUtils.isOnline())
+		if (AppUtils.isNetworkConnected())
 		{
 			hotline.setVisibility(View.GONE);
 		}
@@ -103,7 +105,7 @@ public class ContactUsFragment extends BaseFragment implements RefreshListener
 			{
 				// Connectivity is checked again at click time, since it may have changed after the
 				// view was built.
-				if (AppUtils.isOnline())
+				if (AppUtils.isNetworkConnected())
 				{
 					getContext();
 					DialogUtils.showChatWidget(getFragmentManager());
@@ -152,9 +154,9 @@ public class ContactUsFragment extends BaseFragment implements RefreshListener
 					@Override
 					public void onClick(View v)
 					{
-						ip ft = getActivity().getSupportFragmentManager().a();
-						ft.a(R.anim.trans_left_in, R.anim.trans_left_out, R.anim.trans_right_in, R.anim.trans_right_out);
-						ft.b(R.id.simple_fragment_container, new CountrySelectFragment()).a((String) null).d();
+						FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+						ft.setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out, R.anim.trans_right_in, R.anim.trans_right_out);
+						ft.replace(R.id.container, new CountrySelectFragment()).addToBackStack((String) null).commit();
 					}
 				});
 				adapter.addView(col);

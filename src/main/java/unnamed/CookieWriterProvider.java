@@ -1,10 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A shared singleton factory. Each call to get() returns a new CookieWriter.
  */
-public final class CookieWriterProvider implements Factory
-{
+public final class CookieWriterProvider implements Factory<CookieWriter> {
     private static final CookieWriterProvider instance = new CookieWriterProvider();
 
     public static CookieWriterProvider getInstance()
@@ -13,7 +14,7 @@ public final class CookieWriterProvider implements Factory
     }
 
     @Override
-    public final Object get()
+    public final CookieWriter get()
     {
         return new CookieWriter();
     }

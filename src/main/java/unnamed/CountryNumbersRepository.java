@@ -38,7 +38,7 @@ public final class CountryNumbersRepository {
      */
     public static void disableObjectCache() {
         try {
-            JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+            JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
             Dao<CountryNumbers, ?> countryNumbersDao = helper.getDao(CountryNumbers.class);
             countryNumbersDao.setObjectCache(false);
         } catch (SQLException ex) {
@@ -58,17 +58,17 @@ public final class CountryNumbersRepository {
             public void run() {
                 try {
 
-                    JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+                    JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
                     Dao<CountryNumbers, ?> countryNumbersDao = helper
                             .getDao(CountryNumbers.class);
 
                     // The asset file is read when forced, or when the loaded flag was never set. A
                     // culture of "EN-AU" reads "phone/en-au.json".
-                    if (forceRefresh || !JsrPreferences.isPhoneNumbersLoaded(JsrApplication.getContext())) {
+                    if (forceRefresh || !JsrPreferences.isPhoneNumbersLoaded(JsrApplication.getAppContext())) {
                         PhoneNumber[] phoneNumbers = new
                                 JsonStreamHandler<>(PhoneNumber[].class).fromJson(
-                                JsrApplication.getContext().getAssets(),
-                                "phone/" + JsrPreferences.getCulture(JsrApplication.getContext()).toLowerCase() + ".json");
+                                JsrApplication.getAppContext().getAssets(),
+                                "phone/" + JsrPreferences.getCulture(JsrApplication.getAppContext()).toLowerCase() + ".json");
                         // A null parse result keeps the current list and leaves the loaded flag
                         // unset, so the next start tries the asset again.
                         if (phoneNumbers != null) {
@@ -92,11 +92,11 @@ public final class CountryNumbersRepository {
     public static void fetchPhoneNumbers() {
         // When offline, this returns without any request or callback. The list keeps its current
         // contents.
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isNetworkConnected()) {
             ContactUsRequest request = new ContactUsRequest();
             CultureQuery query = new CultureQuery();
             // The request uses getJetstarCulture, while the asset load uses getCulture.
-            query.setCulture(JsrPreferences.getJetstarCulture(JsrApplication.getContext()));
+            query.setCulture(JsrPreferences.getJetstarCulture(JsrApplication.getAppContext()));
             request.setContactUsContent(query);
             JsonPostRequest jsonRequest = new JsonPostRequest("https://mobile-hybrid.example/App.API/Api/content",
                     request, Mapper.vanillaInstance);
@@ -131,7 +131,7 @@ public final class CountryNumbersRepository {
      */
     static void saveCountryNumbers(List<CountryNumbers> countryNumbers) {
         try {
-            JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+            JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
             Dao<CountryNumbers, ?> countryNumbersDao = helper.getDao(CountryNumbers.class);
 
             // ensure leftovers are deleted
@@ -150,7 +150,7 @@ public final class CountryNumbersRepository {
             JsrDb.insertEntitiesInBatch(countryArray, CountryNumbers.class);
             // The flag is set only after delete and insert complete without an SQLException. It
             // makes later loads read the database instead of the asset.
-            JsrPreferences.setPhoneNumbersLoaded(JsrApplication.getContext(), true);
+            JsrPreferences.setPhoneNumbersLoaded(JsrApplication.getAppContext(), true);
         } catch (SQLException ex) {
             ex.printStackTrace();
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.CountrySettingsCellData;
 
 import java.util.ArrayList;
@@ -56,11 +57,11 @@ public final class CountrySettingsAdapter extends ArrayAdapter<CountrySettingsCe
 		// Both branches set text and background colours, because a recycled row may still show the
 		// current-country colours.
 		if(countrySettingsCellData.isCurrent()) {
-			viewHolder.nameView.setTextColor(JsrApplication.getInstance().getResources().getColor(R.color.common_white));
-			convertView.setBackgroundColor(JsrApplication.getInstance().getResources().getColor(R.color.common_green));
+			viewHolder.nameView.setTextColor(getContext().getResources().getColor(R.color.common_white));
+			convertView.setBackgroundColor(getContext().getResources().getColor(R.color.common_green));
 		} else {
-			viewHolder.nameView.setTextColor(JsrApplication.getInstance().getResources().getColor(R.color.common_text_colour_light));
-			convertView.setBackgroundColor(JsrApplication.getInstance().getResources().getColor(R.color.common_white));
+			viewHolder.nameView.setTextColor(getContext().getResources().getColor(R.color.common_text_colour_light));
+			convertView.setBackgroundColor(getContext().getResources().getColor(R.color.common_white));
 		}
 
 		return convertView;

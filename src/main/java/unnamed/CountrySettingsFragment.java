@@ -7,12 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.CountrySettingsCellData;
 import com.prinenor.jetstar.mobile.app.data.JsonStreamHandler;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.Country;
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +58,7 @@ public class CountrySettingsFragment extends BaseFragment implements RefreshList
 	{
 		super.onCreate(savedInstanceState);
 		getActivity();
-		AnalyticsTracker.trackState(getScreenName(R.string.analyticsstate_countrysetting), null);
+		AdobeTracker.trackState(getScreenName(R.string.analyticsstate_countrysetting), null);
 	}
 	
 	@Override
@@ -75,7 +79,7 @@ public class CountrySettingsFragment extends BaseFragment implements RefreshList
 		/* get the data for our adapter from culture/culturelist.json in the assets */
 		Country[] countries = new JsonStreamHandler<>(Country[].class).fromJson(JsrApplication.getAppContext().getAssets(), "culture/culturelist.json");
 		String currentCulture = JsrPreferences.getCulture(getActivity());
-		List<CountrySettingsCellData> cellData = new ArrayList<>();
+		ArrayList<CountrySettingsCellData> cellData = new ArrayList<>();
 		for (int i = 0; i < countries.length; i++)
 		{
 			Country country = countries[i];
@@ -122,6 +126,6 @@ public class CountrySettingsFragment extends BaseFragment implements RefreshList
 	/* switches to the chosen culture in the background */
 	static void applyCulture(CountrySettingsFragment fragment, CountrySettingsCellData data)
 	{
-		dxq.a(new CultureChangeAction(fragment, data)).b(ekg.b()).s_();
+		Completable.fromAction(new CultureChangeAction(fragment, data)).subscribeOn(Schedulers.io()).subscribe();
 	}
 }

@@ -5,13 +5,15 @@ import com.prinenor.jetstar.mobile.app.data.CountrySettingsCellData;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.model.Promotion;
 
+import io.reactivex.functions.Action;
+
 import java.sql.SQLException;
 
 /**
  * Clears the saved route, banners, country data, promotions and travel alerts, then changes
  * culture.
  */
-final class CultureChangeAction implements dzk
+final class CultureChangeAction implements Action
 {
 	final CountrySettingsFragment fragment;
 	final CountrySettingsCellData data;
@@ -23,13 +25,13 @@ final class CultureChangeAction implements dzk
 	}
 
 	@Override
-	public final void a()
+	public final void run()
 	{
 		SearchFlightPreferences.putString("origin", null);
 		SearchFlightPreferences.putString("destination", null);
 		/* clear the cached data of the previous culture */
-		fragment.cultureRepository.clearBanners();
-		fragment.countryRepository.clear();
+		fragment.cultureRepository.invalidate();
+		fragment.countryRepository.clearCache();
 					
 		/* clear the promotions */
 		try

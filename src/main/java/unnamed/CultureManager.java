@@ -46,7 +46,7 @@ public final class CultureManager {
    * partway.
    */
   public static void initialize() {
-    Context context = JsrApplication.getContext();
+    Context context = JsrApplication.getAppContext();
     try {
       currentCulture = JsrPreferences.getCulture(context);
       if (currentCulture == null) {
@@ -204,8 +204,7 @@ public final class CultureManager {
   }
 
   private static void applyCultureToServices(String culture) {
-    JsrApplication.component.apiSettings().setCulture(culture);
-    JsrApplication.component.contentSettings().setCulture(culture);
+    JsrApplication.appComponent.getFeatureToggleService().setCulture(culture);
   }
 
   /**
@@ -214,7 +213,7 @@ public final class CultureManager {
    */
   public static void fetchCultureContent() {
     try {
-      Context applicationContext = JsrApplication.getContext();
+      Context applicationContext = JsrApplication.getAppContext();
       CultureQuery query = new CultureQuery();
       query.setCulture(JsrPreferences.getJetstarCulture(applicationContext));
 
@@ -293,8 +292,8 @@ public final class CultureManager {
    * on a background thread, and CultureChangeCallback fetches server content once setup ends.
    */
   public static void changeCulture(String newCulture, String jetstarCulture, Callback callback) {
-    JsrPreferences.setJetstarCulture(JsrApplication.getContext(), jetstarCulture);
-    JsrPreferences.setCulture(JsrApplication.getContext(), newCulture);
+    JsrPreferences.setJetstarCulture(JsrApplication.getAppContext(), jetstarCulture);
+    JsrPreferences.setCulture(JsrApplication.getAppContext(), newCulture);
     applyCultureToServices(newCulture);
 
     currentCulture = newCulture;
@@ -315,7 +314,7 @@ public final class CultureManager {
   public static String getLocalizedString(String key) {
     // Hits the database on every call, so it works before cultureStrings is filled but runs a
     // query on the calling thread.
-    Context applicationContext = JsrApplication.getContext();
+    Context applicationContext = JsrApplication.getAppContext();
     try {
       Dao<Language, Long> langDb =
           JsrDb.getInstance(applicationContext).getDao(Language.class);
@@ -357,6 +356,18 @@ public final class CultureManager {
     return translated != null && !translated.equals(prefixKey) ? translated : key;
   }
 
+  /**
+   * Display name of a region given as a country code (e.g. "AU"), in the app language. Unknown
+   * codes are returned as they are.
+   */
+  public static String getRegionName(String region) {
+    if (region == null || region.isEmpty()) {
+      return "";
+    }
+    String name = new Locale("", region).getDisplayCountry(Locale.getDefault());
+    return name == null || name.isEmpty() ? region : name;
+  }
+
   public static String getPriceMarker(Context context) {
     String priceMarker = "^";
     // Any saved culture containing "jp" uses "*", all others "^". Throws if no culture has been
@@ -373,7 +384,7 @@ public final class CultureManager {
    */
   public static String getGigyaKey() {
     String language = "en";
-    Context context = JsrApplication.getContext();
+    Context context = JsrApplication.getAppContext();
     try {
       Dao<GigyaCulture, Long> gigyaDb = JsrDb.getInstance(context).getDao(GigyaCulture.class);
       GigyaCulture gigyaCulture = gigyaDb.queryBuilder().where()

@@ -28,9 +28,9 @@ final class CultureSetupTask implements Runnable {
   @Override
   public void run() {
     try {
-      Context context = JsrApplication.getContext();
+      Context context = JsrApplication.getAppContext();
 
-      AssetManager assetManager = JsrApplication.getContext().getAssets();
+      AssetManager assetManager = JsrApplication.getAppContext().getAssets();
       JsonStreamHandler<Country[]> countryHandler = new JsonStreamHandler<>(Country[].class);
       Country[] countries = countryHandler.fromJson(assetManager, "culture/culturelist.json");
 
@@ -88,7 +88,7 @@ final class CultureSetupTask implements Runnable {
       }
 
       // Notify that the culture has changed
-      EventBus.postSticky(new StringHolder(CultureManager.currentCulture));
+      EventBusHelper.postSticky(new StringHolder(CultureManager.currentCulture));
     } catch (Exception e) {
       e.printStackTrace();
 

@@ -38,7 +38,7 @@ public final class CurrencyFormats  {
 		NumberFormat format = NumberFormat.getCurrencyInstance();
 		// An empty or null code is replaced by the currency of the saved culture.
 		if (TextUtils.isEmpty(code)) {
-			code = AppUtils.getCurrencyForCulture(JsrPreferences.getCulture(JsrApplication.getContext()));
+			code = AppUtils.getCurrencyForCulture(JsrPreferences.getCulture(JsrApplication.getAppContext()));
 		}
 		
         if (currencySymbols.containsKey(code)) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 
 import java.util.Calendar;
@@ -96,7 +97,7 @@ public final class DateRangeFragment extends DatePickerBaseFragment {
             refreshView();
         }
         updateNavButtons();
-        ((BaseActivity) getActivity()).setBackEnabled(true);
+        ((BaseActivity) getActivity()).setBackIconEnabled(true);
     }
 
     public final void setSelectionMode(int i) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.SearchFlightToggleTabsWidget;
 
 import java.text.SimpleDateFormat;
@@ -42,13 +43,13 @@ public final class DateSelectionFragment extends BaseFragment implements View.On
             selectionMode = args.getInt("selection_mode");
         }
 
-        oneWay = SearchFlightPreferences.getBoolean("is_one_way");
-        departureMillis = SearchFlightPreferences.getLong("departing_date", System.currentTimeMillis());
+        oneWay = SearchFlightPreferences.getBoolean2("is_one_way");
+        departureMillis = SearchFlightPreferences.getLong2("departing_date", System.currentTimeMillis());
 
         // For a one-way trip returnMillis stays 0. Everywhere in this class, 0 means no return
         // date has been chosen.
         if (!oneWay) {
-            returnMillis = SearchFlightPreferences.getLong("returning_date", 0L);
+            returnMillis = SearchFlightPreferences.getLong2("returning_date", 0L);
         }
     }
 

@@ -4,6 +4,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import org.joda.time.DateTime;
+import org.joda.time.Years;
+
 public final class DateValidator
 {
     /**
@@ -43,9 +46,9 @@ public final class DateValidator
                                             int minDaysInclusive,
                                             int maxDaysExclusive)
     {
-        etd dob = new etd(year, month, dayOfMonth);
-        etd minDateCD = new etd(minDate);
-        int difference = euj.a(dob, minDateCD).c();
+        DateTime dob = new DateTime(year, month, dayOfMonth, 0, 0);
+        DateTime minDateCD = new DateTime(minDate);
+        int difference = Years.yearsBetween(dob, minDateCD).getYears();
         return difference >= minDaysInclusive && difference < maxDaysExclusive;
     }
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,7 +30,7 @@ public final class DeepLinkWebViewClient extends WebViewClient {
         } else {
             String idForUrl = WebLinkRouter.getRedirect(url);
             if (idForUrl != null) {
-                WebLinkRouter.stripJsrParams(url);
+                WebLinkRouter.stripRoutingParams(url);
                 PageFragment pageFragment = new PageFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(PageFragment.pageIdArg, idForUrl);
@@ -38,7 +40,7 @@ public final class DeepLinkWebViewClient extends WebViewClient {
                 beginTransaction.addToBackStack(null);
                 // The same animation is used for enter, exit, pop-enter and pop-exit.
                 beginTransaction.setCustomAnimations(R.anim.push_up_enter, R.anim.push_up_enter, R.anim.push_up_enter, R.anim.push_up_enter);
-                beginTransaction.replace(R.id.app_content, pageFragment);
+                beginTransaction.replace(R.id.container, pageFragment);
                 beginTransaction.commit();
             } else if (WebLinkRouter.isExternalWarningLink(url)) {
                 String th = WebLinkRouter.getTitle(url);
@@ -46,7 +48,7 @@ public final class DeepLinkWebViewClient extends WebViewClient {
                 final Context context = webView.getContext();
                 // The positive button opens the stripped URL. Cancel has no listener and only
                 // dismisses the dialog.
-                final String strippedUrl2 = WebLinkRouter.stripJsrParams(url);
+                final String strippedUrl2 = WebLinkRouter.stripRoutingParams(url);
                 // The title and message taken from the URL are translation keys, not display text.
                 String translatedTitle = CultureManager.lookupTranslation(th);
                 String translatedMessage = CultureManager.lookupTranslation(mh);

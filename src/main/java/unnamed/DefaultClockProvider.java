@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
 /**
- * Returns a new CalendarDate.now() on every call; nothing is cached.
+ * Returns a new DateTime.now() on every call; nothing is cached.
  */
 public final class DefaultClockProvider implements ClockProvider {
     @Override
-    public final CalendarDate getClock() {
-        return CalendarDate.now();
+    public final DateTime getClock() {
+        return DateTime.now();
     }
 }

@@ -9,6 +9,6 @@ public final class DefaultUriLauncher implements UriLauncher {
     public void launch(Context context, Uri uri) {
         String url = uri.toString();
         // Passes the whole Uri string, including scheme and query, to the chooser helper.
-        NetworkUtils.openUrlChooser(url, context);
+        AppUtils.openUrlChooser(url, context);
     }
 }

@@ -10,10 +10,10 @@ public final class DeleteSessionRunnable implements Runnable {
 	@Override
 	public void run() {
 		HttpDelete request = new HttpDelete("https://mobile-hybrid.example/App.API/Api/loginsession");
-		AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+		AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 		AppUtils.addCommonHeaders(request);
 		HttpClientHolder.executeFollowingRedirects(request);
-		JsrPreferences.setLoginSessionToken(JsrApplication.getContext(), null);
+		JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), null);
 	}
 
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class DeviceHeaderInterceptorProvider implements Factory {
-  private final RetrofitModule module;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-  public DeviceHeaderInterceptorProvider(RetrofitModule retrofitModule) {
+public final class DeviceHeaderInterceptorProvider implements Factory<DeviceHeaderInterceptor> {
+  private final ServiceModule module;
+
+  public DeviceHeaderInterceptorProvider(ServiceModule retrofitModule) {
     this.module = retrofitModule;
   }
 
   @Override
-  public final Object get() {
+  public final DeviceHeaderInterceptor get() {
     // Creates a new interceptor on every get, and the constructor argument is always true here.
     return (DeviceHeaderInterceptor) Preconditions
         .checkNotNull(new DeviceHeaderInterceptor(true),

@@ -52,7 +52,7 @@ public final class DisruptionBannerBinder {
         // Starts as the check-in message. A disruption may replace it below, and null means there
         // is no message.
         String statusString = CheckInHelper.getCheckInMessage(journey);
-        NotificationInfo notification = JsrApplication.instance.getDisruptionNotifications().findForJourney(journey);
+        NotificationInfo notification = JsrApplication.appComponent.getNotificationCoordinator().findForJourney(journey);
         int disruptClass = -1;
 
         if (notification != null) {
@@ -188,7 +188,7 @@ public final class DisruptionBannerBinder {
                     btnCheckin.setEnabled(true);
                     // This overrides the checked-in banner choice made above.
                     cardCheckedInBanner.setVisibility(View.GONE);
-                    btnCheckin.setTextKey("App-MBP-ViewBoardingPass");
+                    btnCheckin.setTranslatedText("App-MBP-ViewBoardingPass");
                     btnCheckin.setOnClickListener(new PassClickListener(journey, isDetailed));
                     break;
 

@@ -26,14 +26,14 @@ public final class ExternalUriHandler extends BaseUriHandler {
     @Override
     boolean handle(Uri uri) {
         if (registerPattern.matcher(uri.toString()).matches()) {
-            AppEventBus.post(new NavigationCommand(CommandAction.OPEN_IN_BROWSER, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_IN_BROWSER, uri));
             return true;
         }else if (contactUsPattern.matcher(uri.toString()).matches()) {
             // Contact-numbers links become OPEN_ASK_JESS, not OPEN_IN_BROWSER.
-            AppEventBus.post(new NavigationCommand(CommandAction.OPEN_ASK_JESS, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_ASK_JESS, uri));
             return true;
         }else if (checkInPattern.matcher(uri.toString()).matches()) {
-            AppEventBus.post(new NavigationCommand(CommandAction.OPEN_MOBILE_CHECK_IN, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_MOBILE_CHECK_IN, uri));
             return true;
         }
         return false;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.net.Uri;
+import android.support.v4.app.FragmentTransaction;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 
@@ -24,10 +27,10 @@ final class FadeOutEnd implements FlipCompleteListener {
                     return;
                 }
 
-                ip transaction = owner.fragment.getFragmentManager().a();
-                transaction.a(owner.fragment);
+                FragmentTransaction transaction = owner.fragment.getFragmentManager().beginTransaction();
+                transaction.remove(owner.fragment);
 
-                transaction.d();
+                transaction.commit();
 
                 // Navigation is posted only while the fragment is resumed.
                 if (!owner.fragment.paused) {
@@ -55,7 +58,7 @@ final class FadeOutEnd implements FlipCompleteListener {
 
                 if (owner.fragment.pendingPage != null) {
 
-                    JsrApplication.instance.getPageNavigator().openPage(owner.fragment.getActivity(), owner.fragment.getFragmentManager(), owner.fragment.pendingPage);
+                    JsrApplication.appComponent.getUriHandlerChain().handle(Uri.parse(owner.fragment.pendingPage));
                 }
             }
         }

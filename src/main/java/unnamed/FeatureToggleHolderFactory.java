@@ -1,11 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
 
-public final class FeatureToggleHolderFactory implements drl {
-    private final eks<FeatureToggleService> featureToggleServiceProvider;
+public final class FeatureToggleHolderFactory implements Factory<FeatureToggleHolder> {
+    private final Provider<FeatureToggleService> featureToggleServiceProvider;
 
-    public FeatureToggleHolderFactory(eks<FeatureToggleService> featureToggleServiceProvider) {
+    public FeatureToggleHolderFactory(Provider<FeatureToggleService> featureToggleServiceProvider) {
         this.featureToggleServiceProvider = featureToggleServiceProvider;
     }
 
@@ -13,8 +16,8 @@ public final class FeatureToggleHolderFactory implements drl {
      * Each call creates a new holder around whatever service the provider returns.
      */
     @Override
-    public final Object get() {
-        eks<FeatureToggleService> provider = this.featureToggleServiceProvider;
+    public final FeatureToggleHolder get() {
+        Provider<FeatureToggleService> provider = this.featureToggleServiceProvider;
         return new FeatureToggleHolder(provider.get());
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -28,7 +29,7 @@ public final class FlightBookingFragment extends SlidingWebFragment {
   }
 
   @Override
-  protected final void showContent() {
+  protected final void initContent() {
     boolean oneWay = SearchFlightPreferences.getBoolean2("is_one_way");
     boolean specialAssistance = SearchFlightPreferences.getBoolean2("specific_assistance_flag");
     String origin = SearchFlightPreferences.getString2("origin");
@@ -48,7 +49,7 @@ public final class FlightBookingFragment extends SlidingWebFragment {
     }
     // The current timestamp makes every request URL unique.
     Uri uri = Uri.parse(url + "&cachebust=" + System.currentTimeMillis());
-    Uri busted = cacheBuster.addCacheBuster(uri);
+    Uri busted = navigationHelper.appendTrackingParam(uri);
     this.webView.loadUrl(busted.toString());
   }
 
@@ -76,12 +77,12 @@ public final class FlightBookingFragment extends SlidingWebFragment {
     // A login can arrive while the fragment is started but not resumed, so injection waits for
     // resume. Clearing the flag runs it once per login.
     if (loginPending) {
-      userInjector.injectUserIfPossible(webView);
+      webClient.injectUserIfPossible(webView);
       loginPending = false;
     }
   }
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onLoginEvent(LoginEvent event) {
     EventBusHelper.ensureInitialized();
     loginPending = true;

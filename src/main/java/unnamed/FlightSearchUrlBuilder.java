@@ -2,13 +2,17 @@ package unnamed;
 
 import android.net.Uri;
 
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 public final class FlightSearchUrlBuilder implements SearchUrlProvider
 {
 
     /**
      * Dates are sent as yyyy-MM-dd.
      */
-    private static final ext DATE_FORMAT = exq.a("yyyy-MM-dd");
+    private static final DateTimeFormatter DATE_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd");
     private final FeatureToggleHolder config;
 
     public FlightSearchUrlBuilder(FeatureToggleHolder config)
@@ -83,7 +87,7 @@ public final class FlightSearchUrlBuilder implements SearchUrlProvider
     private static String formatDate(final long dateMillis)
     {
         // API date format is in seconds rather than milliseconds since epoch time.
-        return DATE_FORMAT.a(etk.a).a(dateMillis * 1000L);
+        return DATE_FORMAT.withZone(DateTimeZone.UTC).print(dateMillis * 1000L);
     }
 
 }

@@ -13,7 +13,7 @@ public final class FlightStatusFragment extends SlidingWebFragment {
   }
 
   @Override
-  protected final void showContent() {
+  protected final void initContent() {
     this.webView.loadUrl("https://mobile-hybrid.airline.example/#/flight-status");
   }
 

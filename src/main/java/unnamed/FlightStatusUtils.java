@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.custom.NotificationInfo;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
@@ -11,6 +13,9 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Seat;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Segment;
 
 import java.util.Comparator;
+
+import org.joda.time.DateTime;
+import org.joda.time.Minutes;
 import java.util.Map;
 
 /**
@@ -45,7 +50,7 @@ public final class FlightStatusUtils {
     public static int getEffectiveFlightStatus(Leg leg) {
         int effectiveStatus = leg.getFlightStatus();
 
-        NotificationInfo notificationInfo = JsrApplication.instance.getNotificationStore().getNotificationInfo(leg.getSegment());
+        NotificationInfo notificationInfo = JsrApplication.appComponent.getNotificationCoordinator().findForSegment(leg.getSegment());
         if (notificationInfo == null || !notificationInfo.isDisrupt()) {
             return effectiveStatus;
         }
@@ -62,8 +67,8 @@ public final class FlightStatusUtils {
 
                 // Minutes between scheduled and actual departure; only a difference of 15 or more
                 // marks the leg delayed (1), so a 14-minute shift keeps the original status.
-                int timeChanges = MinuteSpan.between(new CalendarDate(leg.getDepartureDateTime()),
-                        new CalendarDate(leg.getActualDepartureDateTime())).getMinutes();
+                int timeChanges = Minutes.minutesBetween(new DateTime(leg.getDepartureDateTime()),
+                        new DateTime(leg.getActualDepartureDateTime())).getMinutes();
                 if (timeChanges >= 15) {
                     effectiveStatus = 1;
                 }
@@ -146,12 +151,12 @@ public final class FlightStatusUtils {
     }
 
     public static boolean hasDelayNotification(Leg leg) {
-        NotificationInfo notificationInfo = JsrApplication.instance.getNotificationStore().getNotificationInfo(leg.getSegment());
+        NotificationInfo notificationInfo = JsrApplication.appComponent.getNotificationCoordinator().findForSegment(leg.getSegment());
         return notificationInfo != null && notificationInfo.getNotificationTypeCode() == 1;
     }
 
     public static boolean hasTimeChangeNotification(Leg leg) {
-        NotificationInfo notificationInfo = JsrApplication.instance.getNotificationStore().getNotificationInfo(leg.getSegment());
+        NotificationInfo notificationInfo = JsrApplication.appComponent.getNotificationCoordinator().findForSegment(leg.getSegment());
         return notificationInfo != null && notificationInfo.getNotificationTypeCode() == 7;
     }
 
@@ -196,7 +201,7 @@ public final class FlightStatusUtils {
             }
         } else if (segment.isSegmentCheckInAvailable() && flightDetailsViewMode == 1) {
             text = CultureManager.lookupTranslation("MT-app-CheckInAvailable");
-        } else if (AppUtils.isNetworkAvailable()) {
+        } else if (AppUtils.isNetworkConnected()) {
             // The countdown text is only built while the network is available; otherwise the
             // message stays empty.
             int minutesTillDeparture = leg.getFlightCountdown();
@@ -211,7 +216,7 @@ public final class FlightStatusUtils {
                 if (minutesTillDeparture == 1) {
                     text = CultureManager.lookupTranslation("MT-app-DepartMinute");
                 } else {
-                    text = CultureManager.lookupWithFallback("MT-app-DepartMinutes", String.valueOf(minutesTillDeparture));
+                    text = CultureManager.formatTranslation("MT-app-DepartMinutes", String.valueOf(minutesTillDeparture));
                 }
             } else {
                 if (hoursTillDeparture < 24) {
@@ -220,7 +225,7 @@ public final class FlightStatusUtils {
                     if (hoursTillDeparture == 1) {
                         text = CultureManager.lookupTranslation("MT-app-DepartHour");
                     } else {
-                        text = CultureManager.lookupWithFallback("MT-app-DepartHours", days);
+                        text = CultureManager.formatTranslation("MT-app-DepartHours", days);
                     }
                 } else {
                     // Compares the rounded string, so anything from 24 to just under 36 hours
@@ -228,7 +233,7 @@ public final class FlightStatusUtils {
                     if ("1".equals(days)) {
                         text = CultureManager.lookupTranslation("MT-app-DepartDay");
                     } else {
-                        text = CultureManager.lookupWithFallback("MT-app-DepartDays", days);
+                        text = CultureManager.formatTranslation("MT-app-DepartDays", days);
                     }
                 }
             }
@@ -253,7 +258,7 @@ public final class FlightStatusUtils {
      * text.
      */
     public static Map<String, String> getBoardingPassDetails(Leg leg, Seat seat, Context context) {
-        Map<String, String> details = new CompactMap<>();
+        Map<String, String> details = new ArrayMap<>();
 
         details.put(CultureManager.lookupTranslation("App-MBP-Back-Flight"), leg.getCarrierCode() + leg.getFlightNumber());
 

@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.prinenor.jetstar.mobile.app.R;
 
 import java.util.ArrayList;
@@ -238,33 +243,33 @@ public final class FlipCardLayout extends RelativeLayout {
 
         prepareFlip(outView, inView);
 
-        AnimatorGroup transitionSet = new AnimatorGroup();
+        AnimatorSet transitionSet = new AnimatorSet();
         // Starts hidden so the incoming view is not seen before its rotation begins.
-        ViewAnimationProps.setAlpha(inView, 0f);
+        ViewHelper.setAlpha(inView, 0f);
         // Timeline: the outgoing view turns 0 to 90 degrees over 0 to 250 ms. At 250 ms the two
         // views swap alpha instantly, while the outgoing view is edge-on. The incoming view then
         // turns -90 to 0 degrees over 250 to 500 ms.
-        AnimatorFactory outRotator = AnimatorFactory.create(outView, "rotationX", new float[] {0f, 90f});
+        ObjectAnimator outRotator = ObjectAnimator.ofFloat(outView, "rotationX", 0f, 90f);
         outRotator.setDuration(250L);
-        AnimatorFactory outFader = AnimatorFactory.create(outView, "alpha", new float[] {1f, 0f});
+        ObjectAnimator outFader = ObjectAnimator.ofFloat(outView, "alpha", 1f, 0f);
         outFader.setDuration(0L);
-        outFader.startDelay = 250L;
-        AnimatorFactory inFader = AnimatorFactory.create(inView, "alpha", new float[] {0f, 1f});
+        outFader.setStartDelay(250L);
+        ObjectAnimator inFader = ObjectAnimator.ofFloat(inView, "alpha", 0f, 1f);
         inFader.setDuration(0L);
-        inFader.startDelay = 250L;
-        AnimatorFactory inRotator = AnimatorFactory.create(inView, "rotationX", new float[] {-90f, 0f});
+        inFader.setStartDelay(250L);
+        ObjectAnimator inRotator = ObjectAnimator.ofFloat(inView, "rotationX", -90f, 0f);
         inRotator.setDuration(250L);
-        inRotator.startDelay = 250L;
+        inRotator.setStartDelay(250L);
         transitionSet.playTogether(
             outRotator,
             outFader,
             inFader,
             inRotator);
-        transitionSet.duration = duration;
-        transitionSet.addListener(new AnimatorCallback() {
-            @Override public void onAnimationStart(AnimatorBase animator) {}
+        transitionSet.setDuration(duration);
+        transitionSet.addListener(new AnimatorListenerAdapter() {
+            @Override public void onAnimationStart(Animator animator) {}
 
-            @Override public void onAnimationEnd(AnimatorBase animator) {
+            @Override public void onAnimationEnd(Animator animator) {
                 // All end-of-flip updates run only when a listener is given. With null, the tiles,
                 // the queue and isFlipping are left as they are.
                 if (listener != null) {
@@ -280,14 +285,14 @@ public final class FlipCardLayout extends RelativeLayout {
                     requestLayout();
                     invalidate();
 
-                    ViewAnimationProps.resetTransform(backTopLeft);
-                    ViewAnimationProps.resetTransform(backTopRight);
-                    ViewAnimationProps.resetTransform(frontBottomLeft);
-                    ViewAnimationProps.resetTransform(frontBottomRight);
+                    ViewHelper.setRotationX(backTopLeft, 0f);
+                    ViewHelper.setRotationX(backTopRight, 0f);
+                    ViewHelper.setRotationX(frontBottomLeft, 0f);
+                    ViewHelper.setRotationX(frontBottomRight, 0f);
 
                     // Set top to be fully shown again.
-                    ViewAnimationProps.setAlpha(backTopLeft, 1f);
-                    ViewAnimationProps.setAlpha(backTopRight, 1f);
+                    ViewHelper.setAlpha(backTopLeft, 1f);
+                    ViewHelper.setAlpha(backTopRight, 1f);
 
                     // Load next face. If no faces left, stop flipping.
                     boolean nextFacesAvailable = !pendingFaces.isEmpty();
@@ -313,10 +318,10 @@ public final class FlipCardLayout extends RelativeLayout {
      * centred horizontally, so they hinge at the seam between them.
      */
     private static void prepareFlip(View outView, View inView) {
-        ViewAnimationProps.setPivotX(outView, outView.getWidth() / 2);
-        ViewAnimationProps.setPivotY(outView, outView.getHeight());
-        ViewAnimationProps.setPivotX(inView, inView.getWidth() / 2);
-        ViewAnimationProps.setPivotY(inView, 0f);
+        ViewHelper.setPivotX(outView, outView.getWidth() / 2);
+        ViewHelper.setPivotY(outView, outView.getHeight());
+        ViewHelper.setPivotX(inView, inView.getWidth() / 2);
+        ViewHelper.setPivotY(inView, 0f);
     }
 
     /**

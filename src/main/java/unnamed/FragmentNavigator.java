@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -21,10 +25,10 @@ public final class FragmentNavigator {
    * @param host the fragment manager
    * @param newFragment the target fragment
    */
-  public static void replaceFragment(final hz host, final Fragment newFragment, boolean forceReplace, final String tag) {
+  public static void replaceFragment(final FragmentManager host, final Fragment newFragment, boolean forceReplace, final String tag) {
 
-    int viewRes = R.id.fragment_container;
-    Fragment oldFragment = host.a(viewRes);
+    int viewRes = R.id.container;
+    Fragment oldFragment = host.findFragmentById(viewRes);
     // && binds tighter than ||, so forceReplace alone is enough. Otherwise both fragments must be
     // non-null with different class names, and an empty container is left empty.
     if (forceReplace
@@ -34,14 +38,14 @@ public final class FragmentNavigator {
 
       // This runs before the null check, so a forced call with a null fragment still performs this
       // step but adds nothing.
-      host.a("root", 0);
+      host.popBackStack("root", 0);
 
       if (newFragment != null) {
-        ip ft = host.a();
-        ft.a(tag);
-        ft.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.hold, R.anim.hold);
-        ft.b(viewRes, newFragment);
-        ft.d();
+        FragmentTransaction ft = host.beginTransaction();
+        ft.addToBackStack(tag);
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.hold, R.anim.hold);
+        ft.replace(viewRes, newFragment);
+        ft.commit();
       }
     }
   }
@@ -53,17 +57,17 @@ public final class FragmentNavigator {
    * @param host the fragment manager
    * @param tag the string to be stored under back stack to identify this fragment
    */
-  public static void addFragment(final Fragment fragment, final hz host, final String tag) {
-    ip ft = host.a();
-    ft.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.hold, R.anim.hold);
-    ft.b(R.id.fragment_container, fragment).a(tag).d();
+  public static void addFragment(final Fragment fragment, final FragmentManager host, final String tag) {
+    FragmentTransaction ft = host.beginTransaction();
+    ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.hold, R.anim.hold);
+    ft.replace(R.id.container, fragment).addToBackStack(tag).commit();
   }
 
   /**
    * Shows {@link MyTripsSummaryFragment} with booking ID.
    * @param becid ID of the booking you want to open
    */
-  public static void showMyTripsSummary(final String becid, final hz host) {
+  public static void showMyTripsSummary(final String becid, final FragmentManager host) {
 
     MyTripsSummaryFragment myTripsSummaryFragment = new MyTripsSummaryFragment();
     final Bundle args = new Bundle();
@@ -74,7 +78,7 @@ public final class FragmentNavigator {
     addFragment(myTripsSummaryFragment, host, "MyTripsSummaryFragment");
   }
 
-  public static void showHotels(Context context, hz host) {
+  public static void showHotels(Context context, FragmentManager host) {
     final String culture = JsrPreferences.getJetstarCulture(context);
     // Lowercased because getAgodaUrl matches exact lowercase keys such as "en_hk".
     final String url = getAgodaUrl(culture.toLowerCase());
@@ -82,7 +86,7 @@ public final class FragmentNavigator {
     AdobeTracker.trackState(AppUtils.getScreenAnalyticsName(context, R.string.analytics_hotel_screen_tag), null);
   }
 
-  public static void showCarHire(Context context, hz host) {
+  public static void showCarHire(Context context, FragmentManager host) {
     final String culture = JsrPreferences.getCulture(context);
     final String url = getCarHireUrl(culture);
     openWebPage("MT-app-CarHire", url, R.drawable.all_jetstar_logo_grey, host);
@@ -93,7 +97,7 @@ public final class FragmentNavigator {
    * labelKey is both the translation key for the title and the back-stack tag. A logoResourceId of
    * -1 means no logo extra. The replace is forced, so it always happens.
    */
-  private static void openWebPage(String labelKey, String url, int logoResourceId, hz host) {
+  private static void openWebPage(String labelKey, String url, int logoResourceId, FragmentManager host) {
     final String title = CultureManager.lookupTranslation(labelKey);
     LoadingWebFragment webFragment = new LoadingWebFragment();
     Bundle args = new Bundle();
@@ -176,7 +180,7 @@ public final class FragmentNavigator {
     return "";
   }
 
-  public static void showHolidays(Context context, hz host) {
+  public static void showHolidays(Context context, FragmentManager host) {
     String language = JsrPreferences.getCulture(context);
     // The URL is the same for every culture, and -1 means no logo.
     final String url = "https://www.airline.example/au/en/holidays";
@@ -184,11 +188,11 @@ public final class FragmentNavigator {
     AdobeTracker.trackState(AppUtils.getScreenAnalyticsName(context, R.string.analytics_holiday_screen_tag), null);
   }
 
-  public static void showHelp(final hz host) {
+  public static void showHelp(final FragmentManager host) {
     final String url = getRemoteUrlOrEmpty("GL-HelpUrl");
     // Neither branch forces, so nothing changes when a fragment of the same class is already
     // shown.
-    if (erv.a((CharSequence) url)) {
+    if (StringUtils.isEmpty((CharSequence) url)) {
       replaceFragment(host, new ContactUsFragment(), false, null);
     } else {
       WebPageFragment wpf = new WebPageFragment();
@@ -208,7 +212,7 @@ public final class FragmentNavigator {
     return url;
   }
 
-  public static void showSpecialOffers(hz host) {
+  public static void showSpecialOffers(FragmentManager host) {
     SpecialOffersFragment fragment = new SpecialOffersFragment();
     final Bundle args = new Bundle();
     args.putInt("launch_type", 1);

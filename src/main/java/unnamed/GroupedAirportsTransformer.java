@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+
 import android.util.Pair;
 
 import com.prinenor.jetstar.mobile.app.data.model.Airport;
@@ -15,17 +20,17 @@ import java.util.Map;
  * rather than by code.
  */
 final class GroupedAirportsTransformer
-        implements dyf<Map<String, List<Airport>>,
+        implements ObservableTransformer<Map<String, List<Airport>>,
         List<Pair<String, List<String>>>> {
 
     @Override
-    public dye<List<Pair<String, List<String>>>> a(
-            dyb<Map<String, List<Airport>>> upstream) {
-        return upstream.a(new dzp() {
+    public ObservableSource<List<Pair<String, List<String>>>> apply(
+            Observable<Map<String, List<Airport>>> upstream) {
+        return upstream.flatMap(new Function() {
             @Override
             public Object apply(Object groupedAirports) {
-                return dyb.a(((Map) groupedAirports).entrySet())
-                        .b(new dzp() {
+                return Observable.fromIterable(((Map) groupedAirports).entrySet())
+                        .map(new Function() {
                             @Override
                             public Object apply(Object o) {
                                 Map.Entry entry = (Map.Entry) o;
@@ -43,7 +48,7 @@ final class GroupedAirportsTransformer
                                 return new Pair<>(airportGroupKey, airportKeys);
                             }
                         })
-                        .b(new Comparator<Pair<String, List<String>>>() {
+                        .toSortedList(new Comparator<Pair<String, List<String>>>() {
                             @Override
                             public int compare(Pair<String, List<String>> o1, Pair<String, List<String>> o2) {
                                 // Compares labels by the default locale's collation rules instead
@@ -51,8 +56,8 @@ final class GroupedAirportsTransformer
                                 return Collator.getInstance().compare(o1.first, o2.first);
                             }
                         })
-                        .b();
+                        .toObservable();
             }
-        }, Integer.MAX_VALUE);
+        });
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Hands out a new HomeActivity injector builder on each get call.
  */
-final class HomeActivityBuilderProvider implements eks {
+final class HomeActivityBuilderProvider implements Provider<HomeActivityMembersInjectorBuilder> {
     final ServiceLocatorImpl component;
 
     HomeActivityBuilderProvider(ServiceLocatorImpl componentImpl) {
@@ -11,7 +13,7 @@ final class HomeActivityBuilderProvider implements eks {
     }
 
     @Override
-    public final Object get() {
+    public final HomeActivityMembersInjectorBuilder get() {
         return new HomeActivityMembersInjectorBuilderImpl(this.component, (byte) 0);
     }
 }

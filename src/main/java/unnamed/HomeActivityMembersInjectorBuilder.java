@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 
 /**
  * Builder base for HomeActivity injectors; adds nothing to MembersInjectorBuilder.
  */
-public abstract class HomeActivityMembersInjectorBuilder extends MembersInjectorBuilder<HomeActivity> {
+public abstract class HomeActivityMembersInjectorBuilder extends AndroidInjector.Builder<HomeActivity> {
 }

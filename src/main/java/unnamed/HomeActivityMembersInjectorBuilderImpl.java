@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import dagger.internal.Preconditions;
+
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 
 /**
@@ -19,16 +22,16 @@ final class HomeActivityMembersInjectorBuilderImpl extends HomeActivityMembersIn
     }
 
     @Override
-    public final void a(Object activity) {
-        this.activity = dro.a(((HomeActivity) activity));
+    public final void seedInstance(HomeActivity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
     }
 
     /**
-     * Throws IllegalStateException unless a(Object) was called first. The returned injector draws
+     * Throws IllegalStateException unless seedInstance was called first. The returned injector draws
      * everything from the component.
      */
     @Override
-    public final drc a() {
+    public final AndroidInjector<HomeActivity> build() {
         if(this.activity == null) {
             throw new IllegalStateException(HomeActivity.class.getCanonicalName() + " must be set");
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import javax.inject.Provider;
+
 import com.google.common.collect.ImmutableMap;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment;
@@ -21,43 +25,42 @@ import com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragm
  * holding a reference back to this injector, while shared services still come from the component.
  */
 final class HomeActivityMembersInjectorImpl implements HomeActivityMembersInjector {
-    private eks<MyTripsParentTabFragmentInjectorBuilder> myTripsParentTabFragmentProvider;
-    private eks<SearchFlightsFragmentInjectorBuilder> searchFlightsFragmentProvider;
-    private eks<SpecialOffersFragmentInjectorBuilder> specialOffersFragmentProvider;
-    private eks<HomepageFragmentInjectorBuilder> homepageFragmentProvider;
-    private eks<ContactUsFragmentInjectorBuilder> contactUsFragmentProvider;
-    private eks<AccountDeletionFragmentInjectorBuilder> accountDeletionFragmentProvider;
-    private eks<StateFragmentInjectorBuilder> stateFragmentProvider;
-    private eks<NotificationDetailFragmentInjectorBuilder> notificationDetailFragmentProvider;
+    private Provider myTripsParentTabFragmentProvider;
+    private Provider searchFlightsFragmentProvider;
+    private Provider specialOffersFragmentProvider;
+    private Provider homepageFragmentProvider;
+    private Provider contactUsFragmentProvider;
+    private Provider accountDeletionFragmentProvider;
+    private Provider notificationDetailFragmentProvider;
     final ServiceLocatorImpl component;
-    private eks<CountrySettingsFragmentInjectorBuilder> countrySettingsFragmentProvider;
-    private eks<LinkNewTripFragmentInjectorBuilder> linkNewTripFragmentProvider;
-    private eks<MyJetstarFragmentInjectorBuilder> myJetstarFragmentProvider;
-    private eks<MyTripsUserNotLoggedinFragmentInjectorBuilder> myTripsUserNotLoggedinFragmentProvider;
-    private eks<MyTripsJourneyFragmentInjectorBuilder> myTripsJourneyFragmentProvider;
-    private eks<MessageDrawFragmentInjectorBuilder> messageDrawFragmentProvider;
-    private eks<PushNotificationOptScreenFragmentInjectorBuilder> pushNotificationOptScreenFragmentProvider;
-    private eks<CheckInInputFragmentInjectorBuilder> checkInInputFragmentProvider;
-    private eks<NavigationFragmentInjectorBuilder> navigationFragmentProvider;
-    private eks<MyTripsSummaryFragmentInjectorBuilder> myTripsSummaryFragmentProvider;
+    private Provider countrySettingsFragmentProvider;
+    private Provider linkNewTripFragmentProvider;
+    private Provider myJetstarFragmentProvider;
+    private Provider myTripsUserNotLoggedinFragmentProvider;
+    private Provider myTripsJourneyFragmentProvider;
+    private Provider messageDrawFragmentProvider;
+    private Provider pushNotificationOptScreenFragmentProvider;
+    private Provider checkInInputFragmentProvider;
+    private Provider navigationFragmentProvider;
+    private Provider myTripsSummaryFragmentProvider;
 
     HomeActivityMembersInjectorImpl(ServiceLocatorImpl componentImpl, byte unused) {
         this(componentImpl);
     }
 
     @Override
-    public final void a(Object instance) {
-        HomeActivity activity = (HomeActivity) instance;
-        // Maps eighteen fragment classes to their builder providers. ImmutableMap.Builder rejects
+    public final void inject(HomeActivity instance) {
+        HomeActivity activity = instance;
+        // Maps seventeen fragment classes to their builder providers. ImmutableMap.Builder rejects
         // a repeated key or a null value at build, so each fragment class may appear once and
         // every provider field must already be set. The second map is empty.
-        activity.fragmentInjector = drh.a(ImmutableMap.builder().put(PushNotificationOptScreenFragment.class, this.pushNotificationOptScreenFragmentProvider).put(HomepageFragment.class, this.homepageFragmentProvider)
+        activity.fragmentInjector = DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builder().put(PushNotificationOptScreenFragment.class, this.pushNotificationOptScreenFragmentProvider).put(HomepageFragment.class, this.homepageFragmentProvider)
                 .put(MyTripsParentTabFragment.class, this.myTripsParentTabFragmentProvider).put(MyJetstarFragment.class, this.myJetstarFragmentProvider).put(SpecialOffersFragment.class, this.specialOffersFragmentProvider)
-                .put(CountrySettingsFragment.class, this.countrySettingsFragmentProvider).put(StateFragment.class, this.stateFragmentProvider).put(LinkNewTripFragment.class, this.linkNewTripFragmentProvider).put(MessageDrawFragment.class, this.messageDrawFragmentProvider)
+                .put(CountrySettingsFragment.class, this.countrySettingsFragmentProvider).put(LinkNewTripFragment.class, this.linkNewTripFragmentProvider).put(MessageDrawFragment.class, this.messageDrawFragmentProvider)
                 .put(MyTripsJourneyFragment.class, this.myTripsJourneyFragmentProvider).put(MyTripsSummaryFragment.class, this.myTripsSummaryFragmentProvider)
                 .put(MyTripsUserNotLoggedinFragment.class, this.myTripsUserNotLoggedinFragmentProvider).put(NavigationFragment.class, this.navigationFragmentProvider).put(NotificationDetailFragment.class, this.notificationDetailFragmentProvider)
                 .put(SearchFlightsFragment.class, this.searchFlightsFragmentProvider).put(ContactUsFragment.class, this.contactUsFragmentProvider).put(AccountDeletionFragment.class, this.accountDeletionFragmentProvider).put(CheckInInputFragment.class, this.checkInInputFragmentProvider).build(),
-                ImmutableMap.of());
+                ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         activity.crashReporter = this.component.crashReporterProvider.get();
         activity.locationService = this.component.languageProvider.get();
         // HomePresenter is created fresh on each injection. Its five inputs come from the
@@ -87,7 +90,6 @@ final class HomeActivityMembersInjectorImpl implements HomeActivityMembersInject
         // CountrySettingsFragment, NotificationDetailFragment and ContactUsFragment are served by
         // the Session, Profile and Model builder providers; the map in a() ties each pair.
         this.countrySettingsFragmentProvider = new SessionMembersInjectorBuilderProvider(this);
-        this.stateFragmentProvider = new StateMembersInjectorBuilderProvider(this);
         this.linkNewTripFragmentProvider = new LinkNewTripFragmentMembersInjectorBuilderProvider(this);
         this.messageDrawFragmentProvider = new MessageDrawFragmentMembersInjectorBuilderProvider(this);
         this.myTripsJourneyFragmentProvider = new MyTripsJourneyFragmentMembersInjectorBuilderProvider(this);

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 
 /**
@@ -133,12 +134,12 @@ public final class HomepageFragment2 extends BaseFragment {
     // The toolbar slides out when both buttons are hidden and slides in when either one shows.
     // While hiding, HideAnimationListener removes it only at the end of the animation.
     if (toolbarVisible && !buttonsVisible) {
-      Animation anim = AnimationUtils.loadAnimation(toolbar.getContext(), 2130771996);
+      Animation anim = AnimationUtils.loadAnimation(toolbar.getContext(), R.anim.toolbar_slide_out);
       anim.setAnimationListener(new HideAnimationListener(this));
       toolbar.startAnimation(anim);
     }
     if (!toolbarVisible && buttonsVisible) {
-      Animation anim = AnimationUtils.loadAnimation(toolbar.getContext(), 2130771990);
+      Animation anim = AnimationUtils.loadAnimation(toolbar.getContext(), R.anim.toolbar_slide_in);
       toolbar.startAnimation(anim);
       toolbar.setVisibility(0);
     }

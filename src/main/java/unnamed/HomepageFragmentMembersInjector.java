@@ -1,31 +1,33 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
 
-final class HomepageFragmentMembersInjector implements HomepageFragmentInjection {
-  final ComponentImpl component;
+final class HomepageFragmentMembersInjector implements AndroidInjector<HomepageFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object object) {
+  public final void inject(HomepageFragment object) {
     // Fields are filled in order, so a provider failure leaves the earlier assignments in place.
     HomepageFragment homepageFragment = (HomepageFragment) object;
-    homepageFragment.bookingService = component.appComponent.bookingServiceProvider.get();
-    homepageFragment.bookingRepository = component.appComponent.bookingRepositoryProvider.get();
-    homepageFragment.featureToggles = component.appComponent.featureTogglesProvider.get();
-    homepageFragment.userSession = component.appComponent.userSessionProvider.get();
+    homepageFragment.bookingRefresher = component.component.newBookingManagerInstanceProvider.get();
+    homepageFragment.bookingRepository = component.component.loginManagerProvider.get();
+    homepageFragment.refreshInfo = component.component.tripRepositoryProvider.get();
+    homepageFragment.loginManager = component.component.loginManagerInstanceProvider.get();
     // A fresh SpecialOffersPresenter is built for each injection. Java evaluates arguments left to
     // right, so the settings service is fetched before the culture repository.
-    homepageFragment.presenter = new SpecialOffersPresenter(component.appComponent.settingsServiceProvider.get(),
-        component.appComponent.cultureRepositoryProvider.get());
-    homepageFragment.pushNotificationManager = component.appComponent.pushNotificationManagerProvider.get();
-    homepageFragment.travelAlertRepository = component.appComponent.travelAlertRepositoryProvider.get();
+    homepageFragment.presenter = new SpecialOffersPresenter(component.component.cacheRepositoryProvider.get(),
+        component.component.flightSearchProvider.get());
+    homepageFragment.pushNotifications = component.component.crashReporterProvider.get();
+    homepageFragment.notificationCoordinator = component.component.dataRepositoryProvider.get();
   }
 
-  HomepageFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  HomepageFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private HomepageFragmentMembersInjector(ComponentImpl componentImpl) {
+  private HomepageFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new HomepageFragment injector builder on each get call for this HomeActivity injector.
  */
-final class HomepageFragmentMembersInjectorBuilderProvider implements eks {
+final class HomepageFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     HomepageFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

@@ -6,6 +6,7 @@ import com.squareup.okhttp.apache.OkApacheClient;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.security.GeneralSecurityException;
@@ -18,6 +19,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -29,6 +31,13 @@ import org.apache.http.params.HttpParams;
  */
 public final class HttpClientHolder {
     public static volatile HttpClientHolder instance;
+
+    /**
+     * The one backend setting: a base such as "http://127.0.0.1:8080". When this system property is
+     * set, every URL on one of the app's own backend hosts (the *.example hosts and jetstar.com) is
+     * sent to that base instead, with its path and query kept. Unset means the production hosts.
+     */
+    public static final String BACKEND_URL_PROPERTY = "jetstar.backend.url";
     private HttpClient httpClient;
 
     public HttpClientHolder() {
@@ -54,6 +63,31 @@ public final class HttpClientHolder {
         httpClient = new OkApacheClient(okHttpClient);
     }
 
+    public static String rebase(String url) {
+        String base = System.getProperty(BACKEND_URL_PROPERTY);
+        if (base == null || base.isEmpty() || url == null) {
+            return url;
+        }
+        URI uri;
+        try {
+            uri = URI.create(url);
+        } catch (IllegalArgumentException e) {
+            return url;
+        }
+        String host = uri.getHost();
+        if (host == null || !(host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com"))) {
+            return url;
+        }
+        String rest = uri.getRawPath() == null ? "" : uri.getRawPath();
+        if (uri.getRawQuery() != null) {
+            rest += "?" + uri.getRawQuery();
+        }
+        if (uri.getRawFragment() != null) {
+            rest += "#" + uri.getRawFragment();
+        }
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
+    }
+
     /**
      * Needs instance to be set first. An IOException is reported or printed rather than thrown,
      * and the caller then gets an EmptyHttpResponse. Only 302 is followed, with a GET carrying the
@@ -62,6 +96,9 @@ public final class HttpClientHolder {
     public static HttpResponse executeFollowingRedirects(HttpUriRequest request) {
         HttpResponse response = new EmptyHttpResponse();
         try {
+            if (request instanceof HttpRequestBase) {
+                ((HttpRequestBase) request).setURI(URI.create(rebase(request.getURI().toString())));
+            }
             response = instance.httpClient.execute(request);
 
             if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
@@ -77,7 +114,7 @@ public final class HttpClientHolder {
                     HttpGet httpGet = new HttpGet(newUrl);
                     HttpParams httpParams = new BasicHttpParams();
                     HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
-                    request.setParams(httpParams);
+                    httpGet.setParams(httpParams);
                     AppUtils.addSessionHeader(httpGet);
                     return executeFollowingRedirects(httpGet);
 

@@ -3,11 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+
 /**
  * Builder that keeps its options typed as ImageRequestOptions.
  */
-public final class ImageRequestBuilder<TranscodeType> extends zk<TranscodeType> implements Cloneable {
-    ImageRequestBuilder(yz glide, zl requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -16,21 +21,21 @@ public final class ImageRequestBuilder<TranscodeType> extends zk<TranscodeType> 
      * copied into a fresh ImageRequestOptions first, so nothing set earlier is lost.
      */
     public ImageRequestBuilder<TranscodeType> placeholder(int id) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).placeholder(id);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(id);
         }
         else {
-            b = new ImageRequestOptions().apply(b).placeholder(id);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).placeholder(id);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).centerCrop();
         }
         else {
-            b = new ImageRequestOptions().apply(b).centerCrop();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
@@ -38,22 +43,22 @@ public final class ImageRequestBuilder<TranscodeType> extends zk<TranscodeType> 
     /**
      * Same rule: earlier options carry over when a plain instance is converted.
      */
-    public ImageRequestBuilder<TranscodeType> transform(aan<Bitmap> transformations) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).transform(transformations);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformations) {
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).transform(transformations);
         }
         else {
-            b = new ImageRequestOptions().apply(b).transform(transformations);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).transform(transformations);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> fitCenter() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).fitCenter();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).fitCenter();
         }
         else {
-            b = new ImageRequestOptions().apply(b).fitCenter();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).fitCenter();
         }
         return this;
     }
@@ -62,7 +67,7 @@ public final class ImageRequestBuilder<TranscodeType> extends zk<TranscodeType> 
      * Goes through the base copy, so the cast needs that copy to keep this class.
      */
     @Override
-    public Object clone() {
-        return (ImageRequestBuilder) super.b();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

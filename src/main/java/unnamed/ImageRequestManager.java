@@ -3,21 +3,27 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Hands out ImageRequestBuilder so load calls return the typed builder.
  */
-public final class ImageRequestManager extends zl {
+public final class ImageRequestManager extends RequestManager {
     @Override
-    public final zk a(Integer model) {
+    public final ImageRequestBuilder<Drawable> load(Integer model) {
         return loadResource(model);
     }
 
     @Override
-    public final zk a(String model) {
+    public final ImageRequestBuilder<Drawable> load(String model) {
         return loadString(model);
     }
 
-    public ImageRequestManager(final yz glide, final all lifecycle, final als requestManagerTreeNode, final Context context) {
+    public ImageRequestManager(final Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode requestManagerTreeNode, final Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
@@ -26,16 +32,16 @@ public final class ImageRequestManager extends zl {
      * loadResource depend on that.
      */
     @Override
-    public final zk a(Class resourceType) {
-        return new ImageRequestBuilder<>(a, this, resourceType, b);
+    public final <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceType) {
+        return new ImageRequestBuilder<>(glide, this, resourceType, context);
     }
 
     public ImageRequestBuilder<Drawable> loadString(String model) {
-        return (ImageRequestBuilder) super.a(model);
+        return (ImageRequestBuilder) super.load(model);
     }
 
     public ImageRequestBuilder<Drawable> loadResource(Integer model) {
-        return (ImageRequestBuilder) super.a(model);
+        return (ImageRequestBuilder) super.load(model);
     }
 
     /**
@@ -43,11 +49,11 @@ public final class ImageRequestManager extends zl {
      * its settings.
      */
     @Override
-    public void a(amp requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof ImageRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new ImageRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
         }
     }
 }

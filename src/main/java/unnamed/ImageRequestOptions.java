@@ -2,55 +2,48 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Typed options so chained calls keep returning ImageRequestOptions. Each cast expects the base
  * method to return this subclass.
  */
-public final class ImageRequestOptions extends amp implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
     /**
-     * These overrides route base calls to the typed methods. The typed methods call super, which
+     * These overrides give the base calls the typed results. The typed methods call super, which
      * avoids recursion.
      */
     @Override
-    public amp a(int id) {
-        return placeholder(id);
-    }
-
-    @Override
-    public amp a(aan transformations) {
-        return transform(transformations);
-    }
-
-    @Override
-    public amp a(amp other) {
-        return apply(other);
-    }
-
     public ImageRequestOptions placeholder(int id) {
-        return (ImageRequestOptions) super.a(id);
+        return (ImageRequestOptions) super.placeholder(id);
     }
 
+    @Override
     public ImageRequestOptions centerCrop() {
-        return (ImageRequestOptions) super.c();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
-    public ImageRequestOptions transform(aan<Bitmap> transformations) {
-        return (ImageRequestOptions) super.a(transformations);
+    @Override
+    public ImageRequestOptions transform(Transformation<Bitmap> transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
+    @Override
     public ImageRequestOptions fitCenter() {
-        return (ImageRequestOptions) super.f();
+        return (ImageRequestOptions) super.fitCenter();
     }
 
-    public ImageRequestOptions apply(amp other) {
-        return (ImageRequestOptions) super.a(other);
+    @Override
+    public ImageRequestOptions apply(RequestOptions other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     /**
      * Goes through the base copy, so the cast needs that copy to keep this subclass.
      */
     @Override
-    public Object clone() {
-        return (ImageRequestOptions) super.a();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 }

@@ -32,7 +32,7 @@ public final class ImageUrlResolver {
                     // Protocol-relative sources get an explicit http scheme before resolving.
                     src = "http:" + src;
                 }
-                String imgSrc = UrlHelper.resolve(src);
+                String imgSrc = AppUtils.toAbsoluteUrl(src);
                 // Replaces every occurrence of the raw src in the whole text. The matcher keeps
                 // scanning the original string, not this updated copy.
                 rawStr = rawStr.replace(srcmatcher.group(1), imgSrc);

@@ -22,8 +22,6 @@ public final class JsonPutRequest extends HttpPut {
             setEntity(entity);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         }
     }
 }

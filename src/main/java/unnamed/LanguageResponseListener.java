@@ -19,7 +19,6 @@ import org.apache.http.HttpStatus;
  * that culture, bundled and fetched.
  */
 final class LanguageResponseListener implements JsonResponseListener<Language[]> {
-  final ErrorListener errorListener = null;
 
   @Override
   public void onJsonResponse(Language[] response, int statusCode) {
@@ -31,7 +30,7 @@ final class LanguageResponseListener implements JsonResponseListener<Language[]>
       }
       JsrDb.insertEntitiesInBatch(response, Language.class);
 
-      Context applicationContext = JsrApplication.getContext();
+      Context applicationContext = JsrApplication.getAppContext();
       // Marks the culture loaded so CultureSetupTask skips asset loading for it.
       JsrPreferences.setCultureStatus(applicationContext, CultureManager.currentCulture, true);
 
@@ -55,7 +54,7 @@ final class LanguageResponseListener implements JsonResponseListener<Language[]>
         CultureManager.cultureStrings = cultureList;
 
         // Notify that the culture has changed
-        EventBus.postSticky(new StringHolder(CultureManager.currentCulture));
+        EventBusHelper.postSticky(new StringHolder(CultureManager.currentCulture));
       } catch (SQLException e) {
         // keep the previously loaded strings
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.prinenor.jetstar.mobile.app.R;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.ViewTreeObserver;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Passenger;
@@ -35,7 +37,7 @@ public final class LegFragment extends Fragment implements AdapterView.OnItemCli
     public Leg leg;
 
     private ListView passengerList;
-    private PassengerAdapter<Passenger> passengerAdapter;
+    private BaseItemAdapter<Passenger> passengerAdapter;
     private ArrayList<Passenger> notCheckedInPassengers;
     private ArrayList<Passenger> checkedInPassengers;
     RelativeLayout rootLayout;
@@ -101,7 +103,7 @@ public final class LegFragment extends Fragment implements AdapterView.OnItemCli
         }
 
         passengerList = (ListView) root.findViewById(R.id.lst_passengers);
-        passengerAdapter = new LegPassengerAdapter(leg);
+        passengerAdapter = new PassengerAdapter2(leg);
 
         if(checkedInPassengers != null) {
             passengerAdapter.addAll(checkedInPassengers);
@@ -181,9 +183,9 @@ public final class LegFragment extends Fragment implements AdapterView.OnItemCli
 
             fragment.setArguments(extras);
 
-            ip transaction = getActivity().getSupportFragmentManager().a();
-            transaction.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_in_right);
-            transaction.b(R.id.root, fragment).a((String) null).d();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_in_right);
+            transaction.replace(R.id.container, fragment).addToBackStack((String) null).commit();
         }
     }
 

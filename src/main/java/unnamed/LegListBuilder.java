@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -115,19 +119,19 @@ public final class LegListBuilder {
         //Setting the status of each leg and updating the text color based on the flight status
         int effectiveFlightStatus = FlightStatusUtils.getEffectiveFlightStatus(currentLeg);
         // Default status colour. Statuses 4, 1 and 2 replace it below; any other status keeps it.
-        int flightStatusColor = JsrApplication.getContext().getResources().getColor(2131099879);
+        int flightStatusColor = JsrApplication.getAppContext().getResources().getColor(2131099879);
 
         switch (effectiveFlightStatus) {
             case 4:
-                flightStatusColor = JsrApplication.getContext().getResources().getColor(
+                flightStatusColor = JsrApplication.getAppContext().getResources().getColor(
                         2131099892);
                 break;
             case 1:
-                flightStatusColor = JsrApplication.getContext().getResources().getColor(
+                flightStatusColor = JsrApplication.getAppContext().getResources().getColor(
                         2131099893);
                 break;
             case 2:
-                flightStatusColor = JsrApplication.getContext().getResources().getColor(
+                flightStatusColor = JsrApplication.getAppContext().getResources().getColor(
                         2131099891);
 
                 break;
@@ -138,7 +142,7 @@ public final class LegListBuilder {
 
 
         // Highlight the departure times for status 1 or a time change of more than 15 minutes
-        int timeValuesTextColor = JsrApplication.getContext().getResources().getColor(2131099893);
+        int timeValuesTextColor = JsrApplication.getAppContext().getResources().getColor(2131099893);
         boolean timeChanged = false;
         // && binds tighter than ||, so status 1 alone is enough. Otherwise the leg needs both a
         // time change notification and a departure more than 15 minutes (900000 ms) after
@@ -231,10 +235,10 @@ public final class LegListBuilder {
             String actualDepartTimeString = outputDateFormat.format(currentLeg.getActualArrivalDateTime()).toUpperCase();
 
             // Format actual arrival time to include day offset, e.g. 01:00 AM (+1 Day)
-            etd departureDate = new etd(currentLeg.getActualDepartureDateTime());
-            etd arrivalDate = new etd(currentLeg.getActualArrivalDateTime());
-            etm days = etm.a(departureDate.t_(), arrivalDate.t_());
-            int daysValue = days.c();
+            DateTime departureDate = new DateTime(currentLeg.getActualDepartureDateTime());
+            DateTime arrivalDate = new DateTime(currentLeg.getActualArrivalDateTime());
+            Days days = Days.daysBetween(departureDate.toLocalDate(), arrivalDate.toLocalDate());
+            int daysValue = days.getDays();
             if (daysValue > 0) {
                 if (daysValue == 1) {
                     actualDepartTimeString +=
@@ -265,11 +269,11 @@ public final class LegListBuilder {
             // Actual arrival time
             String actualDepartTimeString = outputDateFormat.format(currentLeg.getActualArrivalDateTime()).toUpperCase();
             // format actual arrival time to include day offset, e.g. 01:00 AM (+1 Day)
-            etd departureDate = new etd(currentLeg.getActualDepartureDateTime());
+            DateTime departureDate = new DateTime(currentLeg.getActualDepartureDateTime());
             // Compact mode applies the same day offset rule.
-            etd arrivalDate = new etd(currentLeg.getActualArrivalDateTime());
-            etm days = etm.a(departureDate.t_(), arrivalDate.t_());
-            int daysValue = days.c();
+            DateTime arrivalDate = new DateTime(currentLeg.getActualArrivalDateTime());
+            Days days = Days.daysBetween(departureDate.toLocalDate(), arrivalDate.toLocalDate());
+            int daysValue = days.getDays();
             if (daysValue > 0) {
                 if (daysValue == 1) {
                     actualDepartTimeString +=
@@ -378,7 +382,7 @@ public final class LegListBuilder {
             String cabinBagSummary = SegmentUtils.getCabinBagCountText(segment);
             // The cabin bag label and text are shown or hidden together. The onboarding pair below
             // follows the same rule.
-            if ((erv.d(cabinBagSummary))) {
+            if ((StringUtils.isNotBlank(cabinBagSummary))) {
                 fleetAdditionalText.setVisibility(View.VISIBLE);
                 fleetAdditionalLabel.setVisibility(View.VISIBLE);
                 fleetAdditionalText.setText(cabinBagSummary);
@@ -388,7 +392,7 @@ public final class LegListBuilder {
             }
 
             String onBoardingSummary = SegmentUtils.getOnBoardingCountText(segment);
-            if ((erv.d(onBoardingSummary))) {
+            if ((StringUtils.isNotBlank(onBoardingSummary))) {
                 fleetAdditionalText2.setVisibility(View.VISIBLE);
                 fleetAdditionalLabel2.setVisibility(View.VISIBLE);
                 fleetAdditionalText2.setText(onBoardingSummary);
@@ -407,13 +411,13 @@ public final class LegListBuilder {
             } else {
                 mealView.setText(CultureManager.lookupTranslation("MMB-app-NoMeals"));
             }
-            int numberInflightEntertainment = SegmentUtils.countSsrCodeAC(segment);
+            int numberInflightEntertainment = SegmentUtils.countFirstOrSharedCodeSsrs(segment);
             if (numberInflightEntertainment > 0) {
                 entertainmentView.setText("x " + String.valueOf(numberInflightEntertainment));
             } else {
                 entertainmentView.setText(CultureManager.lookupTranslation("MMB-app-NoInflightEntertainment"));
             }
-            int numberComfortPacks = SegmentUtils.countSsrCodeBC(segment);
+            int numberComfortPacks = SegmentUtils.countSecondOrSharedCodeSsrs(segment);
             if (numberComfortPacks > 0) {
                 comfortPackView.setText("x " + String.valueOf(numberComfortPacks));
             } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -7,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.daimajia.easing.Glider;
 import com.daimajia.easing.Skill;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
@@ -21,7 +25,7 @@ import java.util.List;
  * Pager with one LegFragment per leg that has a checked-in passenger and app passes enabled, in
  * departure order.
  */
-public final class LegPagerFragment extends BaseFragment implements sf {
+public final class LegPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     private ViewPager pager;
     private CirclePageIndicator indicator;
@@ -48,9 +52,9 @@ public final class LegPagerFragment extends BaseFragment implements sf {
 
         pager = (ViewPager) root.findViewById(R.id.boarding_pass_flight_details_pager);
         indicator = (CirclePageIndicator) root.findViewById(R.id.titles);
-        indicator.c(getResources().getColor(R.color.text_color_1));
+        indicator.setFillColor(getResources().getColor(R.color.text_color_1));
 
-        indicator.a = this;
+        indicator.setOnPageChangeListener(this);
 
         pages = new ArrayList<Fragment>();
 
@@ -76,10 +80,10 @@ public final class LegPagerFragment extends BaseFragment implements sf {
             }
         }
 
-        pager.a(new PagerAdapterImpl(getChildFragmentManager(), pages));
-        indicator.a(pager);
+        pager.setAdapter(new PagerAdapterImpl(getChildFragmentManager(), pages));
+        indicator.setViewPager(pager);
         // Set again in onStart, so the position also holds after the fragment is restarted.
-        pager.b(selectedIndex);
+        pager.setCurrentItem(selectedIndex);
 
         return root;
     }
@@ -127,21 +131,21 @@ public final class LegPagerFragment extends BaseFragment implements sf {
         super.onStart();
 
         if (animate) {
-            div animations = new div();
+            AnimatorSet animations = new AnimatorSet();
 
             // Starts one screen width to the right, then slides to 0 over 300 ms.
             pager.setTranslationX(ScreenUtils.getScreenWidth(getActivity()));
 
-            dis slideIn = Glider.glide(Skill.Linear, 300, djh.a(pager, "translationX", new float[]{ScreenUtils.getScreenWidth(getActivity()), 0}));
+            Animator slideIn = Glider.glide(Skill.Linear, 300, ObjectAnimator.ofFloat(pager, "translationX", new float[]{ScreenUtils.getScreenWidth(getActivity()), 0}));
 
-            animations.a(new dis[]{slideIn});
+            animations.playTogether(new Animator[]{slideIn});
 
-            animations.b(300);
+            animations.setDuration(300);
 
-            animations.a();
+            animations.start();
         }
 
-        pager.b(selectedIndex);
+        pager.setCurrentItem(selectedIndex);
         disableSlidingMenu();
     }
 
@@ -157,7 +161,7 @@ public final class LegPagerFragment extends BaseFragment implements sf {
         try {
             // The current page's leg is saved so the selection survives re-creation. Any failure
             // clears only the field; the arguments keep the previous leg.
-            selectedLeg = ((LegFragment) pages.get(pager.c)).leg;
+            selectedLeg = ((LegFragment) pages.get(pager.getCurrentItem())).leg;
             getArguments().putSerializable("selected_leg", selectedLeg);
         } catch (Exception ex) {
             selectedLeg = null;
@@ -174,7 +178,7 @@ public final class LegPagerFragment extends BaseFragment implements sf {
      * Runs on page change to update the subtitle and title for that page's leg.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
 
         if (pages != null) {
             if (pages.size() > 1 && getRightActionBar() != null) {
@@ -209,11 +213,11 @@ public final class LegPagerFragment extends BaseFragment implements sf {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment;
 
 final class LinkNewTripFragmentMembersInjectorBuilder
-    extends LinkNewTripFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment object) {
     // A null target throws NullPointerException here, and a wrong type fails the cast with
     // ClassCastException.
     target = Preconditions.checkNotNull((LinkNewTripFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment> build() {
     // build must come after setTarget; otherwise IllegalStateException names the fragment class.
     if (target == null) {
       throw new IllegalStateException(com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment.class
@@ -25,12 +29,12 @@ final class LinkNewTripFragmentMembersInjectorBuilder
     }
   }
 
-  private LinkNewTripFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private LinkNewTripFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  LinkNewTripFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  LinkNewTripFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

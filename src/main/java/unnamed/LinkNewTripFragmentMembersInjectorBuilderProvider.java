@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new LinkNewTripFragment injector builder on each get call for this HomeActivity
  * injector.
  */
-final class LinkNewTripFragmentMembersInjectorBuilderProvider implements eks {
+final class LinkNewTripFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     LinkNewTripFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

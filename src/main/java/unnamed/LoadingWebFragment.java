@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoadingWebFragment extends WebFragment implements WebCallback {
@@ -90,7 +92,7 @@ public class LoadingWebFragment extends WebFragment implements WebCallback {
                 }
             }, 500);
             webView.setVisibility(View.VISIBLE);
-            AnimatorFactory.ofFloat(webView, "alpha", 0.0f, 1.0f).setDuration(500).start();
+            ObjectAnimator.ofFloat(webView, "alpha", 0.0f, 1.0f).setDuration(500).start();
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanner;
@@ -17,9 +20,9 @@ public final class LocalCampaignBannersDataSource implements CampaignBannersData
    */
   static final CampaignBanners EMPTY_BANNERS = new CampaignBanners();
 
-  @Override public dyk<CampaignBanners> fetchBanners() {
-    return dyk
-        .a(new Callable<CampaignBanners>() {
+  @Override public Single<CampaignBanners> fetchBanners() {
+    return Single
+        .fromCallable(new Callable<CampaignBanners>() {
           @Override public CampaignBanners call() throws SQLException {
             // Only the first stored row is used. An empty table yields EMPTY_BANNERS, and an
             // SQLException fails the stream.
@@ -29,7 +32,7 @@ public final class LocalCampaignBannersDataSource implements CampaignBannersData
             return !banners.isEmpty() ? banners.get(0) : EMPTY_BANNERS;
           }
         })
-        .b(ekg.b());
+        .subscribeOn(Schedulers.io());
   }
 
   @Override public void saveBanners(CampaignBanners banners) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LocalCampaignBannersDataSourceFactory implements drl {
+import dagger.internal.Factory;
+
+public final class LocalCampaignBannersDataSourceFactory implements Factory<LocalCampaignBannersDataSource> {
 
     /**
      * There is one factory instance, but each get() returns a new data source.

@@ -1,6 +1,10 @@
 package unnamed;
 
-final class LocationEmitter implements dyd<Coordinates> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposables;
+
+final class LocationEmitter implements ObservableOnSubscribe<Coordinates> {
 
   final LocationService service;
 
@@ -18,7 +22,7 @@ final class LocationEmitter implements dyd<Coordinates> {
    * Errors thrown by startUpdates, such as LocationDisabledException, go to the emitter instead of
    * escaping.
    */
-  @Override public void a(final dyc<Coordinates> emitter) {
+  @Override public void subscribe(final ObservableEmitter<Coordinates> emitter) {
     try {
       AppLog.debug();
       provider.startUpdates(priority, new LocationUpdateListener() {
@@ -29,21 +33,21 @@ final class LocationEmitter implements dyd<Coordinates> {
           // lastLocation is updated before emitting, so the fallback in LocationService sees the
           // newest fix.
           service.lastLocation = coordinates;
-          emitter.a(coordinates);
+          emitter.onNext(coordinates);
         }
 
         @Override public void onLocationError() {
           AppLog.debug();
-          emitter.a(new RuntimeException("Error activate location source."));
+          emitter.onError(new RuntimeException("Error activate location source."));
         }
       });
     } catch (Throwable throwable) {
-      emitter.a(throwable);
+      emitter.onError(throwable);
     }
 
     // Registered even after a failed start. Updates are stopped only if the provider still reports
     // active.
-    emitter.a(dyx.a(new Runnable() {
+    emitter.setDisposable(Disposables.fromRunnable(new Runnable() {
       @Override public void run() {
         if (provider.isActive()) {
           AppLog.debug();

@@ -1,9 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.location.LocationManager;
 
-public final class LocationManagerProvider implements Factory {
+public final class LocationManagerProvider implements Factory<LocationManager> {
   private final ServiceModule serviceModule;
   private final Provider<Context> contextProvider;
 
@@ -13,7 +17,7 @@ public final class LocationManagerProvider implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final LocationManager get() {
     // Each get resolves the service from the current context. A null result throws
     // NullPointerException with the message below.
     return (LocationManager) Preconditions

@@ -7,7 +7,17 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 
+import android.support.v4.content.ContextCompat;
+
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +29,7 @@ public final class LocationService {
    */
   private static int defaultTimeout = 10;
 
-  private final ekp<ActivationResult> statusSubject;
+  private final PublishSubject<ActivationResult> statusSubject;
 
   final Context context;
 
@@ -39,28 +49,28 @@ public final class LocationService {
 
     this.locationManager = locationManager;
 
-    statusSubject = ekp.g();
+    statusSubject = PublishSubject.create();
   }
 
   public static boolean isPlayServicesAvailable(Context context) {
-    return bjh.a().a(context) == ConnectionResult.SUCCESS;
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
   }
 
-  public final dyk<Coordinates> requestLocation(int priority) {
+  public final Single<Coordinates> requestLocation(int priority) {
     return requestLocationWithTimeout(priority, defaultTimeout);
   }
 
-  private dyk<Coordinates> requestLocationWithTimeout(int priority, int timeout) {
+  private Single<Coordinates> requestLocationWithTimeout(int priority, int timeout) {
     // A missing permission throws IllegalStateException inside the stream rather than to the
     // caller.
-    return dyb
-        .a(ActivationResult.CONTINUE)
-        .a((dye<ActivationResult>) statusSubject)
-        .a(permissionTransformer())
-        .a(locationTransformer(priority, timeout))
-        .c(DEFAULT_LOCATION)
-        .c()
-        .a(ekg.b());
+    return Observable
+        .just(ActivationResult.CONTINUE)
+        .concatWith((ObservableSource<ActivationResult>) statusSubject)
+        .compose(permissionTransformer())
+        .compose(locationTransformer(priority, timeout))
+        .onErrorReturnItem(DEFAULT_LOCATION)
+        .firstOrError()
+        .observeOn(Schedulers.io());
   }
 
   public static double distanceBetween(Coordinates coordinate1, Coordinates coordinate2) {
@@ -99,12 +109,12 @@ public final class LocationService {
 
   public final boolean hasLocationPermission() {
     // Only the coarse location permission is checked.
-    int result = km.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+    int result = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
     return result == PackageManager.PERMISSION_GRANTED;
   }
 
-  private dyf<ActivationResult, ActivationResult> permissionTransformer() {
-    return upstream -> upstream.b(activationResult -> {
+  private ObservableTransformer<ActivationResult, ActivationResult> permissionTransformer() {
+    return upstream -> upstream.map(activationResult -> {
       if (!hasLocationPermission()) {
         throw new IllegalStateException("Location Permission Denied!");
       }
@@ -113,8 +123,8 @@ public final class LocationService {
     });
   }
 
-  private dyf<Object, Coordinates> locationTransformer(final int priority, final int timeout) {
-    return upstream -> upstream.a(o -> {
+  private ObservableTransformer<Object, Coordinates> locationTransformer(final int priority, final int timeout) {
+    return upstream -> upstream.flatMap(o -> {
       LocationProvider provider;
       // The provider is chosen per subscription, so Play Services availability is checked again
       // each time.
@@ -124,8 +134,8 @@ public final class LocationService {
         provider = new LegacyLocationProvider(locationManager);
       }
 
-      dyb locationUpdates = dyb.a(new LocationEmitter(LocationService.this, provider, priority))
-          .c(o1 -> {
+      Observable<Coordinates> locationUpdates = Observable.create(new LocationEmitter(LocationService.this, provider, priority))
+          .onErrorReturn(o1 -> {
             AppLog.debug();
             // For low power, the provider's cached fix replaces lastLocation, even when null. The
             // result falls back to DEFAULT_LOCATION.
@@ -138,14 +148,11 @@ public final class LocationService {
             }
             return DEFAULT_LOCATION;
           })
-          .b(ekg.b());
+          .subscribeOn(Schedulers.io());
       // timeout is in seconds; the default of 10 gives a 10-second limit.
       long seconds = timeout;
       TimeUnit unit = TimeUnit.SECONDS;
-      dyh scheduler = ekg.a();
-      ear.a(unit, "timeUnit is null");
-      ear.a(scheduler, "scheduler is null");
-      return ekf.a(new egj(locationUpdates, seconds, unit, scheduler));
-    }, Integer.MAX_VALUE);
+      return locationUpdates.timeout(seconds, unit);
+    });
   }
 }

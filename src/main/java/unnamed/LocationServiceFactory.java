@@ -1,14 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.location.LocationManager;
 
-public final class LocationServiceFactory implements drl {
+public final class LocationServiceFactory implements Factory<LocationService> {
 
-    private final eks<Context> contextProvider;
-    private final eks<LocationManager> locationManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<LocationManager> locationManagerProvider;
 
-	public LocationServiceFactory(eks<Context> contextProvider, eks<LocationManager> locationManagerProvider) {
+	public LocationServiceFactory(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider) {
 
         this.contextProvider = contextProvider;
         this.locationManagerProvider = locationManagerProvider;

@@ -9,12 +9,16 @@ import com.gigya.socialize.android.GSAPI;
 import com.gigya.socialize.android.GSPluginFragment;
 import com.gigya.socialize.android.event.GSDialogListener;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.user.Address;
 import com.prinenor.jetstar.mobile.app.data.model.user.User;
 import com.prinenor.jetstar.mobile.app.network.JsonRequestTask;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,6 +42,15 @@ public final class LoginManager {
     String cachedDetail;
     public AccountsListener accountsListener;
     public PluginEventListener pluginListener;
+    /**
+     * The Gigya account of the last login event; null after logout.
+     */
+    GSObject sessionData;
+    /**
+     * Email and new password captured from a password change form, for the re-login after it.
+     */
+    String lastScreenSet = "";
+    String lastStartScreen = "";
 
     public LoginManager(BookingRefresher2 bookingRefresher2, NotificationCoordinator notificationCoordinator) {
         this.bookingRefresher = bookingRefresher2;
@@ -295,20 +308,19 @@ public final class LoginManager {
 
                 // When online, the server session is ended on a background thread; when offline,
                 // only the stored session token is cleared.
-                if (AppUtils.isNetworkAvailable()) {
-                    new Thread(new UserSession.LogoutSessionTask()).start();
+                if (AppUtils.isNetworkConnected()) {
+                    new Thread(new DeleteSessionRunnable()).start();
                 } else {
                     JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), null);
                 }
 
-                DeferredAction.fromAction(new UserSession.LogoutCleanupAction()).subscribeOn(Schedulers2.background()).subscribe();
+                Completable.fromAction(new UserSession.LogoutCleanupAction()).subscribeOn(Schedulers.io()).subscribe();
 
                 // Local user data is deleted, and the outcome is reported through consumers built
                 // with logoutListener, which callers may pass as null.
-                JsrApplication.instance.getDatabaseManager().deleteUserData().subscribe(
-                        new UserSession.LogoutSuccessConsumer(logoutListener),
-                        new UserSession.LogoutErrorConsumer(logoutListener),
-                        IoSchedulers.NO_OP_ACTION, IoSchedulers.noOpConsumer());
+                UserSession.deleteUserData().subscribe(
+                        new LogoutResultHandler(logoutListener),
+                        new LogoutResultHandler2(logoutListener));
 
                 ErrorReporter.setCustomKey("Logged", false);
                 JsrPreferences.setUserLoggedInBefore(JsrApplication.getAppContext(), false);
@@ -393,6 +405,14 @@ public final class LoginManager {
         "isLoggedIn: ".concat(String.valueOf(loggedIn));
         DebugLog.logDebug();
         return loggedIn;
+    }
+
+    /**
+     * Continues a Gigya login: fetches the account info, then logs in to the app backend and
+     * reports the outcome to the listener.
+     */
+    static void showLoginResult(LoginManager manager, LoginResultListener listener) {
+        manager.fetchAccountInfo(new AccountFetchResultListener(manager, listener), true);
     }
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 
-public final class LogoutResultHandler2 implements ResultAction {
+public final class LogoutResultHandler2 implements Consumer {
     private final LogoutListener callback;
 
     public LogoutResultHandler2(LogoutListener callback) {
@@ -15,11 +17,11 @@ public final class LogoutResultHandler2 implements ResultAction {
      * then posts LoginEvent(false) before the optional callback.
      */
     @Override
-    public void onResult(Object o) {
-        JsrApplication.component.sessionManager().clearSession();
-        JsrApplication.component.userDataManager().clear();
-        JsrApplication.component.marketingCloud().pushManager.clearAllMCNotificationMessages();
-        JsrPreferences.setMyTripsWidgetExpanded(JsrApplication.getContext(), false);
+    public void accept(Object o) {
+        JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), null);
+        UserSession.currentUser = null;
+        JsrApplication.appComponent.getMessageCenterManager().localSource.clearAllMCNotificationMessages();
+        JsrPreferences.setMyTripsWidgetExpanded(JsrApplication.getAppContext(), false);
         EventBusHelper.post(new LoginEvent(false));
         if (callback != null) {
             this.callback.onLoggedOut();

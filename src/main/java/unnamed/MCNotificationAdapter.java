@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,7 @@ public final class MCNotificationAdapter extends ArrayAdapter<MCNotificationMess
 		vh.mcMessage = item;
 		vh.notificationSubject.setText(item.getSubject());
 		// Every message of this type is shown with severity "NONE".
-		vh.setSeverity("NONE");
+		vh.applyTypeStyle("NONE");
 		// The relative time is computed when the row is bound and does not update until the row is
 		// bound again.
 		vh.notificationTime.setText(TimeUtils.getRelativeTime(Long.valueOf(item.getSentTimestamp().getTime()),
@@ -48,7 +50,7 @@ public final class MCNotificationAdapter extends ArrayAdapter<MCNotificationMess
 		// The listener is captured at bind time, so setClickListener only reaches rows bound
 		// afterwards.
 		final OnMCNotificationClickListener listener = clickListener;
-		vh.rootView.setOnClickListener(new View.OnClickListener() {
+		vh.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if(listener != null) {

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
 
@@ -80,7 +83,7 @@ public final class ManageBookingFragment extends BaseWebFragment {
     /**
      * These argument keys must match those read in buildUrl.
      */
-    public static void show(hz fragmentHost, String bookingId, String identifier, String action) {
+    public static void show(FragmentManager fragmentHost, String bookingId, String identifier, String action) {
         final Bundle args = new Bundle();
         args.putString("booking_id", bookingId);
         args.putString("identifier", identifier);
@@ -88,31 +91,31 @@ public final class ManageBookingFragment extends BaseWebFragment {
 
         final ManageBookingFragment f = new ManageBookingFragment();
         f.setArguments(args);
-        ip transaction = fragmentHost.a();
-        transaction.a((String) null);
-        transaction.b(R.id.container, f);
-        transaction.d();
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
+        transaction.addToBackStack((String) null);
+        transaction.replace(R.id.container, f);
+        transaction.commit();
     }
 
     /**
      * The identifier is the contact's last name or email, taken from BookingHelper.
      */
-    public static void showChangeFlightsForBooking(hz fragmentHost, Booking booking) {
+    public static void showChangeFlightsForBooking(FragmentManager fragmentHost, Booking booking) {
         show(fragmentHost, booking.getReservationNumber(),
            BookingHelper.getContactLastNameOrEmail(booking), BookingAction.CHANGE_FLIGHTS.keyword);
     }
 
-    public static void showChangeFlightsForJourney(hz fragmentHost, Journey journey) {
+    public static void showChangeFlightsForJourney(FragmentManager fragmentHost, Journey journey) {
         show(fragmentHost, journey.getBooking().getReservationNumber(),
            BookingHelper.getContactLastNameOrEmail(journey.getBooking()), BookingAction.CHANGE_FLIGHTS.keyword);
     }
 
-    public static void showCancelFlights(hz fragmentHost, Booking booking) {
+    public static void showCancelFlights(FragmentManager fragmentHost, Booking booking) {
         show(fragmentHost, booking.getReservationNumber(),
                 BookingHelper.getContactLastNameOrEmail(booking), BookingAction.CANCEL_FLIGHTS.keyword);
     }
 
-    public static void showBookingSummary(hz fragmentHost, Booking booking) {
+    public static void showBookingSummary(FragmentManager fragmentHost, Booking booking) {
         show(fragmentHost, booking.getReservationNumber(),
                 BookingHelper.getContactLastNameOrEmail(booking), BookingAction.SHOW_BOOKING_SUMMARY.keyword);
     }

@@ -3,8 +3,13 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -13,23 +18,23 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class ManageBookingPaymentFragment extends SlidingWebFragment {
   private boolean loginPending;
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onLoginEvent(LoginEvent event) {
     EventBusHelper.ensureInitialized();
     loginPending = true;
   }
 
   @Override
-  protected final void showContent() {
+  protected final void initContent() {
     Bundle arguments = getArguments();
     String bookingId = arguments.getString("BOOKING_ID");
     // The key "BOOKING_ID" is the one showPayment stores. If the booking is not cached, the
     // fragment closes.
-    Booking b = bookingCache.getBooking(bookingId);
+    Booking b = displayHelper.findBooking(bookingId);
     if (b != null) {
       String lastName = BookingHelper.getPrimaryContact(b).getLastName();
       Uri uri = Uri.parse(String.format("https://mobile-hybrid.airline.example/#/my-bookings/%1$s/%2$s/payment", b.getReservationNumber(), lastName));
-      Uri busted = cacheBuster.addCacheBuster(uri);
+      Uri busted = navigationHelper.appendTrackingParam(uri);
       webView.loadUrl(busted.toString());
     } else {
       finish();
@@ -44,12 +49,12 @@ public final class ManageBookingPaymentFragment extends SlidingWebFragment {
     setRefreshEnabled(false);
     // Runs the injection once per login event, after resume.
     if (loginPending) {
-      userInjector.injectUserIfPossible(webView);
+      webClient.injectUserIfPossible(webView);
       loginPending = false;
     }
   }
 
-  public static void showPayment(hz fragmentHost, Booking booking) {
+  public static void showPayment(FragmentManager fragmentHost, Booking booking) {
     Bundle arguments = new Bundle();
     arguments.putString("BOOKING_ID", booking.getReservationNumber());
     ManageBookingPaymentFragment fragment = new ManageBookingPaymentFragment();
@@ -57,10 +62,10 @@ public final class ManageBookingPaymentFragment extends SlidingWebFragment {
     fragment.setArguments(arguments);
     // Uses the same transaction steps and resource ids as the contact-us navigation in
     // AssistanceWebViewClient.
-    ip transaction = fragmentHost.a();
-    transaction.a(2130771989, 2130771989, 2130771989, 2130771989);
-    transaction.b(2131296443, fragment);
-    transaction.a((String) null);
-    transaction.d();
+    FragmentTransaction transaction = fragmentHost.beginTransaction();
+    transaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
+    transaction.replace(2131296443, fragment);
+    transaction.addToBackStack((String) null);
+    transaction.commit();
   }
 }

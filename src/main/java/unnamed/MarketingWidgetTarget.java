@@ -3,9 +3,12 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.prinenor.jetstar.mobile.app.view.MarketingWidget;
 
-public final class MarketingWidgetTarget extends amz {
+public final class MarketingWidgetTarget extends SimpleTarget<Drawable> {
     final MarketingWidget widget;
 
     private MarketingWidgetTarget(MarketingWidget widget) {
@@ -21,8 +24,8 @@ public final class MarketingWidgetTarget extends amz {
     }
 
     @Override
-    public final void a(Object resource) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         MarketingWidget.getImageView(this.widget).setImageDrawable(drawable);
         // INVISIBLE rather than GONE keeps the call-to-action's space when it has no text. The
         // terms view is shown whenever an image arrives.
@@ -36,13 +39,13 @@ public final class MarketingWidgetTarget extends amz {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         MarketingWidget.getImageView(this.widget).setImageDrawable(drawable);
     }
 
     @Override
-    public final void b(Drawable drawable) {
-        super.b(drawable);
+    public final void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
         MarketingWidget.getImageView(this.widget).setImageDrawable(drawable);
     }
 }

@@ -25,7 +25,7 @@ final class MessageCenterCallback implements MessageCenterSource.MCNotificationM
 
     MCNotificationMessage[] arr = new MCNotificationMessage[messages.size()];
     messages.toArray(arr);
-    EventBus.post(new NotificationMessagesHolder(arr));
+    EventBusHelper.post(new MCNotificationMessagesEvent(arr));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class MessageCenterManager {
    * fires in that case.
    */
   public void syncMessageCenter() {
-    if (!AppUtils.isOnline() || !JsrApplication.component.loginState().isLoggedIn()
+    if (!AppUtils.isNetworkConnected() || !JsrApplication.appComponent.getLoginManager().isLoggedIn()
         || !featureToggles.isMessageCenterEnabled()) {
       return;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
@@ -8,19 +11,19 @@ import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleServic
  * Builds a new MessageCenterManager on every get(), reading both providers each time. Nothing is
  * cached, and each build resets the static featureToggles.
  */
-public final class MessageCenterManagerFactory implements drl {
-  private final eks<Context> contextProvider;
+public final class MessageCenterManagerFactory implements Factory<MessageCenterManager> {
+  private final Provider<Context> contextProvider;
 
-  private final eks<FeatureToggleService> featureToggleProvider;
+  private final Provider<FeatureToggleService> featureToggleProvider;
 
   public MessageCenterManagerFactory(
-      eks<Context> contextProvider, eks<FeatureToggleService> featureToggleProvider) {
+      Provider<Context> contextProvider, Provider<FeatureToggleService> featureToggleProvider) {
     this.contextProvider = contextProvider;
     this.featureToggleProvider = featureToggleProvider;
   }
 
   @Override
-  public Object get() {
+  public MessageCenterManager get() {
     return new MessageCenterManager(
         contextProvider.get(),
         featureToggleProvider.get());

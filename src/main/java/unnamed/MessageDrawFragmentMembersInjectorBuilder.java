@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.MessageDrawFragment;
 
 final class MessageDrawFragmentMembersInjectorBuilder
-    extends MessageDrawFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.MessageDrawFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.MessageDrawFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.MessageDrawFragment object) {
     // A null target throws NullPointerException here, and an object of another type throws
     // ClassCastException.
     target = Preconditions.checkNotNull((MessageDrawFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.MessageDrawFragment> build() {
     // setTarget has to be called before build, or IllegalStateException is thrown naming the
     // fragment.
     if (target == null) {
@@ -27,12 +31,12 @@ final class MessageDrawFragmentMembersInjectorBuilder
     }
   }
 
-  private MessageDrawFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private MessageDrawFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  MessageDrawFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  MessageDrawFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

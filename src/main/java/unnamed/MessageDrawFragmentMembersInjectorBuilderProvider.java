@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new MessageDrawFragment injector builder on each get call for this HomeActivity
  * injector.
  */
-final class MessageDrawFragmentMembersInjectorBuilderProvider implements eks {
+final class MessageDrawFragmentMembersInjectorBuilderProvider implements Provider {
 
     final HomeActivityMembersInjectorImpl component;
 

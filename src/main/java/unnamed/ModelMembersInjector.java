@@ -1,22 +1,24 @@
 package unnamed;
 
-final class ModelMembersInjector implements ModelInjection {
-  final ComponentImpl component;
+import dagger.android.AndroidInjector;
+
+final class ModelMembersInjector implements AndroidInjector<ContactUsFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   /**
    * Sets only locationService; any argument that isn't a ContactUsFragment throws
    * ClassCastException.
    */
   @Override
-  public final void injectMembers(Object instance) {
-    ((ContactUsFragment) instance).locationService = component.appComponent.locationServiceProvider.get();
+  public final void inject(ContactUsFragment instance) {
+    ((ContactUsFragment) instance).locationService = component.component.languageProvider.get();
   }
 
-  ModelMembersInjector(ComponentImpl componentImpl, byte b) {
+  ModelMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private ModelMembersInjector(ComponentImpl componentImpl) {
+  private ModelMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

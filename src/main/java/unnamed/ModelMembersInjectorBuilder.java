@@ -1,18 +1,22 @@
 package unnamed;
 
-final class ModelMembersInjectorBuilder extends ModelMembersInjectorBuilderBase {
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
+final class ModelMembersInjectorBuilder extends AndroidInjector.Builder<ContactUsFragment> {
   private ContactUsFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(ContactUsFragment object) {
     // Null is rejected here with NullPointerException; a non-ContactUsFragment fails the cast
     // instead.
     target = Preconditions.checkNotNull((ContactUsFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<ContactUsFragment> build() {
     // Calling build before setTarget throws IllegalStateException.
     if (target == null) {
       throw new IllegalStateException(ContactUsFragment.class.getCanonicalName() + " must be set");
@@ -21,12 +25,12 @@ final class ModelMembersInjectorBuilder extends ModelMembersInjectorBuilderBase 
     }
   }
 
-  private ModelMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private ModelMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  ModelMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  ModelMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

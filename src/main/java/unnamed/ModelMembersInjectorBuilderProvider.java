@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Supplies builders for the ContactUsFragment key, a new one on each get call.
  */
-final class ModelMembersInjectorBuilderProvider implements eks {
+final class ModelMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     ModelMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

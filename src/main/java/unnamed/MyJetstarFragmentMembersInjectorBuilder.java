@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.profile.MyJetstarFragment;
 
 final class MyJetstarFragmentMembersInjectorBuilder
-    extends MyJetstarFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.profile.MyJetstarFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.profile.MyJetstarFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.profile.MyJetstarFragment object) {
     // A null target throws NullPointerException here; an object of another type fails the cast
     // with ClassCastException.
     target = Preconditions.checkNotNull((MyJetstarFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.profile.MyJetstarFragment> build() {
     // build needs a target set first; without one it throws IllegalStateException naming the
     // fragment.
     if (target == null) {
@@ -27,12 +31,12 @@ final class MyJetstarFragmentMembersInjectorBuilder
     }
   }
 
-  private MyJetstarFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private MyJetstarFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  MyJetstarFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  MyJetstarFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

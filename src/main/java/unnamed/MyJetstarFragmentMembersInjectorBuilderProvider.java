@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new MyJetstarFragment injector builder on each get call for this HomeActivity
  * injector.
  */
-final class MyJetstarFragmentMembersInjectorBuilderProvider implements eks {
+final class MyJetstarFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     MyJetstarFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsJourneyFragment;
 
 final class MyTripsJourneyFragmentMembersInjectorBuilder
-    extends MyTripsJourneyFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.MyTripsJourneyFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.MyTripsJourneyFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.MyTripsJourneyFragment object) {
     // A null target throws NullPointerException here; a mismatched type throws ClassCastException
     // from the cast.
     target = Preconditions.checkNotNull((MyTripsJourneyFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.MyTripsJourneyFragment> build() {
     // build before setTarget throws IllegalStateException naming the fragment class, so the call
     // order matters.
     if (target == null) {
@@ -27,12 +31,12 @@ final class MyTripsJourneyFragmentMembersInjectorBuilder
     }
   }
 
-  private MyTripsJourneyFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private MyTripsJourneyFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  MyTripsJourneyFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  MyTripsJourneyFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

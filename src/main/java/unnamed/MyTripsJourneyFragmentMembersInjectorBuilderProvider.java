@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new MyTripsJourneyFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class MyTripsJourneyFragmentMembersInjectorBuilderProvider implements eks {
+final class MyTripsJourneyFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     MyTripsJourneyFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
 import android.os.Handler;
 
 import java.util.Collection;
@@ -16,7 +18,7 @@ public final class MyTripsLoader {
     /**
      * Null until recordRefreshTime runs; while null, runAfterMinimumDelay does not wait.
      */
-    private etd lastRefreshTimestamp;
+    private DateTime lastRefreshTimestamp;
 
     public MyTripsLoader(RefreshInfo bookingRepository, ClockProvider clock, BookingRepository storage) {
         newlyAddedReservations = new HashSet<>();
@@ -36,7 +38,7 @@ public final class MyTripsLoader {
         if (lastRefreshTimestamp != null) {
             // Refresh at clock 1000 and now 1500 gives a delay of 1500. From 3000 on, delta is 0
             // or less and the callback runs at once.
-            long delta = 2000L - (this.clock.getClock().a - this.lastRefreshTimestamp.a);
+            long delta = 2000L - (this.clock.getClock().getMillis() - this.lastRefreshTimestamp.getMillis());
             if (delta > 0L) {
                 restDelayTime = delta;
             }

@@ -1,25 +1,26 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment;
 
-final class MyTripsParentTabFragmentMembersInjector implements MyTripsParentTabFragmentInjection {
-  final ComponentImpl component;
+final class MyTripsParentTabFragmentMembersInjector implements AndroidInjector<MyTripsParentTabFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object object) {
+  public final void inject(MyTripsParentTabFragment object) {
     // Fields are set in order. If a provider throws partway, the earlier fields stay assigned and
     // the later ones are left unset.
     MyTripsParentTabFragment myTripsParentTabFragment = (MyTripsParentTabFragment) object;
-    myTripsParentTabFragment.tripsStore = component.appComponent.tripsStoreProvider.get();
-    myTripsParentTabFragment.analyticsTracker = component.appComponent.pushNotificationManagerProvider.get();
-    myTripsParentTabFragment.userSession = component.appComponent.userSessionProvider.get();
+    myTripsParentTabFragment.tripsStore = component.component.loginManagerProvider.get();
+    myTripsParentTabFragment.userSession = component.component.loginManagerInstanceProvider.get();
   }
 
-  MyTripsParentTabFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  MyTripsParentTabFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private MyTripsParentTabFragmentMembersInjector(ComponentImpl componentImpl) {
+  private MyTripsParentTabFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

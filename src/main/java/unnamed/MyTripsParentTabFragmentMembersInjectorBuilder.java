@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment;
 
 final class MyTripsParentTabFragmentMembersInjectorBuilder
-    extends MyTripsParentTabFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment object) {
     // A null target throws NullPointerException here; an object of another type throws
     // ClassCastException from the cast.
     target = Preconditions.checkNotNull((MyTripsParentTabFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment> build() {
     // Calling build without a prior setTarget throws IllegalStateException naming the fragment
     // class.
     if (target == null) {
@@ -25,12 +29,12 @@ final class MyTripsParentTabFragmentMembersInjectorBuilder
     }
   }
 
-  private MyTripsParentTabFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private MyTripsParentTabFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  MyTripsParentTabFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  MyTripsParentTabFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new MyTripsParentTabFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class MyTripsParentTabFragmentMembersInjectorBuilderProvider implements eks {
+final class MyTripsParentTabFragmentMembersInjectorBuilderProvider implements Provider {
 
     final HomeActivityMembersInjectorImpl component;
 

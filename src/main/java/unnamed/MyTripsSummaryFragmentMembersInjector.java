@@ -1,26 +1,28 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
 
-final class MyTripsSummaryFragmentMembersInjector implements MyTripsSummaryFragmentInjection {
-  final ComponentImpl component;
+final class MyTripsSummaryFragmentMembersInjector implements AndroidInjector<MyTripsSummaryFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object object) {
+  public final void inject(MyTripsSummaryFragment object) {
     // Four fields are assigned in sequence. If one provider throws, the fields already assigned
     // stay set and the rest remain unset.
     MyTripsSummaryFragment myTripsSummaryFragment = (MyTripsSummaryFragment) object;
-    myTripsSummaryFragment.bookingService = component.appComponent.bookingServiceProvider.get();
-    myTripsSummaryFragment.bookingStore = component.appComponent.bookingRepositoryProvider.get();
-    myTripsSummaryFragment.featureToggles = component.appComponent.featureToggleServiceProvider.get();
-    myTripsSummaryFragment.passEligibility = component.appComponent.userSessionProvider.get();
+    myTripsSummaryFragment.bookingService = component.component.newBookingManagerInstanceProvider.get();
+    myTripsSummaryFragment.bookingStore = component.component.loginManagerProvider.get();
+    myTripsSummaryFragment.featureToggles = component.component.featureToggleServiceProvider.get();
+    myTripsSummaryFragment.passEligibility = component.component.loginManagerInstanceProvider.get();
   }
 
-  MyTripsSummaryFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  MyTripsSummaryFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private MyTripsSummaryFragmentMembersInjector(ComponentImpl componentImpl) {
+  private MyTripsSummaryFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
 
 final class MyTripsSummaryFragmentMembersInjectorBuilder
-    extends MyTripsSummaryFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment object) {
     // A null target throws NullPointerException here; an object of another type fails the cast
     // with ClassCastException.
     target = Preconditions.checkNotNull((MyTripsSummaryFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment> build() {
     // build depends on setTarget having run first; otherwise IllegalStateException names the
     // fragment.
     if (target == null) {
@@ -27,12 +31,12 @@ final class MyTripsSummaryFragmentMembersInjectorBuilder
     }
   }
 
-  private MyTripsSummaryFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private MyTripsSummaryFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  MyTripsSummaryFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  MyTripsSummaryFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new MyTripsSummaryFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class MyTripsSummaryFragmentMembersInjectorBuilderProvider implements eks {
+final class MyTripsSummaryFragmentMembersInjectorBuilderProvider implements Provider {
 
     final HomeActivityMembersInjectorImpl component;
 

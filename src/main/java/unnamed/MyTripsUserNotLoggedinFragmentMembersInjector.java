@@ -1,25 +1,27 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment;
 
 final class MyTripsUserNotLoggedinFragmentMembersInjector
-    implements MyTripsUserNotLoggedinFragmentInjection {
-  final ComponentImpl component;
+    implements AndroidInjector<MyTripsUserNotLoggedinFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   /**
    * Sets only userSession; passing any other instance type throws ClassCastException before the
    * assignment.
    */
   @Override
-  public final void injectMembers(Object instance) {
-    ((MyTripsUserNotLoggedinFragment) instance).userSession = component.appComponent.userSessionProvider.get();
+  public final void inject(MyTripsUserNotLoggedinFragment instance) {
+    ((MyTripsUserNotLoggedinFragment) instance).userSession = component.component.loginManagerInstanceProvider.get();
   }
 
-  MyTripsUserNotLoggedinFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  MyTripsUserNotLoggedinFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private MyTripsUserNotLoggedinFragmentMembersInjector(ComponentImpl componentImpl) {
+  private MyTripsUserNotLoggedinFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment;
 
 final class MyTripsUserNotLoggedinFragmentMembersInjectorBuilder
-    extends MyTripsUserNotLoggedinFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment object) {
     // A null target throws NullPointerException here; an object that isn't this fragment type
     // throws ClassCastException.
     target = Preconditions.checkNotNull((MyTripsUserNotLoggedinFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment> build() {
     // Calling build before setTarget throws IllegalStateException naming the fragment class, so
     // the order is required.
     if (target == null) {
@@ -25,12 +29,12 @@ final class MyTripsUserNotLoggedinFragmentMembersInjectorBuilder
     }
   }
 
-  private MyTripsUserNotLoggedinFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private MyTripsUserNotLoggedinFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  MyTripsUserNotLoggedinFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  MyTripsUserNotLoggedinFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new MyTripsUserNotLoggedinFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class MyTripsUserNotLoggedinFragmentMembersInjectorBuilderProvider implements eks {
+final class MyTripsUserNotLoggedinFragmentMembersInjectorBuilderProvider implements Provider {
 
     final HomeActivityMembersInjectorImpl component;
 

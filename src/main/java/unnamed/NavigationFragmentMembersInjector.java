@@ -1,25 +1,27 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.NavigationFragment;
 
-final class NavigationFragmentMembersInjector implements NavigationFragmentInjection {
-  final ComponentImpl component;
+final class NavigationFragmentMembersInjector implements AndroidInjector<NavigationFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object object) {
+  public final void inject(NavigationFragment object) {
     // Fields are set in order. A provider that throws leaves the earlier fields assigned and the
     // later ones unset.
     NavigationFragment navigationFragment = (NavigationFragment) object;
-    navigationFragment.featureToggleService = component.appComponent.featureToggleServiceProvider.get();
-    navigationFragment.userSession = component.appComponent.userSessionProvider.get();
-    navigationFragment.analytics = component.appComponent.analyticsProvider.get();
+    navigationFragment.featureToggleService = component.component.featureToggleServiceProvider.get();
+    navigationFragment.userSession = component.component.loginManagerInstanceProvider.get();
+    navigationFragment.analytics = component.component.eventBusProvider.get();
   }
 
-  NavigationFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  NavigationFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private NavigationFragmentMembersInjector(ComponentImpl componentImpl) {
+  private NavigationFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

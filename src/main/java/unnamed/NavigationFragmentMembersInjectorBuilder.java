@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.NavigationFragment;
 
 final class NavigationFragmentMembersInjectorBuilder
-    extends NavigationFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.NavigationFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.NavigationFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.NavigationFragment object) {
     // A null target throws NullPointerException here; an object of another type fails the cast
     // with ClassCastException.
     target = Preconditions.checkNotNull((NavigationFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.NavigationFragment> build() {
     // build must follow setTarget, or IllegalStateException is thrown naming the fragment class.
     if (target == null) {
       throw new IllegalStateException(
@@ -26,12 +30,12 @@ final class NavigationFragmentMembersInjectorBuilder
     }
   }
 
-  private NavigationFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private NavigationFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  NavigationFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  NavigationFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

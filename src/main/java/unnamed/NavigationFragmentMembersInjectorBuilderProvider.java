@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new NavigationFragment injector builder on each get call for this HomeActivity
  * injector.
  */
-final class NavigationFragmentMembersInjectorBuilderProvider implements eks {
+final class NavigationFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     NavigationFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import java.util.List;
 
 // This is a list adapter for a list of strings that is unselectable.

@@ -12,6 +12,16 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Segment;
 import com.j256.ormlite.dao.Dao;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTimeUtils;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,7 +71,7 @@ public final class NotificationCoordinator {
         // of reusing cached instances. A failure is only printed and construction still completes.
         try {
             // disable the object cache for notification messages
-            JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+            JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
             Dao<NotificationMessage, ?> notificationsDao = helper.getDao(NotificationMessage.class);
             notificationsDao.setObjectCache(false);
         } catch (SQLException ex) {
@@ -76,11 +86,11 @@ public final class NotificationCoordinator {
      * </p>
      * @return single of the non-expired {@link NotificationMessage}s
      */
-    public dyk<List<NotificationMessage>> loadNotifications() {
-        return dyk.a(new Callable<List<NotificationMessage>>() {
+    public Single<List<NotificationMessage>> loadNotifications() {
+        return Single.fromCallable(new Callable<List<NotificationMessage>>() {
             @Override
             public List<NotificationMessage> call() throws SQLException {
-                JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+                JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
                 Dao<NotificationMessage, ?> notificationsDao = helper.getDao(NotificationMessage.class);
                 List<NotificationMessage> messages = notificationsDao.queryForAll();
 
@@ -93,23 +103,23 @@ public final class NotificationCoordinator {
                     String flightNumber = message.getFlightNumber().toUpperCase();
                     // The key is built from the upper-cased flight number followed by the PNR, in
                     // that order.
-                    String key = erv.a(flightNumber + pnr);
+                    String key = StringUtils.deleteWhitespace(flightNumber + pnr);
                     notificationsByKey.put(key, new NotificationInfo(message));
                 }
 
                 return messages;
             }
-        }).a(new dzp<List<NotificationMessage>, dyb<NotificationMessage>>() {
+        }).flatMapObservable(new Function<List<NotificationMessage>, Observable<NotificationMessage>>() {
             @Override
-            public dyb<NotificationMessage> apply(List<NotificationMessage> messages) {
-                return dyb.a(messages);
+            public Observable<NotificationMessage> apply(List<NotificationMessage> messages) {
+                return Observable.fromIterable(messages);
             }
-        }).a(new dzr<NotificationMessage>() {
+        }).filter(new Predicate<NotificationMessage>() {
             @Override
             public boolean test(NotificationMessage notificationMessage) {
-                return !NotificationMessage.DATE_PARSE_FORMAT.c(notificationMessage.getExpiryDate()).c(eth.a());
+                return !NotificationMessage.DATE_PARSE_FORMAT.parseDateTime(notificationMessage.getExpiryDate()).isBefore(DateTimeUtils.currentTimeMillis());
             }
-        }).b(dzx.d()).b(new ArrayList<>()).b(ekg.b());
+        }).toSortedList().onErrorReturnItem(new ArrayList<>()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -117,7 +127,7 @@ public final class NotificationCoordinator {
      */
     public void clearCache() {
         try {
-            JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+            JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
             Dao<NotificationMessage, ?> notificationsDao = helper.getDao(NotificationMessage.class);
             List<NotificationMessage> entities = notificationsDao.queryForAll();
             NotificationMessage[] deletables = new NotificationMessage[entities.size()];
@@ -133,12 +143,12 @@ public final class NotificationCoordinator {
      * Fetches the notifications from the server and replaces the locally stored ones.
      */
     public void fetchNotifications() {
-        createServerFetch().s_();
+        createServerFetch().subscribe();
 
     }
 
-    private dxq createServerFetch() {
-        return dxq.a(new ServerFetchOnSubscribe(this));
+    private Completable createServerFetch() {
+        return Completable.create(new ServerFetchOnSubscribe(this));
     }
 
 
@@ -147,31 +157,31 @@ public final class NotificationCoordinator {
      *
      * @return single observable that holds the no observable value
      */
-    public dyk<Integer> countUnread() {
-        return dyk.a(new Callable<List<NotificationMessage>>() {
+    public Single<Integer> countUnread() {
+        return Single.fromCallable(new Callable<List<NotificationMessage>>() {
             @Override
             public List<NotificationMessage> call() throws SQLException {
-                JsrDb helper = JsrDb.getInstance(JsrApplication.getContext());
+                JsrDb helper = JsrDb.getInstance(JsrApplication.getAppContext());
                 // Only rows whose status column equals 0 are counted, and then only those that
                 // pass the same expiry filter used by loadNotifications.
                 return helper.getDao(NotificationMessage.class).queryForEq("status", 0);
             }
-        }).a(new dzp<List<NotificationMessage>, dyb<NotificationMessage>>() {
+        }).flatMapObservable(new Function<List<NotificationMessage>, Observable<NotificationMessage>>() {
             @Override
-            public dyb<NotificationMessage> apply(List<NotificationMessage> messages) {
-                return dyb.a(messages);
+            public Observable<NotificationMessage> apply(List<NotificationMessage> messages) {
+                return Observable.fromIterable(messages);
             }
-        }).a(new dzr<NotificationMessage>() {
+        }).filter(new Predicate<NotificationMessage>() {
             @Override
             public boolean test(NotificationMessage notificationMessage) {
-                return !NotificationMessage.DATE_PARSE_FORMAT.c(notificationMessage.getExpiryDate()).c(eth.a());
+                return !NotificationMessage.DATE_PARSE_FORMAT.parseDateTime(notificationMessage.getExpiryDate()).isBefore(DateTimeUtils.currentTimeMillis());
             }
-        }).f().c(new dzp<List<NotificationMessage>, Integer>() {
+        }).toList().map(new Function<List<NotificationMessage>, Integer>() {
             @Override
             public Integer apply(List<NotificationMessage> fromSource) {
                 return fromSource.size();
             }
-        }).b(0).b(ekg.b());
+        }).onErrorReturnItem(0).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,15 +1,18 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.NotificationManager;
 
-public final class NotificationCoordinatorFactory implements drl {
-  private final eks<NotificationManager> notificationManagerProvider;
+public final class NotificationCoordinatorFactory implements Factory<NotificationCoordinator> {
+  private final Provider<NotificationManager> notificationManagerProvider;
 
-  private final eks<String> channelNameProvider;
+  private final Provider<String> channelNameProvider;
 
   public NotificationCoordinatorFactory(
-      eks<NotificationManager> notificationManagerProvider,
-      eks<String> channelNameProvider) {
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<String> channelNameProvider) {
     this.notificationManagerProvider = notificationManagerProvider;
     this.channelNameProvider = channelNameProvider;
   }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.custom.DisruptRecoveryChannels;
 import com.prinenor.jetstar.mobile.app.data.custom.NotificationInfo;
@@ -23,6 +24,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 /**
  * Shows one notification, either a NotificationMessage or an MCNotificationMessage. When both
  * arguments are present, NotificationMessage wins.
@@ -34,11 +39,11 @@ public class NotificationDetailFragment extends BaseFragment implements RefreshL
      * These formatters are static and shared by every instance. onCreateView re-zones them on each
      * call.
      */
-    private static DateFormatter3 englishDateFormat = DateFormatter2.forPattern("MMMM dd, yyyy h:mm a").withZone(AppUtils.getDefaultZone());
-    private static DateFormatter3 japaneseDateFormat = DateFormatter2.forStyle("LS").withZone(AppUtils.getDefaultZone());
+    private static DateTimeFormatter englishDateFormat = DateTimeFormat.forPattern("MMMM dd, yyyy h:mm a").withZone(AppUtils.getDefaultZone());
+    private static DateTimeFormatter japaneseDateFormat = DateTimeFormat.forStyle("LS").withZone(AppUtils.getDefaultZone());
 
     public BookingRepository bookingRepository;
-    public DeepLinkHandler deepLinkHandler;
+    public UriHandlerChain deepLinkHandler;
 
     @Override
     public void onCreate(Bundle savedState){
@@ -57,7 +62,7 @@ public class NotificationDetailFragment extends BaseFragment implements RefreshL
         final NotificationMessage message = (NotificationMessage) args.getSerializable("notification_message");
         MCNotificationMessage mcMessage = (MCNotificationMessage) args.getSerializable("mc_notification_message");
         final JsrButton button = (JsrButton) view.findViewById(R.id.button);
-        DateFormatter3 formatter = null;
+        DateTimeFormatter formatter = null;
         // The container must be non-null, because its context supplies the culture.
         String language = JsrPreferences.getCulture(container.getContext());
 
@@ -110,7 +115,7 @@ public class NotificationDetailFragment extends BaseFragment implements RefreshL
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View view) {
-                            boolean is_online = AppUtils.isOnline();
+                            boolean is_online = AppUtils.isNetworkConnected();
                             if (is_online) {
                                 // The booking is looked up again at click time, so a booking
                                 // removed since the view was built makes the click do nothing.
@@ -171,7 +176,7 @@ public class NotificationDetailFragment extends BaseFragment implements RefreshL
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                if (deepLinkHandler.handleUri(uri)) { return true; }
+                if (deepLinkHandler.handle(uri)) { return true; }
                 AppUtils.openUrlInTab(url, getActivity());
                 return true;
             }
@@ -200,7 +205,7 @@ public class NotificationDetailFragment extends BaseFragment implements RefreshL
     @Override
     public void onResume() {
         super.onResume();
-        if (erv.b(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             setTitle(title);
         } else {
             // title is still null when neither message argument was present.

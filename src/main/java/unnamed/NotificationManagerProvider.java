@@ -1,9 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.app.NotificationManager;
 import android.content.Context;
 
-public final class NotificationManagerProvider implements Factory {
+public final class NotificationManagerProvider implements Factory<NotificationManager> {
   private final ServiceModule serviceModule;
   private final Provider<Context> contextProvider;
 
@@ -13,7 +17,7 @@ public final class NotificationManagerProvider implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final NotificationManager get() {
     // The service is looked up again on every get, since this factory caches nothing. A null
     // NotificationManager throws NullPointerException.
     return (NotificationManager) Preconditions

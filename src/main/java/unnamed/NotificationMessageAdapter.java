@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -8,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.prinenor.jetstar.mobile.app.adapter.NotificationMessageViewHolder;
 import com.prinenor.jetstar.mobile.app.data.model.NotificationMessage;
+
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -38,9 +42,9 @@ public final class NotificationMessageAdapter extends BaseNotificationAdapter {
 		holder.message = message;
 		// The title comes from the notification type code. The message subject is shown in the
 		// custom line below.
-		holder.notificationSubject.setText(NotificationMessageViewHolder.getTitleForType(message.getNotificationType().getCode()));
-		holder.setSeverity(message.getSeverity());
-		CalendarDate createdDate = NotificationMessage.DATE_PARSE_FORMAT.parse(message.getCreatedDate());
+		holder.notificationSubject.setText(NotificationMessageViewHolder.getTypeLabel(message.getNotificationType().getCode()));
+		holder.applyTypeStyle(message.getSeverity());
+		DateTime createdDate = NotificationMessage.DATE_PARSE_FORMAT.parseDateTime(message.getCreatedDate());
 		// The relative time is fixed when the row is bound and does not update until it is bound
 		// again.
 		holder.notificationTime.setText(TimeUtils.getRelativeTime(Long.valueOf(createdDate.toDate().getTime()), System.currentTimeMillis()));
@@ -49,7 +53,7 @@ public final class NotificationMessageAdapter extends BaseNotificationAdapter {
 		// The listener is captured at bind time, so setClickListener only reaches rows bound
 		// afterwards.
 		final OnNotificationClickListener listener = clickListener;
-		holder.rootView.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if (listener != null) {

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class OfferBundleFactory implements drl {
-    private final eks<RefreshPrefs> offerSourceProvider;
-    private final eks<BookingRepository> offerCacheProvider;
-    private final eks<ClockProvider> offerMapperProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public OfferBundleFactory(eks<RefreshPrefs> offerSourceProvider, eks<BookingRepository> offerCacheProvider, eks<ClockProvider> offerMapperProvider) {
+public final class OfferBundleFactory implements Factory<RefreshTracker> {
+    private final Provider<RefreshPrefs> offerSourceProvider;
+    private final Provider<BookingRepository> offerCacheProvider;
+    private final Provider<ClockProvider> offerMapperProvider;
+
+    public OfferBundleFactory(Provider<RefreshPrefs> offerSourceProvider, Provider<BookingRepository> offerCacheProvider, Provider<ClockProvider> offerMapperProvider) {
         this.offerSourceProvider = offerSourceProvider;
         this.offerCacheProvider = offerCacheProvider;
         this.offerMapperProvider = offerMapperProvider;
@@ -16,10 +19,10 @@ public final class OfferBundleFactory implements drl {
      * repository, clock.
      */
     @Override
-    public final Object get() {
-        eks<RefreshPrefs> offerSource = this.offerSourceProvider;
-        eks<BookingRepository> offerCache = this.offerCacheProvider;
-        eks<ClockProvider> offerMapper = this.offerMapperProvider;
+    public final RefreshTracker get() {
+        Provider<RefreshPrefs> offerSource = this.offerSourceProvider;
+        Provider<BookingRepository> offerCache = this.offerCacheProvider;
+        Provider<ClockProvider> offerMapper = this.offerMapperProvider;
 
         RefreshTracker refreshTracker = new RefreshTracker(offerSource.get(), offerCache.get(),
                 offerMapper.get());

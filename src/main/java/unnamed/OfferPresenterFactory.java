@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new RefreshTracker from the three providers, calling each provider once.
  */
-public final class OfferPresenterFactory implements drl {
-    private final eks<RefreshTracker> bundleProvider;
+public final class OfferPresenterFactory implements Factory<RefreshInfo> {
+    private final Provider<RefreshTracker> bundleProvider;
 
-    public OfferPresenterFactory(eks<RefreshTracker> bundleProvider) {
+    public OfferPresenterFactory(Provider<RefreshTracker> bundleProvider) {
         this.bundleProvider = bundleProvider;
     }
 
@@ -14,8 +17,8 @@ public final class OfferPresenterFactory implements drl {
      * Each call builds a new RefreshInfo around a freshly provided RefreshTracker.
      */
     @Override
-    public final Object get() {
-        eks<RefreshTracker> provider = this.bundleProvider;
+    public final RefreshInfo get() {
+        Provider<RefreshTracker> provider = this.bundleProvider;
         return new RefreshInfo(provider.get());
     }
 }

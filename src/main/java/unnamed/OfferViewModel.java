@@ -25,7 +25,7 @@ public final class OfferViewModel {
         this.earlyAccessDatesPresent = earlyAccessDatesPresent;
         this.duringEarlyAccess = duringEarlyAccess;
         arrivalLabel = CultureManager.lookupTranslation("BFAIR-" + offer.getArrivalStation());
-        departureLabel = CultureManager.lookupWithFallback("SSO-AirportTo", "BFAIR-" + offer.getDepartureStation());
+        departureLabel = CultureManager.formatTranslation("SSO-AirportTo", "BFAIR-" + offer.getDepartureStation());
         via = offer.getVia();
         travelPeriod = offer.getTravelPeriodTextLabel();
         // Strips line-break markup from the period label, so "A<br/>B" becomes "AB".

@@ -45,7 +45,7 @@ public final class PageContentLoadTask implements Runnable {
                 final String[] split = culture.toLowerCase().split("_");
                 // When connected, any failure reports onFailure without trying the stored or
                 // bundled copy.
-                if (AppUtils.isConnected()) {
+                if (AppUtils.isNetworkConnected()) {
                     final PageContentQuery pageContent = new PageContentQuery();
                     pageContent.setCulture(culture);
                     pageContent.setPage(new String[]{page});

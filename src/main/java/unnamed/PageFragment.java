@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.prinenor.jetstar.mobile.app.R;
+
 /**
  * Shows one content page in a WebView, read on a background thread and faded in once loaded.
  */
@@ -82,7 +85,7 @@ public final class PageFragment extends BaseFragment
 				        		// asset links resolve.
 				        		webView.loadDataWithBaseURL("file:///android_asset/", withStyleSheet, "text/html", "UTF-8", null);
 				        		webView.setVisibility(View.VISIBLE);
-				        		djh.a(webView, "alpha", new float[]{0.0F, 1.0F}).b(500L).a();
+				        		ObjectAnimator.ofFloat(webView, "alpha", new float[]{0.0F, 1.0F}).setDuration(500L).start();
 							}
 						}
 					});
@@ -107,7 +110,7 @@ public final class PageFragment extends BaseFragment
 		};
 		FragmentActivity activity = getActivity();
 		/* read the page content in the background */
-		new Thread(new PageContentReadTask(activity, pageId, callback)).start();
+		new Thread(new PageContentLoadTask(activity, pageId, callback)).start();
 		
 		if (args.containsKey(titleArg))
 		{

@@ -39,7 +39,7 @@ final class PassClickListener implements View.OnClickListener {
             Boolean isWalletPassEnabled = segment.isWalletPassEnabled();
             // True when the booking has exactly one passenger.
             Boolean isSinglePnr = journey.getBooking().getPassengers().size() == 1;
-            Boolean isNetworkConnected = JsrApplication.instance.getNetworkMonitor().isConnected();
+            Boolean isNetworkConnected = AppUtils.isNetworkConnected();
 
 
             int passType = BoardingPassManager.getPassType(isAppPassEnabled, isWalletPassEnabled, isSinglePnr, isNetworkConnected);
@@ -54,7 +54,7 @@ final class PassClickListener implements View.OnClickListener {
                     journey.isAppPassEnabled(),
                     journey.isWalletPassEnabled(),
                     journey.getBooking().getPassengers().size() == 1,
-                    JsrApplication.instance.getNetworkMonitor().isConnected());
+                    AppUtils.isNetworkConnected());
 
             BoardingPassManager.handlePassType(passType, activity, journey, segment);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.prinenor.jetstar.mobile.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

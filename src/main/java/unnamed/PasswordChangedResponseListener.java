@@ -23,7 +23,7 @@ final class PasswordChangedResponseListener implements GSResponseListener {
     public final void onGSResponse(String str, GSResponse gSResponse, Object obj) {
         if (gSResponse.getInt("errorCode", 0) != 0) {
             this.loginManager.logout(null);
-            FragmentNavigator.showFragment(this.activity.getSupportFragmentManager(), null, true, "Home");
+            FragmentNavigator.replaceFragment(this.activity.getSupportFragmentManager(), null, true, "Home");
             EventBusHelper.post(new AppUpdatedEvent());
             // The response may arrive off the main thread, so the dialog is built on the UI
             // thread.

@@ -1,16 +1,23 @@
 package unnamed;
 
 /**
- * Updates that can be paused and resumed in addition to being started and stopped.
+ * Told how linking a booking to the signed-in account ended.
  */
-public interface PausableUpdates extends Startable {
+public interface PausableUpdates {
     /**
-     * Pauses the updates.
+     * The booking was linked.
      */
-    void pauseUpdates();
+    void onLinked();
 
     /**
-     * Resumes previously paused updates.
+     * The server found no booking with that reference.
      */
-    void resumeUpdates();
+    void onInvalidBooking();
+
+    /**
+     * The booking exists, but the passenger name does not match it.
+     */
+    void onNameMismatch();
+
+    void onError();
 }

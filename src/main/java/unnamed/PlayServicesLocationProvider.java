@@ -5,16 +5,26 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import android.support.annotation.NonNull;
+
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 public final class PlayServicesLocationProvider extends LocationProvider {
 
-  final bko apiClient;
+  final GoogleApiClient apiClient;
   private final Context context;
-  private final bxn apiWrapper;
+  private final SettingsClient apiWrapper;
 
   LocationUpdateListener listener;
 
@@ -23,15 +33,15 @@ public final class PlayServicesLocationProvider extends LocationProvider {
 
     this.context = context;
 
-    apiClient = new bkp(context)
-        .a((bjs) bxh.a)
-        .a(new bkq() {
-          @Override public void a(Bundle bundle) {
-            bxh
-                .b(context)
-                .doRead(new byj())
-                .a(new cfq<Location>() {
-                  @Override public void a(Location location) {
+    apiClient = new GoogleApiClient.Builder(context)
+        .addApi(LocationServices.API)
+        .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+          @Override public void onConnected(Bundle bundle) {
+            LocationServices
+                .getFusedLocationProviderClient(context)
+                .getLastLocation()
+                .addOnSuccessListener(new OnSuccessListener<Location>() {
+                  @Override public void onSuccess(Location location) {
                     if (location != null) {
                       Coordinates coordinates = new Coordinates(location.getLongitude(), location.getLatitude());
 
@@ -45,24 +55,24 @@ public final class PlayServicesLocationProvider extends LocationProvider {
                 });
           }
 
-          @Override public void a(int i) {
+          @Override public void onConnectionSuspended(int i) {
           }
         })
-        .a(new bkr() {
-          @Override public void a(ConnectionResult connectionResult) {
+        .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+          @Override public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
             // A connection failure is reported only when a listener is set.
             if (listener != null) {
               listener.onLocationError();
             }
           }
         })
-        .b();
+        .build();
 
-    apiWrapper = bxh.a(context);
+    apiWrapper = LocationServices.getSettingsClient(context);
   }
 
   @Override public boolean isActive() {
-    return apiClient.j() || apiClient.k();
+    return apiClient.isConnected() || apiClient.isConnecting();
   }
 
   @Override public void startUpdates(int priority, final LocationUpdateListener listener) {
@@ -72,48 +82,42 @@ public final class PlayServicesLocationProvider extends LocationProvider {
     // Skipped when isActive() already reports true. A second call then only replaces priority and
     // listener.
     if (!isActive()) {
-      apiClient.e();
+      apiClient.connect();
 
-      bxj builder = new bxj();
-      builder.b = true;
+      LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+      builder.setAlwaysShow(true);
 
       // priority, interval and a fastest interval of one second
-      LocationRequest request = LocationRequest.a();
+      LocationRequest request = LocationRequest.create();
       // PRIORITY_HIGH_ACCURACY maps to high accuracy. Any other value, including
       // PRIORITY_LOW_POWER, maps to balanced power.
-      request.a = this.priority == LocationRequestPriority.PRIORITY_HIGH_ACCURACY ? LocationRequest.PRIORITY_HIGH_ACCURACY : LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
+      request.setPriority(this.priority == LocationRequestPriority.PRIORITY_HIGH_ACCURACY ? LocationRequest.PRIORITY_HIGH_ACCURACY : LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
       long interval;
       if (this.priority == LocationRequestPriority.PRIORITY_HIGH_ACCURACY) {
         interval = 1000L;
       } else {
         interval = 3000L;
       }
-      LocationRequest.a(interval);
-      request.b = interval;
-      // The derived fastest interval (e.g. 3000 / 6 = 500 ms) is overwritten just below with a
-      // fixed 1000 ms. The fastest interval therefore always ends up at one second.
-      if (!request.d) {
-        request.c = (long) (request.b / 6.0);
-      }
-      LocationRequest.a(1000L);
-      request.d = true;
-      request.c = 1000L;
-      builder.a.add(request);
-      LocationSettingsRequest settingsRequest = new LocationSettingsRequest(builder.a, builder.b, builder.c, null);
+      request.setInterval(interval);
+      // The fastest interval setInterval derives (e.g. 3000 / 6 = 500 ms) is overwritten just below
+      // with a fixed 1000 ms. The fastest interval therefore always ends up at one second.
+      request.setFastestInterval(1000L);
+      builder.addLocationRequest(request);
+      LocationSettingsRequest settingsRequest = builder.build();
 
-      brw.a(bxh.d.checkLocationSettings(apiWrapper.asGoogleApiClient(), settingsRequest), new bxk())
-          .a(new cfo<bxk>() {
-            @Override public void onComplete(cfs<bxk> task) {
+      apiWrapper.checkLocationSettings(settingsRequest)
+          .addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
+            @Override public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
               try {
-                task.a(bki.class);
-              } catch (bki apiException) {
+                task.getResult(ApiException.class);
+              } catch (ApiException apiException) {
                 // RESOLUTION_REQUIRED has no break and falls through to the next case. Other
                 // status codes are ignored.
-                switch (apiException.a()) {
+                switch (apiException.getStatusCode()) {
                   case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                    apiClient.g();
+                    apiClient.disconnect();
                   case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                    apiClient.g();
+                    apiClient.disconnect();
                 }
               }
             }
@@ -124,17 +128,17 @@ public final class PlayServicesLocationProvider extends LocationProvider {
   @Override public void stopUpdates() {
     // Does nothing unless isActive() reports true.
     if (isActive()) {
-      apiClient.g();
+      apiClient.disconnect();
     }
   }
 
   @Override public Coordinates getLastLocation() {
-    bko api = new bkp(context)
-            .a((bjs) bxh.a)
-            .b();
-    api.e();
-    Location lastLocation = bxh.b.getLastLocation(apiClient);
-    api.g();
+    GoogleApiClient api = new GoogleApiClient.Builder(context)
+            .addApi(LocationServices.API)
+            .build();
+    api.connect();
+    Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+    api.disconnect();
     // Returns null when no last location comes back.
     if (lastLocation != null) {
       return new Coordinates(lastLocation.getLongitude(), lastLocation.getLatitude());

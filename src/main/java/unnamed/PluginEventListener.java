@@ -110,7 +110,7 @@ public final class PluginEventListener implements GSPluginListener {
                     loginParams.put("loginID", loginId);
                     loginParams.put("password", password);
                     GSAPI.getInstance().sendRequest("accounts.login", loginParams,
-                            new LoginManager.GSLoginResponseListener(manager, homeActivity), homeActivity);
+                            new PasswordChangedResponseListener(manager, homeActivity), homeActivity);
                     // Both values are cleared once the request is sent, so each captured password
                     // drives at most one login.
                     this.owner.lastScreenSet = "";

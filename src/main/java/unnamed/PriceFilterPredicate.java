@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 
-public final class PriceFilterPredicate implements Condition<SpecialOffer> {
+public final class PriceFilterPredicate implements Predicate<SpecialOffer> {
     final SpecialOffersPresenter2 presenter;
     final int maxPrice;
 

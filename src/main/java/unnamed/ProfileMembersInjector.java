@@ -1,22 +1,24 @@
 package unnamed;
 
-final class ProfileMembersInjector implements ProfileInjection {
-  final ComponentImpl component;
+import dagger.android.AndroidInjector;
+
+final class ProfileMembersInjector implements AndroidInjector<NotificationDetailFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(NotificationDetailFragment instance) {
     // The booking repository is assigned before the deep link handler. A failure in the second
     // provider leaves the first field set.
     NotificationDetailFragment notificationDetailFragment = (NotificationDetailFragment) instance;
-    notificationDetailFragment.bookingRepository = component.appComponent.bookingRepositoryProvider.get();
-    notificationDetailFragment.deepLinkHandler = component.appComponent.deepLinkHandlerProvider.get();
+    notificationDetailFragment.bookingRepository = component.component.loginManagerProvider.get();
+    notificationDetailFragment.deepLinkHandler = component.component.serviceLocatorProvider.get();
   }
 
-  ProfileMembersInjector(ComponentImpl componentImpl, byte b) {
+  ProfileMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private ProfileMembersInjector(ComponentImpl componentImpl) {
+  private ProfileMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

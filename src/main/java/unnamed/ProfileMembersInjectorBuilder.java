@@ -1,18 +1,22 @@
 package unnamed;
 
-final class ProfileMembersInjectorBuilder extends ProfileMembersInjectorBuilderBase {
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
+final class ProfileMembersInjectorBuilder extends AndroidInjector.Builder<NotificationDetailFragment> {
   private NotificationDetailFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(NotificationDetailFragment object) {
     // Null throws NullPointerException; a non-NotificationDetailFragment throws ClassCastException
     // from the cast.
     target = Preconditions.checkNotNull((NotificationDetailFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<NotificationDetailFragment> build() {
     // build without a target set throws IllegalStateException.
     if (target == null) {
       throw new IllegalStateException(NotificationDetailFragment.class.getCanonicalName() + " must be set");
@@ -21,12 +25,12 @@ final class ProfileMembersInjectorBuilder extends ProfileMembersInjectorBuilderB
     }
   }
 
-  private ProfileMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private ProfileMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  ProfileMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  ProfileMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

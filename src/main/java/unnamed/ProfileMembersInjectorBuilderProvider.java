@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Supplies builders for the NotificationDetailFragment key, a new one on each get call.
  */
-final class ProfileMembersInjectorBuilderProvider implements eks {
+final class ProfileMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     ProfileMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

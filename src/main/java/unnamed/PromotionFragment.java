@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.Promotion;
 import com.prinenor.jetstar.mobile.app.imageloader.GlideImageLoader;
 import com.prinenor.jetstar.mobile.app.view.JsrButton;
@@ -27,8 +28,8 @@ public final class PromotionFragment extends BaseFragment {
         JsrButton promoButton = (JsrButton) view.findViewById(R.id.promo_button);
         
         GlideImageLoader.with(this)
-                .b(AppUtils.toAbsoluteUrl(promotion.getLandingPageImage()).replace(" ", "%20") + "&w=" + width)
-                .a(promoImage);
+                .load(AppUtils.toAbsoluteUrl(promotion.getLandingPageImage()).replace(" ", "%20") + "&w=" + width)
+                .into(promoImage);
 		
         promoTitle.setTranslatedText(promotion.getLandingPageTitle());
         promoText.setTranslatedText(promotion.getLandingPageText());

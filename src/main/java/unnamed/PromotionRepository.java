@@ -26,7 +26,7 @@ public final class PromotionRepository {
    */
   public static void fetchPromotions(Lifecycle callback) {
     // check network is available
-    if (!AppUtils.isOnline()) {
+    if (!AppUtils.isNetworkConnected()) {
       // onOpen means the fetch failed and onClose means it succeeded, matching
       // PromotionsResponseListener.
       callback.onOpen();
@@ -39,7 +39,7 @@ public final class PromotionRepository {
       AppUtils.addSessionHeader(req);
 
       // query culture
-      Context context = JsrApplication.getContext();
+      Context context = JsrApplication.getAppContext();
       CultureQuery culture = new CultureQuery();
       culture.setCulture(JsrPreferences.getJetstarCulture(context));
 

@@ -28,7 +28,7 @@ final class PromotionsResponseListener implements JsonResponseListener<Promotion
   public void onJsonResponse(Promotion[] response, int statusCode) {
     if (statusCode == HttpStatus.SC_OK) {
       try {
-        Context context = JsrApplication.getContext();
+        Context context = JsrApplication.getAppContext();
         JsrDb db = JsrDb.getInstance(context);
         Dao<Promotion, Long> dao = db.getDao(Promotion.class);
 
@@ -56,7 +56,7 @@ final class PromotionsResponseListener implements JsonResponseListener<Promotion
         JsrDb.insertEntitiesInBatch(response, Promotion.class);
 
         // notify listeners
-        EventBus.post(new PromotionsHolder(response));
+        EventBusHelper.post(new PromotionsHolder(response));
 
         listener.onClose();
         return;

@@ -1,25 +1,27 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment;
 
 final class PushNotificationOptScreenFragmentMembersInjector
-    implements PushNotificationOptScreenFragmentInjection {
-  final ComponentImpl component;
+    implements AndroidInjector<PushNotificationOptScreenFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   /**
    * Sets only pushNotificationManager; an argument of any other type throws ClassCastException
    * before the assignment.
    */
   @Override
-  public final void injectMembers(Object instance) {
-    ((PushNotificationOptScreenFragment) instance).pushNotificationManager = component.appComponent.pushNotificationManagerProvider.get();
+  public final void inject(PushNotificationOptScreenFragment instance) {
+    ((PushNotificationOptScreenFragment) instance).pushNotificationManager = component.component.crashReporterProvider.get();
   }
 
-  PushNotificationOptScreenFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  PushNotificationOptScreenFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private PushNotificationOptScreenFragmentMembersInjector(ComponentImpl componentImpl) {
+  private PushNotificationOptScreenFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

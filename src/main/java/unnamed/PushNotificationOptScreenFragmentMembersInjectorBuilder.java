@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment;
 
 final class PushNotificationOptScreenFragmentMembersInjectorBuilder
-    extends PushNotificationOptScreenFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment object) {
     // A null target throws NullPointerException here; an object of another type throws
     // ClassCastException from the cast.
     target = Preconditions.checkNotNull((PushNotificationOptScreenFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment> build() {
     // setTarget must be called before build; otherwise build throws IllegalStateException naming
     // the fragment class.
     if (target == null) {
@@ -27,12 +31,12 @@ final class PushNotificationOptScreenFragmentMembersInjectorBuilder
     }
   }
 
-  private PushNotificationOptScreenFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private PushNotificationOptScreenFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  PushNotificationOptScreenFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  PushNotificationOptScreenFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

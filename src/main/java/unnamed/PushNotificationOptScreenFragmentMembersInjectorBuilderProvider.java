@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new PushNotificationOptScreenFragment injector builder on every get call, tied to the
  * owning HomeActivity injector.
  */
-final class PushNotificationOptScreenFragmentMembersInjectorBuilderProvider implements eks {
+final class PushNotificationOptScreenFragmentMembersInjectorBuilderProvider implements Provider {
 
     final HomeActivityMembersInjectorImpl component;
 

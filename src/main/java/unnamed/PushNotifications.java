@@ -9,6 +9,14 @@ import com.evdenor.manager.EvdeNorManager;
 import com.evdenor.manager.exception.ValidationException;
 import com.evdenor.manager.preferences.EvdeNorPreference;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -62,27 +70,27 @@ public final class PushNotifications {
     public final void updatePreference(final Context activity, final String key, final boolean status) {
         // Only keys returned by getPreferences() are set, compared ignoring case. A key that was
         // never declared is silently ignored.
-        dyb.a(new Callable<List<EvdeNorPreference>>() {
+        Observable.fromCallable(new Callable<List<EvdeNorPreference>>() {
             @Override
             public List<EvdeNorPreference> call() {
                 return EvdeNorManager.getInstance(activity).getPreferences();
             }
-        }).a(new dzp() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object preferences) {
-                return dyb.a((List) preferences);
+                return Observable.fromIterable((List) preferences);
             }
         }, Integer.MAX_VALUE)
-                .a(new dzr() {
+                .filter(new Predicate() {
                     @Override
                     public boolean test(Object evdeNorPreference) {
                         return ((EvdeNorPreference) evdeNorPreference).getKey().equalsIgnoreCase(key);
                     }
                 })
-                .b(ekg.b())
-                .a(new dzo() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         EvdeNorPreference evdeNorPreference = (EvdeNorPreference) o;
                         try {
                             // Sets the stored key in its own case, not the caller's.
@@ -95,12 +103,12 @@ public final class PushNotifications {
     }
 
     public final void trackEvent(final Context activity, final String event) {
-        dxq.a(new dzk() {
+        Completable.fromAction(new Action() {
             @Override
-            public void a() {
+            public void run() {
                 EvdeNorManager.getInstance(activity).trackEvent(event);
             }
-        }).b(ekg.b()).s_();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void unregisterUser(Activity activity) {

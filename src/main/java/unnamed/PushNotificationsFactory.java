@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PushNotificationsFactory implements drl {
+import dagger.internal.Factory;
+
+public final class PushNotificationsFactory implements Factory<PushNotifications> {
 
     private final static PushNotificationsFactory INSTANCE = new PushNotificationsFactory();
 
@@ -9,7 +11,7 @@ public final class PushNotificationsFactory implements drl {
     }
 
     @Override
-    public final Object get() {
+    public final PushNotifications get() {
         // Builds a new instance on every call. PushNotifications has no instance fields, so any
         // instance behaves the same.
         return new PushNotifications();

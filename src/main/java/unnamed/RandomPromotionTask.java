@@ -25,7 +25,7 @@ final class RandomPromotionTask implements Runnable {
   @Override
   public void run() {
     try {
-      Context context = JsrApplication.getContext();
+      Context context = JsrApplication.getAppContext();
       JsrDb db = JsrDb.getInstance(context);
       Dao<Promotion, Long> dao = db.getDao(Promotion.class);
       List<Promotion> promos = dao.queryForAll();

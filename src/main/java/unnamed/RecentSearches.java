@@ -3,6 +3,11 @@ package unnamed;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.model.boxever.BoxeverRecentSearch;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,20 +23,20 @@ public final class RecentSearches {
 
     public static void loadRecentSearches(final RecentSearchesCallback callback) {
 
-        BoxeverRepository repository = JsrApplication.appComponent.boxeverRepository();
+        BoxeverRepository repository = JsrApplication.appComponent.getBoxeverRepository();
         // Reads the repository's toggle and remote source directly. With the toggle off the stream
         // fails and the callback's onError runs.
-        dyk<List<BoxeverRecentSearch>> recentSearchesData = !repository.featureToggleService.isBoxeverEnabled()
-                ? dyk.a(new IllegalStateException("Boxever feature toggle is off"))
-                : repository.remoteSource.getRecentSearchesData().b(ekg.b());
+        Single<List<BoxeverRecentSearch>> recentSearchesData = !repository.featureToggleService.isBoxeverEnabled()
+                ? Single.<List<BoxeverRecentSearch>>error(new IllegalStateException("Boxever feature toggle is off"))
+                : repository.remoteSource.getRecentSearchesData().subscribeOn(Schedulers.io());
 
         recentSearchesData
-                .a(dyq.a())
-                .a(new ekd<List<BoxeverRecentSearch>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<List<BoxeverRecentSearch>>() {
                     List<BoxeverRecentSearch> mRecentSearches = new ArrayList<>();
 
                     @Override
-                    public void b_(List<BoxeverRecentSearch> boxeverRecentSearches) {
+                    public void onSuccess(List<BoxeverRecentSearch> boxeverRecentSearches) {
                         // A null result keeps the previous cached list, and the callback receives
                         // an empty list instead.
                         if (boxeverRecentSearches != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
 public final class RefreshInfo {
 
     public final RefreshTracker refreshState;
@@ -9,10 +11,10 @@ public final class RefreshInfo {
     }
 
     /**
-     * When the last time the specified {@code type} was refreshed. Returned {@link CalendarDate} will be {@code null} if refresh
+     * When the last time the specified {@code type} was refreshed. Returned {@link DateTime} will be {@code null} if refresh
      * had never happened.
      */
-    public final CalendarDate getLastRefreshTime(BookingFilter2 type) {
+    public final DateTime getLastRefreshTime(BookingFilter2 type) {
         // Returns null when no successful refresh has been saved, or after clearCache.
         return refreshState.getLastRefreshTime(type);
     }

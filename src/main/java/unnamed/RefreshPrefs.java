@@ -18,7 +18,7 @@ public final class RefreshPrefs extends ContextWrapper {
     public final void saveRefreshTime(BookingFilter2 refreshMode) {
         final SharedPreferences.Editor editor = prefs().edit();
         // The time comes from the clock provider, and getLastRefreshTime reads it back as millis.
-        editor.putLong(refreshPrefKey(refreshMode), clock.getClock().millis);
+        editor.putLong(refreshPrefKey(refreshMode), clock.getClock().getMillis());
         editor.commit();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -11,7 +13,7 @@ public final class RefreshSession {
     private final boolean wasRestarted;
     private final BookingFilter2 refreshType;
     private final ClockProvider clock;
-    private final CalendarDate startTime;
+    private final DateTime startTime;
 
     private final AtomicInteger pendingCount;
     int expectedCount;

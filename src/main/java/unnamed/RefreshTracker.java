@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+
 import android.content.SharedPreferences;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
@@ -63,7 +65,7 @@ public final class RefreshTracker {
             ErrorReporter.setKey("New_Refresh", true);
             ErrorReporter.setKey("Refresh_Origin", origin);
             ErrorReporter.setKey("Refresh_Progress", true);
-            session = new RefreshSession(origin, refreshType, refreshSaved, clock);
+            session = new RefreshSession(origin, mode, refreshSaved, clock);
             allSucceeded = true;
             refreshSaved = true;
             refreshType = mode;
@@ -74,15 +76,15 @@ public final class RefreshTracker {
             passesPending.set(false);
             pendingBookings.set(0);
             pendingPasses.set(0);
-            JsrApplication.debugLog();
+            DebugLog.logDebug();
             watchdog.schedule(new Runnable() {
                 @Override
                 public void run() {
                     // Fires only if the refresh is still running, and ends it as failed.
                     if (refreshing.get()) {
-                        JsrApplication.debugLog();
+                        DebugLog.logDebug();
                         completeRefresh(false);
-                        ErrorReporter.logException(new RuntimeException("Watchdog detected long refresh after 30000 seconds. " + pendingBookings.get() + " bookings pending."));
+                        ErrorReporter.logException(new RuntimeException("Watchdog detected long refresh after 30 seconds. " + pendingBookings.get() + " bookings pending."));
                     }
                 }
             }, 30000);
@@ -135,14 +137,14 @@ public final class RefreshTracker {
         }
     }
 
-    public final CalendarDate getLastRefreshTime(BookingFilter2 mode) {
+    public final DateTime getLastRefreshTime(BookingFilter2 mode) {
         final SharedPreferences preferences = prefs.prefs();
         final long millis = preferences.getLong(RefreshPrefs.refreshPrefKey(mode), 0L);
         // Zero is the value for never refreshed, and clearCache writes it for every filter.
         if (millis == 0L) {
             return null;
         }
-        return new CalendarDate(millis);
+        return new DateTime(millis);
     }
 
     public final void markBookingsPending() {

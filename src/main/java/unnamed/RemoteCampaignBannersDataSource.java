@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanners;
@@ -12,12 +15,12 @@ public final class RemoteCampaignBannersDataSource implements CampaignBannersDat
     this.api = api;
   }
 
-  @Override public dyk<CampaignBanners> fetchBanners() {
+  @Override public Single<CampaignBanners> fetchBanners() {
     // Culture is read on every fetch, so a changed setting applies to the next request.
     String culture = JsrPreferences.getCulture(JsrApplication.getAppContext());
     return api
         .fetchCampaignBanners(culture)
-        .b(ekg.b());
+        .subscribeOn(Schedulers.io());
   }
 
   /**

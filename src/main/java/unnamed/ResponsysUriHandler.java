@@ -39,7 +39,7 @@ public final class ResponsysUriHandler extends BaseUriHandler {
 
         // Checked first. Only this branch skips the notification-tap tracking call.
         if (myBookingsPattern.matcher(eventPath).matches()) {
-            AppEventBus.post(new NavigationCommand(CommandAction.OPEN_MANAGE_MY_BOOKINGS, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_MANAGE_MY_BOOKINGS, uri));
             return true;
         } else if (specialOffersPattern.matcher(eventPath).matches()) {
             AdobeTracker.trackNotificationTap(uri);
@@ -53,18 +53,18 @@ public final class ResponsysUriHandler extends BaseUriHandler {
 
             // An empty or null name opens the general list. Otherwise the name goes under
             // campaign_name, the key CommandHandler reads.
-            if (NetworkUtils.isEmptyText(campaignName)) {
-                AppEventBus.post(new NavigationCommand(CommandAction.OPEN_SPECIAL_OFFERS, uri));
+            if (StringUtils.isEmpty(campaignName)) {
+                EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_SPECIAL_OFFERS, uri));
             } else {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("campaign_name", campaignName);
-                AppEventBus.post(new NavigationCommand(CommandAction.OPEN_SPECIAL_OFFERS_CAMPAIGN, uri, params));
+                EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_SPECIAL_OFFERS_CAMPAIGN, uri, params));
             }
             return true;
         } else if (clubSignUpPattern.matcher(eventPath).matches()) {
             AdobeTracker.trackNotificationTap(uri);
 
-            AppEventBus.post(new NavigationCommand(CommandAction.OPEN_CLUB_JETSTAR_SIGN_UP, uri));
+            EventBusHelper.post(new NavigationCommand(CommandAction.OPEN_CLUB_JETSTAR_SIGN_UP, uri));
 
             return true;
         }

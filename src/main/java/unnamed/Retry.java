@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.net.Uri;
+import android.support.v4.app.FragmentTransaction;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 
@@ -26,10 +29,10 @@ final class Retry implements Runnable
             {
                 if(fragment.getActivity() == null || fragment.getFragmentManager() == null)
                     return;
-               ip fragmenttransaction = fragment.getFragmentManager().a();
-               fragmenttransaction.a(fragment);
+               FragmentTransaction fragmenttransaction = fragment.getFragmentManager().beginTransaction();
+               fragmenttransaction.remove(fragment);
 
-               fragmenttransaction.d();
+               fragmenttransaction.commit();
 
                if(!fragment.paused)
                {
@@ -50,7 +53,7 @@ final class Retry implements Runnable
                    fragment.callback.execute(fragment);
 
                if(fragment.pendingPage != null)
-                   JsrApplication.instance.getPageNavigator().openPage(fragment.getActivity(), fragment.getFragmentManager(), fragment.pendingPage);
+                   JsrApplication.appComponent.getUriHandlerChain().handle(Uri.parse(fragment.pendingPage));
             }
         } else
         if(fragment.splashView.isFlipping)

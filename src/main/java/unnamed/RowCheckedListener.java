@@ -15,6 +15,6 @@ final class RowCheckedListener implements CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // row.value is updated before the listener runs, so the listener reads the new state.
         this.row.value = isChecked;
-        this.listener.onPreferenceChanged();
+        this.listener.onChanged();
     }
 }

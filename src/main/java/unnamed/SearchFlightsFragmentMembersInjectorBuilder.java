@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
 
 final class SearchFlightsFragmentMembersInjectorBuilder
-    extends SearchFlightsFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment object) {
     // A null target throws NullPointerException here; an object of another type throws
     // ClassCastException from the cast.
     target = Preconditions.checkNotNull((SearchFlightsFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment> build() {
     // build requires that setTarget ran first; otherwise it throws IllegalStateException naming
     // the fragment.
     if (target == null) {
@@ -27,12 +31,12 @@ final class SearchFlightsFragmentMembersInjectorBuilder
     }
   }
 
-  private SearchFlightsFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private SearchFlightsFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  SearchFlightsFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  SearchFlightsFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

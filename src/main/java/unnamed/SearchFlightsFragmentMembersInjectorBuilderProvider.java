@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new SearchFlightsFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class SearchFlightsFragmentMembersInjectorBuilderProvider implements eks {
+final class SearchFlightsFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     SearchFlightsFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

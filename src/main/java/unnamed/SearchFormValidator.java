@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.BannerContainer;
 
 public final class SearchFormValidator {
@@ -52,7 +53,7 @@ public final class SearchFormValidator {
 
         TextView quantitiesTextView = searchFlightLayout.findViewById(R.id.quantities_error);
 
-        View searchFlightButton = searchFlightLayout.findViewById(R.id.search_flights_button);
+        View searchFlightButton = searchFlightLayout.findViewById(R.id.search_button);
         // Re-enabled on every run, so the button comes back once the passenger counts become valid
         // again.
         searchFlightButton.setEnabled(true);
@@ -88,10 +89,10 @@ public final class SearchFormValidator {
 
         // The same banner type is cleared on success and shown with the error key on failure.
         if (valid != 0) {
-            bannerContainer.a(bannerType);
+            bannerContainer.hideBanner(bannerType);
             return true;
         } else {
-            bannerContainer.a(bannerType, "GL-ErrorPleaseAddress");
+            bannerContainer.showBanner(bannerType, "GL-ErrorPleaseAddress");
             return false;
         }
     }
@@ -103,7 +104,7 @@ public final class SearchFormValidator {
         TextView returnDateTextView = searchFlightLayout.findViewById(R.id.return_date_error);
         TextView quantityTextView = searchFlightLayout.findViewById(R.id.quantities_error);
 
-        bannerContainer.a(bannerType);
+        bannerContainer.hideBanner(bannerType);
         originTextView.setVisibility(View.GONE);
         destinationTextView.setVisibility(View.GONE);
         returnDateTextView.setVisibility(View.GONE);

@@ -57,9 +57,9 @@ public final class SegmentUtils {
             if (psArray[0].getBaggageAllowanceWeight() == 0) {
                 return CultureManager.lookupTranslation("MT-app-NoBaggage");
             } else if (psArray.length == 1) {
-                return CultureManager.lookupWithFallback("MT-app-Kg", String.valueOf(psArray[0].getBaggageAllowanceWeight()));
+                return CultureManager.formatTranslation("MT-app-Kg", String.valueOf(psArray[0].getBaggageAllowanceWeight()));
             } else {
-                return CultureManager.lookupWithFallback("MT-app-KgPerPassenger", String.valueOf(psArray[0].getBaggageAllowanceWeight()));
+                return CultureManager.formatTranslation("MT-app-KgPerPassenger", String.valueOf(psArray[0].getBaggageAllowanceWeight()));
             }
         } else {
             Collection<Passenger> passengerCollection = booking.getPassengers();
@@ -77,7 +77,7 @@ public final class SegmentUtils {
                         break;
                     }
                 }
-                sb.append(CultureManager.lookupWithFallback("MT-app-Kg", String.valueOf(psArray[i].getBaggageAllowanceWeight())));
+                sb.append(CultureManager.formatTranslation("MT-app-Kg", String.valueOf(psArray[i].getBaggageAllowanceWeight())));
                 sb.append(String.format(" (%s)", paxName));
                 if (i < psArray.length - 1)
                     sb.append(", ");

@@ -7,13 +7,16 @@ import com.prinenor.jetstar.mobile.app.data.custom.NotificationInfo;
 import com.prinenor.jetstar.mobile.app.data.model.NotificationMessage;
 import com.prinenor.jetstar.mobile.app.network.JsonRequestTask;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.client.methods.HttpGet;
 
-final class ServerFetchOnSubscribe implements dxt {
+final class ServerFetchOnSubscribe implements CompletableOnSubscribe {
 
     final NotificationCoordinator coordinator;
 
@@ -22,17 +25,17 @@ final class ServerFetchOnSubscribe implements dxt {
     }
 
     @Override
-    public void a(final dxr callback) {
+    public void subscribe(final CompletableEmitter callback) {
         // When offline, the error is signalled and no request is made.
-        if (!AppUtils.isOnline()) {
-            callback.a(new IOException("no network!"));
+        if (!AppUtils.isNetworkConnected()) {
+            callback.onError(new IOException("no network!"));
             return;
         }
 
         // When logged out, the error is signalled and an empty event is still posted, so listeners
         // drop messages shown for a previous session.
-        if (!JsrApplication.instance.getUser().isLoggedIn()) {
-            callback.a(new IllegalStateException("not logged in!"));
+        if (!JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
+            callback.onError(new IllegalStateException("not logged in!"));
             // no session, send empty notifications to clear state
             EventBusHelper.post(
                     new NotificationMessagesEvent(new NotificationMessage[0]));
@@ -41,7 +44,7 @@ final class ServerFetchOnSubscribe implements dxt {
 
         HttpGet get = new HttpGet("https://mobile-hybrid.example/App.API/Api/Messages");
         AppUtils.addDefaultHeaders(get);
-        AppUtils.addSessionHeader(get, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+        AppUtils.addSessionHeader(get, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
         JsonRequestTask<NotificationMessage[]> task = new JsonRequestTask<>(
                 NotificationMessage[].class);
@@ -61,7 +64,7 @@ final class ServerFetchOnSubscribe implements dxt {
                         String flightNumber = message.getFlightNumber().toUpperCase();
                         // Same key scheme as loadNotifications, so lookups behave the same after a
                         // fetch as after a local load.
-                        String key = erv.a(flightNumber + pnr);
+                        String key = org.apache.commons.lang3.StringUtils.deleteWhitespace(flightNumber + pnr);
                         coordinator.notificationsByKey.put(key, new NotificationInfo(message));
                     }
                     EventBusHelper.post(
@@ -79,9 +82,9 @@ final class ServerFetchOnSubscribe implements dxt {
 
                     // Completion is signalled only after the database, map and events are updated.
                     // Any status other than 200 leaves the stored messages untouched.
-                    callback.a();
+                    callback.onComplete();
                 } else
-                    callback.a(new IllegalStateException("refresh notifications failed"));
+                    callback.onError(new IllegalStateException("refresh notifications failed"));
             }
         });
 

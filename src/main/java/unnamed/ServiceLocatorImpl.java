@@ -1,5 +1,12 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
@@ -34,74 +41,74 @@ import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleServic
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService_Factory;
 
 /**
- * Application-wide object graph behind ServiceLocator. Every provider is assigned once, in
+ * Application-wide object graph behind AppComponent. Every provider is assigned once, in
  * initialize, during construction. The getters and inject methods only read those providers.
  */
-public final class ServiceLocatorImpl implements ServiceLocator {
-    private eks<DeviceHeaderInterceptor> retrofitProvider;
-    private eks<Application> applicationProvider;
-    private eks<fbp> okHttpClientProvider;
-    private eks<OptimizelyConfig> connectivityProvider;
-    private eks<CampaignBannerLocalSource> schedulerProvider;
-    private eks<CampaignBannerApi> okHttpProvider;
-    private eks<CampaignBannerRemoteSource> interceptorProvider;
-    private eks<BookingDatabase> cookieStoreProvider;
-    private eks<JetstarDomainCookie> jetstarCookieProvider;
-    private eks<CampaignsLocalSource> logProvider;
-    private eks<CampaignsApi> cacheProvider;
-    private eks<CampaignsRemoteSource> cacheManagerProvider;
-    private eks<BookingRemoteClient> jetstarDomainCookieProvider;
-    private eks<fbp> retrofitServiceProvider;
-    private eks<AdobeTrackingUriProcessor> deviceIdProvider;
-    private eks<ClockProvider> sharedPreferencesProvider;
-    private eks<Session> sessionProvider;
-    private eks<PackageManager> packageManagerProvider;
-    private eks<BookingSyncManager> newBookingManagerProvider;
-    private eks<BoxeverApi> boxeverApiProvider;
-    private eks<BoxeverRemoteSource> boxeverRemoteSourceProvider;
-    private eks<BoxeverLocalSource> boxeverLocalSourceProvider;
-    private eks<BoxeverRepository> boxeverDataSourceProvider;
-    private eks<FeatureToggleApi> featureToggleApiProvider;
-    private eks<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider;
-    private eks<FeatureToggleLocalSource> featureToggleLocalSourceProvider;
+public final class ServiceLocatorImpl implements AppComponent {
+    private Provider<DeviceHeaderInterceptor> retrofitProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<Retrofit> okHttpClientProvider;
+    private Provider<OptimizelyConfig> connectivityProvider;
+    private Provider<LocalCampaignBannersDataSource> schedulerProvider;
+    private Provider<CampaignBannerApi> okHttpProvider;
+    private Provider<RemoteCampaignBannersDataSource> interceptorProvider;
+    private Provider<BookingDatabase> cookieStoreProvider;
+    private Provider<CookieWriter> jetstarCookieProvider;
+    private Provider<CampaignsLocalDataSource> logProvider;
+    private Provider<CampaignsApi> cacheProvider;
+    private Provider<CampaignsRemoteDataSource> cacheManagerProvider;
+    private Provider<BookingRemoteClient> jetstarDomainCookieProvider;
+    private Provider<Retrofit> retrofitServiceProvider;
+    private Provider<AdobeTrackingUriProcessor> deviceIdProvider;
+    private Provider<ClockProvider> sharedPreferencesProvider;
+    private Provider<RefreshPrefs> sessionProvider;
+    private Provider<PackageManager> packageManagerProvider;
+    private Provider<RefreshTracker> newBookingManagerProvider;
+    private Provider<BoxeverApi> boxeverApiProvider;
+    private Provider<BoxeverRemoteSource> boxeverRemoteSourceProvider;
+    private Provider<BoxeverLocalSource> boxeverLocalSourceProvider;
+    private Provider<BoxeverRepository> boxeverDataSourceProvider;
+    private Provider<FeatureToggleApi> featureToggleApiProvider;
+    private Provider<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider;
+    private Provider<FeatureToggleLocalSource> featureToggleLocalSourceProvider;
     /**
      * Fields left package-private, such as crashReporterProvider and languageProvider, are read
      * directly by the activity injectors in this package through their component reference. Making
      * them private would break those classes.
      */
-    eks<FeatureToggleService> featureToggleServiceProvider;
-    eks<BookingRepository> loginManagerProvider;
-    eks<TripRepository> tripRepositoryProvider;
-    eks<MyTripsLoader> checkInRepositoryProvider;
-    eks<BookingRefresher2> newBookingManagerInstanceProvider;
-    eks<LoginManager> loginManagerInstanceProvider;
-    eks<MessageCenterManager> tripsProvider;
-    eks<CampaignBannerRepository> flightSearchProvider;
-    eks<CampaignsRepository> cacheRepositoryProvider;
-    private eks<TrackingHelper> sessionStoreProvider;
-    eks<NotificationCoordinator> dataRepositoryProvider;
-    private eks<DotRezApi> dotRezProvider;
-    eks<CommandHandler> analyticsProvider;
-    eks<EventHub> eventBusProvider;
-    private eks<DeviceInfo> deviceInfoProvider;
-    private eks<DeviceHeaderInterceptor> deviceHeaderProvider;
-    eks<UriHandlerChain> serviceLocatorProvider;
-    eks<LocationService> languageProvider;
-    private eks<AskJessApi> askJessApiProvider;
-    private eks<AskJessRemoteSource> askJessRemoteSourceProvider;
-    private eks<AskJessLocalSource> askJessLocalSourceProvider;
-    private eks<AskJessUrlResolver> askJessDataSourceProvider;
-    eks<LocaleManager> localeProvider;
-    private eks<PackageInfo> packageInfoProvider;
-    eks<CrashReporter> crashReporterProvider;
-    eks<AppTracker> trackerProvider;
+    Provider<FeatureToggleService> featureToggleServiceProvider;
+    Provider<BookingRepository> loginManagerProvider;
+    Provider<RefreshInfo> tripRepositoryProvider;
+    Provider<MyTripsLoader> checkInRepositoryProvider;
+    Provider<BookingRefresher2> newBookingManagerInstanceProvider;
+    Provider<LoginManager> loginManagerInstanceProvider;
+    Provider<MessageCenterManager> tripsProvider;
+    Provider<CampaignBannerRepository> flightSearchProvider;
+    Provider<CampaignsRepository> cacheRepositoryProvider;
+    private Provider<TrackingHelper> sessionStoreProvider;
+    Provider<NotificationCoordinator> dataRepositoryProvider;
+    private Provider<DotRezApi> dotRezProvider;
+    Provider<CommandHandler> analyticsProvider;
+    Provider<CommandDispatcher> eventBusProvider;
+    private Provider<DeviceInfo> deviceInfoProvider;
+    private Provider<DeviceHeaderInterceptor> deviceHeaderProvider;
+    Provider<UriHandlerChain> serviceLocatorProvider;
+    Provider<LocationService> languageProvider;
+    private Provider<AskJessApi> askJessApiProvider;
+    private Provider<AskJessRemoteSource> askJessRemoteSourceProvider;
+    private Provider<AskJessLocalSource> askJessLocalSourceProvider;
+    private Provider<AskJessUrlResolver> askJessDataSourceProvider;
+    Provider<LocaleManager> localeProvider;
+    private Provider<PackageInfo> packageInfoProvider;
+    Provider<PushNotifications> crashReporterProvider;
+    Provider<AppTracker> trackerProvider;
     /**
      * These are field initializers, so they run before initialize. They need nothing but this, and
      * injectJsrApplication puts both into its map.
      */
-    private eks<BaseActivityMembersInjectorBuilder> baseActivityBuilderProvider = new BaseActivityBuilderProvider(this);
-    private eks<HomeActivityMembersInjectorBuilder> homeActivityBuilderProvider = new HomeActivityBuilderProvider(this);
-    eks<DotRezDomainFactory> dotRezDomainFactoryProvider;
+    private Provider<BaseActivityMembersInjectorBuilder> baseActivityBuilderProvider = new BaseActivityBuilderProvider(this);
+    private Provider<HomeActivityMembersInjectorBuilder> homeActivityBuilderProvider = new HomeActivityBuilderProvider(this);
+    Provider<FeatureToggleHolder> dotRezDomainFactoryProvider;
 
     /**
      * application is kept for the getters that build their result on each call rather than through
@@ -109,17 +116,17 @@ public final class ServiceLocatorImpl implements ServiceLocator {
      */
     private Application application;
     private NetworkFactory networkModule;
-    private EventDispatcherFactory eventDispatchModule;
-    private EventHandlerFactory eventModule;
+    private ExternalUriHandlerFactory eventDispatchModule;
+    private ResponsysUriHandlerFactory eventModule;
     private AppModule appModule;
-    private ContextModule contextModule;
-    private EventSubscriberFactory eventBusSubscriberModule;
+    private ServiceModule contextModule;
+    private ClubSignUpSuccessUriHandlerFactory eventBusSubscriberModule;
     private ApplicationContextFactory storageModule;
-    private UrlFactory urlModule;
+    private NotificationManagerProvider urlModule;
     private HeaderFactory headerModule;
-    private PrefsFactory prefsModule;
-    private PackageNameFactory appInfoModule;
-    private EventPackageFactory eventFactory;
+    private LocationManagerProvider prefsModule;
+    private CultureFactory appInfoModule;
+    private AlipayUriHandlerFactory eventFactory;
 
     // The byte parameter only tells this constructor apart from the private one.
     ServiceLocatorImpl(AppComponentBuilderImpl builder, byte unused) {
@@ -139,90 +146,90 @@ public final class ServiceLocatorImpl implements ServiceLocator {
     private void initialize(final AppComponentBuilderImpl builder) {
         // applicationProvider comes first because the package name, storage and OptimizelyConfig
         // factories all take it.
-        this.applicationProvider = drm.a(builder.application);
-        this.appInfoModule = new PackageNameFactory(builder.appModule, this.applicationProvider);
+        this.applicationProvider = InstanceFactory.create(builder.application);
+        this.appInfoModule = new CultureFactory(builder.appModule, this.applicationProvider);
         // networkModule feeds two separate client chains: okHttpClientProvider with the
         // DeviceHeaderInterceptor, and retrofitServiceProvider with the DotRez header interceptor.
         this.networkModule = new NetworkFactory(builder.serviceModule);
-        this.retrofitProvider = drk.a(new DeviceHeaderInterceptorFactory(builder.serviceModule));
+        this.retrofitProvider = DoubleCheck.provider(new DeviceHeaderInterceptorProvider(builder.serviceModule));
         // The feature toggle, Boxever, campaign banner, campaigns and AskJess APIs are all built
         // on this client. Only DotRezApi uses the other one.
-        this.okHttpClientProvider = drk.a(new ServiceClientFactory(builder.serviceModule, this.networkModule, retrofitProvider));
-        this.featureToggleApiProvider = drk.a(new FeatureToggleApiFactory(builder.serviceModule, okHttpClientProvider));
-        this.featureToggleRemoteSourceProvider = drk.a(FeatureToggleRemoteSource_Factory.create(featureToggleApiProvider));
-        this.featureToggleLocalSourceProvider = drk.a(FeatureToggleLocalSource_Factory.create());
-        this.featureToggleServiceProvider = drk.a(FeatureToggleService_Factory.create(appInfoModule, featureToggleRemoteSourceProvider, featureToggleLocalSourceProvider));
-        this.dotRezDomainFactoryProvider = drk.a(new DotRezDomainFactoryFactory(featureToggleServiceProvider));
-        this.deviceIdProvider = drk.a(AdobeTrackingUriProcessorFactory.create());
+        this.okHttpClientProvider = DoubleCheck.provider(new ServiceClientFactory(builder.serviceModule, this.networkModule, retrofitProvider));
+        this.featureToggleApiProvider = DoubleCheck.provider(new FeatureToggleApiFactory(builder.serviceModule, okHttpClientProvider));
+        this.featureToggleRemoteSourceProvider = DoubleCheck.provider(FeatureToggleRemoteSource_Factory.create(featureToggleApiProvider));
+        this.featureToggleLocalSourceProvider = DoubleCheck.provider(FeatureToggleLocalSource_Factory.create());
+        this.featureToggleServiceProvider = DoubleCheck.provider(FeatureToggleService_Factory.create(appInfoModule, featureToggleRemoteSourceProvider, featureToggleLocalSourceProvider));
+        this.dotRezDomainFactoryProvider = DoubleCheck.provider(new FeatureToggleHolderFactory(featureToggleServiceProvider));
+        this.deviceIdProvider = DoubleCheck.provider(TrackingUriFactory.getInstance());
         // sharedPreferencesProvider holds the ClockProvider. The booking database, booking
         // repository, session, sync manager, refresher and trips loader all take it.
-        this.sharedPreferencesProvider = drk.a(new ClockProviderFactory(builder.appModule));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new ClockProviderFactory(builder.appModule));
         // storageModule wraps the application and is passed to most booking, session and device
         // factories below, so it must be created before them.
         this.storageModule = new ApplicationContextFactory(builder.appModule, this.applicationProvider);
-        this.cookieStoreProvider = drk.a(new BookingDatabaseFactory(storageModule, sharedPreferencesProvider));
-        this.loginManagerProvider = drk.a(new BookingRepositoryFactory(this.sharedPreferencesProvider, cookieStoreProvider));
-        this.sessionProvider = drk.a(new SessionFactory(storageModule, sharedPreferencesProvider));
-        this.newBookingManagerProvider = drk.a(new BookingSyncManagerFactory(sessionProvider, loginManagerProvider, sharedPreferencesProvider));
-        this.boxeverApiProvider = drk.a(new BoxeverApiFactory(builder.serviceModule, okHttpClientProvider));
-        this.boxeverRemoteSourceProvider = drk.a(BoxeverRemoteSource_Factory.create(boxeverApiProvider));
-        this.boxeverLocalSourceProvider = drk.a(BoxeverLocalSource_Factory.create());
-        this.boxeverDataSourceProvider = drk.a(new BoxeverRepositoryFactory(featureToggleServiceProvider, boxeverRemoteSourceProvider, boxeverLocalSourceProvider));
+        this.cookieStoreProvider = DoubleCheck.provider(new BookingDatabaseFactory(storageModule, sharedPreferencesProvider));
+        this.loginManagerProvider = DoubleCheck.provider(new BookingRepositoryFactory(this.sharedPreferencesProvider, cookieStoreProvider));
+        this.sessionProvider = DoubleCheck.provider(new RefreshPrefsFactory(storageModule, sharedPreferencesProvider));
+        this.newBookingManagerProvider = DoubleCheck.provider(new OfferBundleFactory(sessionProvider, loginManagerProvider, sharedPreferencesProvider));
+        this.boxeverApiProvider = DoubleCheck.provider(new BoxeverApiProvider(builder.serviceModule, okHttpClientProvider));
+        this.boxeverRemoteSourceProvider = DoubleCheck.provider(BoxeverRemoteSource_Factory.create(boxeverApiProvider));
+        this.boxeverLocalSourceProvider = DoubleCheck.provider(BoxeverLocalSource_Factory.create());
+        this.boxeverDataSourceProvider = DoubleCheck.provider(new BoxeverRepositoryFactory(featureToggleServiceProvider, boxeverRemoteSourceProvider, boxeverLocalSourceProvider));
         // DeviceInfo depends on the Boxever repository, and BookingRemoteClient depends on
         // DeviceInfo, which fixes this order.
-        this.deviceInfoProvider = drk.a(new DeviceInfoFactory(builder.appModule, boxeverDataSourceProvider));
-        this.jetstarDomainCookieProvider = drk.a(new BookingRemoteClientFactory(storageModule, deviceInfoProvider));
+        this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(builder.appModule, boxeverDataSourceProvider));
+        this.jetstarDomainCookieProvider = DoubleCheck.provider(new BookingRemoteClientFactory(storageModule, deviceInfoProvider));
         // All seven inputs must already be assigned. The LoginManager below takes this refresher
         // in turn.
-        this.newBookingManagerInstanceProvider = drk.a(new BookingRefresher2Factory(newBookingManagerProvider, jetstarDomainCookieProvider, cookieStoreProvider, loginManagerProvider, sharedPreferencesProvider, storageModule, boxeverDataSourceProvider));
-        this.deviceHeaderProvider = drk.a(new DotRezDeviceHeaderInterceptorFactory(builder.serviceModule));
-        this.retrofitServiceProvider = drk.a(new DotRezClientFactory(builder.serviceModule, networkModule, deviceHeaderProvider));
-        this.dotRezProvider = drk.a(new DotRezApiFactory(builder.serviceModule, retrofitServiceProvider));
+        this.newBookingManagerInstanceProvider = DoubleCheck.provider(new BookingRefresherFactory(newBookingManagerProvider, jetstarDomainCookieProvider, cookieStoreProvider, loginManagerProvider, sharedPreferencesProvider, storageModule, boxeverDataSourceProvider));
+        this.deviceHeaderProvider = DoubleCheck.provider(new DotRezDeviceHeaderInterceptorFactory(builder.serviceModule));
+        this.retrofitServiceProvider = DoubleCheck.provider(new DotRezClientFactory(builder.serviceModule, networkModule, deviceHeaderProvider));
+        this.dotRezProvider = DoubleCheck.provider(new DotRezApiFactory(builder.serviceModule, retrofitServiceProvider));
         // urlModule and headerModule are plain factories, not passed through drk.a, and are used
         // only to build the NotificationCoordinator.
-        this.urlModule = new UrlFactory(builder.contextModule, storageModule);
+        this.urlModule = new NotificationManagerProvider(builder.contextModule, storageModule);
         this.headerModule = new HeaderFactory(builder.appModule, storageModule);
-        this.dataRepositoryProvider = drk.a(new NotificationCoordinatorFactory(urlModule, headerModule));
-        this.loginManagerInstanceProvider = drk.a(new LoginManagerFactory(newBookingManagerInstanceProvider, dataRepositoryProvider));
-        this.tripRepositoryProvider = drk.a(new TripRepositoryFactory(newBookingManagerProvider));
-        this.checkInRepositoryProvider = drk.a(new MyTripsLoaderFactory(this.tripRepositoryProvider, this.sharedPreferencesProvider, this.loginManagerProvider));
-        this.jetstarCookieProvider = drk.a(JetstarDomainCookieFactory.create());
+        this.dataRepositoryProvider = DoubleCheck.provider(new NotificationCoordinatorFactory(urlModule, headerModule));
+        this.loginManagerInstanceProvider = DoubleCheck.provider(new LoginManagerFactory(newBookingManagerInstanceProvider, dataRepositoryProvider));
+        this.tripRepositoryProvider = DoubleCheck.provider(new OfferPresenterFactory(newBookingManagerProvider));
+        this.checkInRepositoryProvider = DoubleCheck.provider(new MyTripsLoaderFactory(this.tripRepositoryProvider, this.sharedPreferencesProvider, this.loginManagerProvider));
+        this.jetstarCookieProvider = DoubleCheck.provider(CookieWriterProvider.getInstance());
         // application is read later by getContext, getAlarmManager, getConnectivityManager and
         // getPackageName.
         this.appModule = builder.appModule;
         this.application = builder.application;
         this.contextModule = builder.contextModule;
-        this.analyticsProvider = drk.a(new CommandHandlerFactory(loginManagerInstanceProvider, loginManagerProvider, newBookingManagerInstanceProvider, boxeverDataSourceProvider, featureToggleServiceProvider));
-        // One EventHub provider is shared by the three event factories and EventPackageFactory,
+        this.analyticsProvider = DoubleCheck.provider(new CommandHandlerFactory(loginManagerInstanceProvider, loginManagerProvider, newBookingManagerInstanceProvider, boxeverDataSourceProvider, featureToggleServiceProvider));
+        // One EventHub provider is shared by the three event factories and AlipayUriHandlerFactory,
         // which together make up the UriHandlerChain.
-        this.eventBusProvider = drk.a(EventHubFactory.create());
-        this.eventBusSubscriberModule = new EventSubscriberFactory(eventBusProvider);
-        this.eventModule = new EventHandlerFactory(eventBusProvider);
-        this.eventDispatchModule = new EventDispatcherFactory(eventBusProvider);
-        this.packageManagerProvider = drk.a(new PackageManagerFactory(builder.appModule, storageModule));
-        this.eventFactory = new EventPackageFactory(eventBusProvider, packageManagerProvider);
-        this.serviceLocatorProvider = drk.a(new UriHandlerChainFactory(eventBusSubscriberModule, eventModule, eventDispatchModule, eventFactory));
-        this.connectivityProvider = drk.a(new OptimizelyConfigFactory(applicationProvider));
-        this.sessionStoreProvider = drk.a(TrackingHelperFactory.create());
-        this.tripsProvider = drk.a(new MessageCenterManagerFactory(storageModule, featureToggleServiceProvider));
-        this.schedulerProvider = drk.a(CampaignBannerLocalSourceFactory.create());
-        this.okHttpProvider = drk.a(new CampaignBannerApiFactory(builder.serviceModule, okHttpClientProvider));
-        this.interceptorProvider = drk.a(new CampaignBannerRemoteSourceFactory(okHttpProvider));
-        this.flightSearchProvider = drk.a(new CampaignBannerRepositoryFactory(this.loginManagerInstanceProvider, schedulerProvider, interceptorProvider));
-        this.logProvider = drk.a(CampaignsLocalSourceFactory.create());
-        this.cacheProvider = drk.a(new CampaignsApiFactory(builder.serviceModule, okHttpClientProvider));
-        this.cacheManagerProvider = drk.a(new CampaignsRemoteSourceFactory(cacheProvider));
-        this.cacheRepositoryProvider = drk.a(new CampaignsRepositoryFactory(logProvider, cacheManagerProvider));
-        this.prefsModule = new PrefsFactory(builder.contextModule, storageModule);
-        this.languageProvider = drk.a(new LocationServiceFactory(storageModule, prefsModule));
-        this.askJessApiProvider = drk.a(new AskJessApiFactory(builder.serviceModule, okHttpClientProvider));
-        this.askJessRemoteSourceProvider = drk.a(AskJessRemoteSource_Factory.create(askJessApiProvider));
-        this.askJessLocalSourceProvider = drk.a(AskJessLocalSource_Factory.create());
-        this.askJessDataSourceProvider = drk.a(new AskJessUrlResolverFactory(askJessRemoteSourceProvider, askJessLocalSourceProvider));
-        this.localeProvider = drk.a(new LocaleManagerFactory(dataRepositoryProvider));
-        this.packageInfoProvider = drk.a(new PackageInfoFactory(builder.appModule, storageModule));
-        this.crashReporterProvider = drk.a(CrashReporterFactory.create());
-        this.trackerProvider = drk.a(AppTrackerFactory.create());
+        this.eventBusProvider = DoubleCheck.provider(CommandDispatcherFactory.getInstance());
+        this.eventBusSubscriberModule = new ClubSignUpSuccessUriHandlerFactory(eventBusProvider);
+        this.eventModule = new ResponsysUriHandlerFactory(eventBusProvider);
+        this.eventDispatchModule = new ExternalUriHandlerFactory(eventBusProvider);
+        this.packageManagerProvider = DoubleCheck.provider(new PackageManagerFactory(builder.appModule, storageModule));
+        this.eventFactory = new AlipayUriHandlerFactory(eventBusProvider, packageManagerProvider);
+        this.serviceLocatorProvider = DoubleCheck.provider(new UriHandlerChainFactory(eventBusSubscriberModule, eventModule, eventDispatchModule, eventFactory));
+        this.connectivityProvider = DoubleCheck.provider(new OptimizelyConfigFactory(applicationProvider));
+        this.sessionStoreProvider = DoubleCheck.provider(TrackingHelperFactory.getInstance());
+        this.tripsProvider = DoubleCheck.provider(new MessageCenterManagerFactory(storageModule, featureToggleServiceProvider));
+        this.schedulerProvider = DoubleCheck.provider(LocalCampaignBannersDataSourceFactory.getInstance());
+        this.okHttpProvider = DoubleCheck.provider(new CampaignBannerApiFactory(builder.serviceModule, okHttpClientProvider));
+        this.interceptorProvider = DoubleCheck.provider(new CampaignBannerRemoteFactory(okHttpProvider));
+        this.flightSearchProvider = DoubleCheck.provider(new CampaignBannerRepositoryFactory(this.loginManagerInstanceProvider, schedulerProvider, interceptorProvider));
+        this.logProvider = DoubleCheck.provider(CampaignsLocalDataSourceFactory.getInstance());
+        this.cacheProvider = DoubleCheck.provider(new CampaignsApiFactory(builder.serviceModule, okHttpClientProvider));
+        this.cacheManagerProvider = DoubleCheck.provider(new CampaignsRemoteDataSourceFactory(cacheProvider));
+        this.cacheRepositoryProvider = DoubleCheck.provider(new CampaignsRepositoryFactory(logProvider, cacheManagerProvider));
+        this.prefsModule = new LocationManagerProvider(builder.contextModule, storageModule);
+        this.languageProvider = DoubleCheck.provider(new LocationServiceFactory(storageModule, prefsModule));
+        this.askJessApiProvider = DoubleCheck.provider(new AskJessApiProvider(builder.serviceModule, okHttpClientProvider));
+        this.askJessRemoteSourceProvider = DoubleCheck.provider(AskJessRemoteSource_Factory.create(askJessApiProvider));
+        this.askJessLocalSourceProvider = DoubleCheck.provider(AskJessLocalSource_Factory.create());
+        this.askJessDataSourceProvider = DoubleCheck.provider(new AskJessUrlResolverFactory(askJessRemoteSourceProvider, askJessLocalSourceProvider));
+        this.localeProvider = DoubleCheck.provider(new LocaleManagerFactory(dataRepositoryProvider));
+        this.packageInfoProvider = DoubleCheck.provider(new PackageInfoFactory(builder.appModule, storageModule));
+        this.crashReporterProvider = DoubleCheck.provider(PushNotificationsFactory.getInstance());
+        this.trackerProvider = DoubleCheck.provider(AppTrackerFactory.create());
     }
 
     /**
@@ -242,12 +249,12 @@ public final class ServiceLocatorImpl implements ServiceLocator {
     @Override
     public final AlarmManager getAlarmManager() {
         // Resolved from the application context on each call, like getConnectivityManager.
-        return AlarmManagerFactory.provideAlarmManager(ApplicationContextFactory.provideContext(this.application));
+        return AlarmManagerProvider.provideAlarmManager(ApplicationContextFactory.provideContext(this.application));
     }
 
     @Override
     public final ConnectivityManager getConnectivityManager() {
-        return ConnectivityManagerFactory.provideConnectivityManager(ApplicationContextFactory.provideContext(this.application));
+        return ConnectivityManagerProvider.provideConnectivityManager(ApplicationContextFactory.provideContext(this.application));
     }
 
     @Override
@@ -281,7 +288,7 @@ public final class ServiceLocatorImpl implements ServiceLocator {
     }
 
     @Override
-    public final BookingRemoteClient getBookingRemoteClient() {
+    public final BookingRemoteClient getBookingApi() {
         return jetstarDomainCookieProvider.get();
     }
 
@@ -372,10 +379,15 @@ public final class ServiceLocatorImpl implements ServiceLocator {
     }
 
     @Override
-    public final void injectJsrApplication(JsrApplication jsrApplication) {
+    public final String getAppVersion() {
+        return packageInfoProvider.get().versionName;
+    }
+
+    @Override
+    public final void inject(JsrApplication jsrApplication) {
         // Only BaseActivity and HomeActivity get injector builders here. The second map is empty,
         // so any other activity class has no entry.
-        jsrApplication.activityInjector = drh.a(ImmutableMap.of(BaseActivity.class, baseActivityBuilderProvider, HomeActivity.class, homeActivityBuilderProvider), ImmutableMap.of());
+        jsrApplication.activityInjector = DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of(BaseActivity.class, (Provider) baseActivityBuilderProvider, HomeActivity.class, (Provider) homeActivityBuilderProvider), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -383,13 +395,13 @@ public final class ServiceLocatorImpl implements ServiceLocator {
      * NullPointerException at the first assignment.
      */
     @Override
-    public final void injectBaseWebFragment(final BaseWebFragment fragment) {
+    public final void inject(final BaseWebFragment fragment) {
         fragment.featureToggleService = featureToggleServiceProvider.get();
         fragment.dotRezDomainFactory = dotRezDomainFactoryProvider.get();
     }
 
     @Override
-    public final void injectWebFragment(final WebFragment fragment) {
+    public final void inject(final WebFragment fragment) {
         // navigationHelper receives the AdobeTrackingUriProcessor and displayHelper the
         // BookingRepository.
         fragment.navigationHelper = deviceIdProvider.get();
@@ -397,25 +409,25 @@ public final class ServiceLocatorImpl implements ServiceLocator {
     }
 
     @Override
-    public final void injectChangeBookingFragment(final ChangeBookingFragment fragment) {
+    public final void inject(final ChangeBookingFragment fragment) {
         fragment.bookingManager = loginManagerProvider.get();
         fragment.featureToggleService = featureToggleServiceProvider.get();
     }
 
     @Override
-    public final void injectMyTripsItineraryFragment(final MyTripsItineraryFragment fragment) {
+    public final void inject(final MyTripsItineraryFragment fragment) {
         fragment.bookingRepository = loginManagerProvider.get();
         fragment.featureToggles = featureToggleServiceProvider.get();
     }
 
     @Override
-    public final void injectRequiredInformationDialog(final RequiredInformationDialog dialog) {
+    public final void inject(final RequiredInformationDialog dialog) {
         // A new presenter is built per injection. Only its three inputs come from providers.
         dialog.presenter = new RequiredInformationPresenter(newBookingManagerInstanceProvider.get(), dotRezProvider.get(), featureToggleServiceProvider.get());
     }
 
     @Override
-    public final void injectCheckInFragment(CheckInFragment fragment) {
+    public final void inject(CheckInFragment fragment) {
         fragment.bookings = loginManagerProvider.get();
         fragment.bookingService = newBookingManagerInstanceProvider.get();
         fragment.availabilityChecker = loginManagerInstanceProvider.get();
@@ -427,7 +439,7 @@ public final class ServiceLocatorImpl implements ServiceLocator {
     }
 
     @Override
-    public final void injectJsrWebViewClient(final JsrWebViewClient client) {
+    public final void inject(final JsrWebViewClient client) {
         client.newBookingManager = newBookingManagerInstanceProvider.get();
         client.jetstarDomainCookie = jetstarCookieProvider.get();
         client.featureToggleService = featureToggleServiceProvider.get();

@@ -1,17 +1,21 @@
 package unnamed;
 
-final class SessionMembersInjectorBuilder extends SessionMembersInjectorBuilderBase {
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
+final class SessionMembersInjectorBuilder extends AndroidInjector.Builder<CountrySettingsFragment> {
   private CountrySettingsFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(CountrySettingsFragment object) {
     // Null is rejected with NullPointerException; an object of another type fails the cast first.
     target = Preconditions.checkNotNull((CountrySettingsFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<CountrySettingsFragment> build() {
     // build is only valid after setTarget; otherwise IllegalStateException names the expected
     // class.
     if (target == null) {
@@ -21,12 +25,12 @@ final class SessionMembersInjectorBuilder extends SessionMembersInjectorBuilderB
     }
   }
 
-  private SessionMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private SessionMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  SessionMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  SessionMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

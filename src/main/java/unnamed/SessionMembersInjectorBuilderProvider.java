@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Supplies builders for the CountrySettingsFragment key in HomeActivityMembersInjectorImpl, a new
  * one per call.
  */
-final class SessionMembersInjectorBuilderProvider implements eks {
+final class SessionMembersInjectorBuilderProvider implements Provider {
 
     final HomeActivityMembersInjectorImpl component;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Maps settings entries to screen-set names. TravelCompanions uses a web-bridge route instead, and
  * NONE is empty.
@@ -20,11 +22,11 @@ public enum SettingsScreen {
 
 
     /**
-     * Returns the stored path, or an empty string when erv.a holds for it.
+     * Returns the stored path, or an empty string when StringUtils.isEmpty holds for it.
      */
     public static String getScreenPath(final SettingsScreen settingsScreen) {
         String path = settingsScreen.screenPath;
-        if (erv.a((CharSequence) path)) {
+        if (StringUtils.isEmpty((CharSequence) path)) {
             path = "";
         }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 import com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOfferViewHolder;
@@ -25,16 +27,16 @@ import java.util.List;
  * Fixed layout: hero banner, top legals, then origin, destination and price filters at positions 0
  * to 4, then offers or one no-results row, and bottom legals last.
  */
-public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements OffersChangeListener {
+public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements OffersChangeListener, LegalsLinkListener {
 
     public List<SpecialOffer> offers;
     public Campaign campaign;
     public PriceRange priceFilter;
     public String origin;
     public String destination;
-    private OffersCallback callback;
+    private SpecialOffersListener callback;
 
-    public SpecialOffersAdapter2(OffersCallback callback) {
+    public SpecialOffersAdapter2(SpecialOffersListener callback) {
         this.callback = callback;
     }
 
@@ -77,12 +79,12 @@ public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements
             case 2:
                 view = inflater.inflate(R.layout.sso_legals_top, parent, false);
                 holder = new LegalsViewHolder(view);
-                holder.adapter = this;
+                holder.listener = this;
                 return holder;
             case 3:
                 view = inflater.inflate(R.layout.sso_legals_bottom, parent, false);
                 holder = new LegalsViewHolder(view);
-                holder.adapter = this;
+                holder.listener = this;
                 return holder;
             case 4:
                 view = inflater.inflate(R.layout.sso_filter, parent, false);
@@ -126,7 +128,7 @@ public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements
                     arrival,
                     campaign.isDuringEarlyAccessTime());
             HeroBannerViewHolder viewHolder = (HeroBannerViewHolder) holder;
-            DebugLog.log("current culture: " + JsrApplication.instance.getCulture());
+            ErrorReporter.log("current culture: " + JsrPreferences.getJetstarCulture(JsrApplication.getAppContext()));
             GlideImageLoader.with(viewHolder.itemView.getContext())
                     .loadString(
                             heroBannerData.duringEarlyAccess
@@ -187,12 +189,12 @@ public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements
             boolean duringEarlyAccessTime = campaign.isDuringEarlyAccessTime();
             // Position 1 is the top legals row; the only other legals row is the last one.
             if (position == 1) {
-                ((LegalsViewHolder) holder).bindLegals(new SortedLegals<>(campaign.getLegalSection().getTopLegals(), duringEarlyAccessTime));
+                ((LegalsViewHolder) holder).bind(new SortedLegals<>(campaign.getLegalSection().getTopLegals(), duringEarlyAccessTime));
             } else {
-                ((LegalsViewHolder) holder).bindLegals(new SortedLegals<>(campaign.getLegalSection().getBottomLegals(), duringEarlyAccessTime));
+                ((LegalsViewHolder) holder).bind(new SortedLegals<>(campaign.getLegalSection().getBottomLegals(), duringEarlyAccessTime));
             }
         } else if (holder instanceof FilterToViewHolder) {
-            ((FilterToViewHolder) holder).bindDestination(destination);
+            ((FilterToViewHolder) holder).bindLocation(destination);
         } else if (holder instanceof FilterFromViewHolder) {
             ((FilterFromViewHolder) holder).bindLocation(origin);
         } else if (holder instanceof FilterPriceViewHolder) {
@@ -218,9 +220,9 @@ public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements
                 holder1.showAllButton.setVisibility(View.VISIBLE);
                 holder1.showAllText.setVisibility(View.GONE);
                 if (route.origin != null) {
-                    holder1.noResultsTitleView.setTranslatedText(CultureManager.lookupWithFallback("SSO-NoDealsFrom", CultureManager.getBfairLabel(route.origin)));
+                    holder1.noResultsTitleView.setTranslatedText(CultureManager.formatTranslation("SSO-NoDealsFrom", CultureManager.getBfairLabel(route.origin)));
                 } else if (route.destination != null) {
-                    holder1.noResultsTitleView.setTranslatedText(CultureManager.lookupWithFallback("SSO-NoDealsTo", CultureManager.getBfairLabel(route.destination)));
+                    holder1.noResultsTitleView.setTranslatedText(CultureManager.formatTranslation("SSO-NoDealsTo", CultureManager.getBfairLabel(route.destination)));
                 }
             } else {
                 holder1.changeOriginButton.setVisibility(View.VISIBLE);
@@ -253,6 +255,15 @@ public final class SpecialOffersAdapter2 extends RecyclerView.Adapter implements
 
     private boolean hasOffers() {
         return offers != null && !offers.isEmpty();
+    }
+
+    /**
+     * A things-you-need-to-know link in the top legals scrolls to the bottom legals row, which
+     * follows the offers (or the no-results row).
+     */
+    @Override
+    public final void onLegalsLinkClick() {
+        callback.scrollToOfferPosition(hasOffers() ? offers.size() : 1);
     }
 
     @Override

@@ -1,23 +1,25 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment;
 
-final class SpecialOffersFragmentMembersInjector implements SpecialOffersFragmentInjection {
-  final ComponentImpl component;
+final class SpecialOffersFragmentMembersInjector implements AndroidInjector<SpecialOffersFragment> {
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void injectMembers(Object object) {
+  public final void inject(SpecialOffersFragment object) {
     SpecialOffersFragment specialOffersFragment = (SpecialOffersFragment) object;
     // A new presenter is built for every injection, so presenters are never shared through this
     // injector.
-    specialOffersFragment.presenter = new SpecialOffersFragmentPresenter(component.appComponent.settingsServiceProvider.get());
+    specialOffersFragment.presenter = new SpecialOffersPresenter2(component.component.cacheRepositoryProvider.get());
   }
 
-  SpecialOffersFragmentMembersInjector(ComponentImpl componentImpl, byte b) {
+  SpecialOffersFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 
-  private SpecialOffersFragmentMembersInjector(ComponentImpl componentImpl) {
+  private SpecialOffersFragmentMembersInjector(HomeActivityMembersInjectorImpl componentImpl) {
     component = componentImpl;
   }
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.android.AndroidInjector;
+
 import com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment;
 
 final class SpecialOffersFragmentMembersInjectorBuilder
-    extends SpecialOffersFragmentMembersInjectorBuilderBase {
+    extends AndroidInjector.Builder<com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment> {
   private com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment target;
-  final ComponentImpl component;
+  final HomeActivityMembersInjectorImpl component;
 
   @Override
-  public final void setTarget(Object object) {
+  public final void seedInstance(com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment object) {
     // A null target throws NullPointerException here; an object of another type fails the cast
     // with ClassCastException.
     target = Preconditions.checkNotNull((SpecialOffersFragment) object);
   }
 
   @Override
-  public final MembersInjector build() {
+  public final AndroidInjector<com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment> build() {
     // build must not be called before setTarget; doing so throws IllegalStateException naming the
     // fragment class.
     if (target == null) {
@@ -27,12 +31,12 @@ final class SpecialOffersFragmentMembersInjectorBuilder
     }
   }
 
-  private SpecialOffersFragmentMembersInjectorBuilder(ComponentImpl componentImpl) {
+  private SpecialOffersFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl) {
     super();
     this.component = componentImpl;
   }
 
-  SpecialOffersFragmentMembersInjectorBuilder(ComponentImpl componentImpl, byte b) {
+  SpecialOffersFragmentMembersInjectorBuilder(HomeActivityMembersInjectorImpl componentImpl, byte b) {
     this(componentImpl);
   }
 }

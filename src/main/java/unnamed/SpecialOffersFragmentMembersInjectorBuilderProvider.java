@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new SpecialOffersFragment injector builder on every get call, tied to this
  * HomeActivity injector.
  */
-final class SpecialOffersFragmentMembersInjectorBuilderProvider implements eks {
+final class SpecialOffersFragmentMembersInjectorBuilderProvider implements Provider {
     final HomeActivityMembersInjectorImpl component;
 
     SpecialOffersFragmentMembersInjectorBuilderProvider(HomeActivityMembersInjectorImpl componentImpl) {

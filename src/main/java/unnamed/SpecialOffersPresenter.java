@@ -8,6 +8,16 @@ import com.prinenor.jetstar.mobile.app.data.model.specialoffer.CampaignBanner;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOfferIdentity;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -34,9 +44,9 @@ public final class SpecialOffersPresenter {
         this.view.showNoOffers();
         this.view.hideOffers();
 
-        this.fetchOffers().a(new dzo() {
+        this.fetchOffers().doOnError(new Consumer() {
             @Override
-            public final void a(Object it) {
+            public final void accept(Object it) {
                 if (SpecialOffersPresenter.this.view != null) {
                     if (!SpecialOffersPresenter.this.refreshing) {
                         SpecialOffersPresenter.this.view.showProgress();
@@ -47,7 +57,7 @@ public final class SpecialOffersPresenter {
                 }
 
             }
-        }).s_();
+        }).subscribe();
     }
 
     /**
@@ -55,12 +65,12 @@ public final class SpecialOffersPresenter {
      * field when it runs, not when the flow is built.
      */
     public final void loadOffers() {
-        this.fetchOffers().a(new dzp() {
+        this.fetchOffers().onErrorResumeNext(new Function() {
             @Override
             public final Object apply(Object o) {
                 return fetchFeaturedOffer();
             }
-        }).a(this.createOffersFlow()).s_();
+        }).andThen(this.createOffersFlow()).subscribe();
     }
 
     public final void reloadOffers() {
@@ -70,16 +80,16 @@ public final class SpecialOffersPresenter {
         this.loadOffers();
     }
 
-    private dxq fetchOffers() {
+    private Completable fetchOffers() {
         AppBootstrap.initStepThree();
-        return this.offerCache.observeActiveBanners().a(dyq.a())
-                .b(new dzp() {
+        return this.offerCache.observeActiveBanners().observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(new Function() {
                     @Override
                     public final Object apply(Object o) {
                         final CampaignBanner banner = (CampaignBanner) o;
-                        return dxq.a(new dzk() {
+                        return Completable.fromAction(new Action() {
                             @Override
-                            public final void a() {
+                            public final void run() {
                                 if (view != null) {
                                     view.clearSelection();
                                     view.hideProgress();
@@ -92,17 +102,17 @@ public final class SpecialOffersPresenter {
                 });
     }
 
-    private dxq createOffersFlow() {
+    private Completable createOffersFlow() {
         AppBootstrap.initStepThree();
         // Airports are read once, when the flow is built; a later change needs a new loadOffers
         // call.
         String fromStation = JsrPreferences.getSelectedFromAirport(JsrApplication.getAppContext());
         String nearestAirport = JsrPreferences.getNearestAirport(JsrApplication.getAppContext());
 
-        dyb allSpecialOffers = this.dataSource.fetchCampaigns()
-                .a(this.dataSource.extractSpecialOffers())
-                .a(
-                        new dzr() {
+        Observable allSpecialOffers = this.dataSource.fetchCampaign(this.dataSource.defaultCampaign)
+                .compose(this.dataSource.extractSpecialOffers())
+                .filter(
+                        new Predicate() {
                             @Override
                             public final boolean test(Object o) {
                                 SpecialOffer offer = (SpecialOffer) o;
@@ -111,8 +121,8 @@ public final class SpecialOffersPresenter {
                                 return lastOffer == null || !SpecialOfferIdentity.equals(offer, lastOffer);
                             }
                         })
-                .f()
-                .c(new dzp() {
+                .toList()
+                .map(new Function() {
                     @Override
                     public final Object apply(Object o) {
                         List offers = (List) o;
@@ -121,52 +131,52 @@ public final class SpecialOffersPresenter {
                         return offers;
                     }
                 })
-                .a(new dzp() {
+                .flatMapObservable(new Function() {
                     @Override
                     public final Object apply(Object o) {
-                        return dyb.a((List) o);
+                        return Observable.fromIterable((List) o);
                     }
                 });
 
-        dyb fromSelected;
-        dyb fromNearest;
+        Observable fromSelected;
+        Observable fromNearest;
         // With no selected station, this source adds nothing.
         if (!TextUtils.isEmpty(fromStation)) {
-            fromSelected = allSpecialOffers.a(this.dataSource.filterOffersByStation(fromStation, null));
+            fromSelected = allSpecialOffers.compose(this.dataSource.filterOffersByStation(fromStation, null));
         } else {
-            fromSelected = dyb.b();
+            fromSelected = Observable.empty();
         }
 
         // The nearest airport is skipped when it is empty or the same as the selected station, so
         // one station is never filtered twice.
         if (!TextUtils.isEmpty(nearestAirport) && !nearestAirport.equals(fromStation)) {
-            fromNearest = allSpecialOffers.a(this.dataSource.filterOffersByStation(nearestAirport, null));
+            fromNearest = allSpecialOffers.compose(this.dataSource.filterOffersByStation(nearestAirport, null));
         } else {
-            fromNearest = dyb.b();
+            fromNearest = Observable.empty();
         }
 
         // Selected-station offers come first, then nearest-airport offers, then all offers, so the
         // same offer can arrive from more than one source.
-        dyb offersFlow = dyb.a(
+        Observable offersFlow = Observable.concat(
                 fromSelected,
                 fromNearest,
                 allSpecialOffers);
 
-        return offersFlow.a(new dzp() {
+        return offersFlow.distinct(new Function() {
             @Override
             public final Object apply(Object offer) {
                 // Offers are wrapped in SpecialOfferIdentity so that copies from different sources
                 // can be compared.
                 return new SpecialOfferIdentity((SpecialOffer) offer);
             }
-        }).b(ekg.b()).b(placeholderOffer).e().f().a(dyq.a())
-                .b(new dzp() {
+        }).subscribeOn(Schedulers.io()).defaultIfEmpty(placeholderOffer).serialize().toList().observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(new Function() {
                     @Override
                     public final Object apply(Object o) {
                         final List offers = (List) o;
-                        return dxq.a(new dzk() {
+                        return Completable.fromAction(new Action() {
                             @Override
-                            public final void a() {
+                            public final void run() {
                                 if (view != null) {
                                     // Fewer than 3 offers is treated the same as none.
                                     if (offers.size() >= 3) {
@@ -181,9 +191,9 @@ public final class SpecialOffersPresenter {
                             }
                         });
                     }
-                }).a(new dzo() {
+                }).doOnError(new Consumer() {
                     @Override
-                    public final void a(Object it) {
+                    public final void accept(Object it) {
                         // On error the list is hidden, the same as when there are too few offers.
                         if (view != null) {
                             view.hideOffers();
@@ -194,7 +204,7 @@ public final class SpecialOffersPresenter {
                 });
     }
 
-    private dxq fetchFeaturedOffer() {
+    private Completable fetchFeaturedOffer() {
         AppBootstrap.initStepThree();
         CampaignsRepository ds = this.dataSource;
         String selectedFromAirport = JsrPreferences.getSelectedFromAirport(JsrApplication.getAppContext());
@@ -203,28 +213,25 @@ public final class SpecialOffersPresenter {
                 ? JsrPreferences.getNearestAirport(JsrApplication.getAppContext())
                 : selectedFromAirport;
 
-        dyk stationOffer = ds.fetchCampaign(ds.defaultCampaign)
-                .a(ds.extractSpecialOffers())
-                .a(ds.filterOffersByStation(stationCode, null))
-                .a(ds.sortOffersByPrice()).c();
+        Single<SpecialOffer> stationOffer = ds.fetchCampaign(ds.defaultCampaign)
+                .compose(ds.extractSpecialOffers())
+                .compose(ds.filterOffersByStation(stationCode, null))
+                .compose(ds.sortOffersByPrice()).firstOrError();
 
-        dyk fallbackOffer = ds.fetchCampaign(ds.defaultCampaign)
-                .a(ds.extractSpecialOffers()).a(
-                        ds.sortOffersByPrice()).c();
+        Single<SpecialOffer> fallbackOffer = ds.fetchCampaign(ds.defaultCampaign)
+                .compose(ds.extractSpecialOffers()).compose(
+                        ds.sortOffersByPrice()).firstOrError();
 
         // On error the station offer falls back to the default campaign's offer
-        ear.a(fallbackOffer, "resumeSingleInCaseOfError is null");
-        dzp resumeFunction = dzx.b(fallbackOffer);
-        ear.a(resumeFunction, "resumeFunctionInCaseOfError is null");
-        return ekf.a(new ehr(stationOffer, resumeFunction)).b(ekg.b())
-                .a(dyq.a())
-                .b(new dzp() {
+        return stationOffer.onErrorResumeNext(fallbackOffer).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(new Function() {
                     @Override
                     public final Object apply(Object offer) {
                         final SpecialOffer offer2 = (SpecialOffer) offer;
-                        return dxq.a(new dzk() {
+                        return Completable.fromAction(new Action() {
                             @Override
-                            public final void a() {
+                            public final void run() {
                                 // lastOffer is set before the view check, so the list filter still
                                 // leaves out this offer when no view is attached.
                                 lastOffer = offer2;
@@ -236,9 +243,9 @@ public final class SpecialOffersPresenter {
                             }
                         });
                     }
-                }).a(new dzo() {
+                }).doOnError(new Consumer() {
                     @Override
-                    public final void a(Object o) {
+                    public final void accept(Object o) {
                         // On error the content is shown without the offer list.
                         if (view != null) {
                             if (!refreshing) {

@@ -3,6 +3,11 @@ package unnamed;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -36,7 +41,7 @@ public final class SpecialOffersPresenter2 {
         view.showLoading();
         // The price labels are read when this chain is built, so later setPriceLabels calls affect
         // only the next fetch.
-        repository.fetchCampaign(campaignSlug).workOn(BackgroundSchedulers.worker()).deliverOn(MainSchedulers.main()).mapItems(new MapFunction<Campaign, Campaign>() {
+        repository.fetchCampaign(campaignSlug).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Campaign, Campaign>() {
             @Override
             public final Campaign apply(Campaign loadedCampaign) {
                 if (view != null) {
@@ -52,13 +57,13 @@ public final class SpecialOffersPresenter2 {
                 }
                 return loadedCampaign;
             }
-        }).deliverOn(BackgroundSchedulers.worker()).pipe(repository.extractSpecialOffers()).pipe(repository.filterOffersByStation(minPriceLabel, maxPriceLabel)).collectSorted(new Comparator<SpecialOffer>() {
+        }).observeOn(Schedulers.io()).compose(repository.extractSpecialOffers()).compose(repository.filterOffersByStation(minPriceLabel, maxPriceLabel)).toSortedList(new Comparator<SpecialOffer>() {
             @Override
             public final int compare(SpecialOffer lhs, SpecialOffer rhs) {
                 // Ascending by price, so the first offer is cheapest and the last dearest.
                 return Double.compare(lhs.getPrice(), rhs.getPrice());
             }
-        }).deliverOn(MainSchedulers.main()).mapResult(new MapFunction<List<SpecialOffer>, List<SpecialOffer>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<SpecialOffer>, List<SpecialOffer>>() {
             @Override
             public final List<SpecialOffer> apply(List<SpecialOffer> sortedOffers) {
                 offers = sortedOffers;
@@ -67,7 +72,7 @@ public final class SpecialOffersPresenter2 {
                 }
                 return sortedOffers;
             }
-        }).deliverOn(BackgroundSchedulers.worker()).mapResult(new MapFunction<List<SpecialOffer>, PriceRange>() {
+        }).observeOn(Schedulers.io()).map(new Function<List<SpecialOffer>, PriceRange>() {
             @Override
             public final PriceRange apply(List<SpecialOffer> sortedOffers) {
                 // Relies on the ascending sort for min and max; the int casts truncate, so 49.99
@@ -78,7 +83,7 @@ public final class SpecialOffersPresenter2 {
                 double maxPrice = lastOffer.getPrice();
                 return new PriceRange((int) minPrice, (int) maxPrice, firstOffer.getCurrency());
             }
-        }).deliverOn(MainSchedulers.main()).listen(new ResultAction<PriceRange>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PriceRange>() {
             @Override
             public final void accept(PriceRange priceRange) {
                 if (view != null) {
@@ -86,7 +91,7 @@ public final class SpecialOffersPresenter2 {
                     view.showPriceRange(priceRange);
                 }
             }
-        }, new ResultAction<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 // Empty state only if no campaign has been stored yet; a failure after the

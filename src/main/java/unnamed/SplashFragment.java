@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,11 +127,11 @@ public class SplashFragment extends BaseFragment {
     /**
      * Shows the splash fragment in the given host.
      */
-    public static void show(hz host) {
+    public static void show(FragmentManager host) {
 
-        ip transaction = host.a();
+        FragmentTransaction transaction = host.beginTransaction();
         SplashFragment fragment = new SplashFragment();
 
-        transaction.a(android.R.anim.fade_in, 0).b(R.id.root, fragment).d();
+        transaction.setCustomAnimations(android.R.anim.fade_in, 0).replace(R.id.root, fragment).commit();
     }
 }

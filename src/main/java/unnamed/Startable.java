@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * Simple interface if startable functionality is wanted.
- *
+ * Told how fetching the unlinked bookings ended.
  */
 public interface Startable {
     /**
-     * Begins the work. stop() ends it.
+     * The fetch finished. onFetchFailed() is called instead when it failed.
      */
-    void start();
-    void stop();
+    void onFetched();
+    void onFetchFailed();
 }

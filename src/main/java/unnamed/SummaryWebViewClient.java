@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
 
 /**
@@ -32,11 +34,11 @@ public final class SummaryWebViewClient extends WebViewClient {
         if (url.contains("/#/contact-us")) {
             final ContactUsFragment contactUsFragment = new ContactUsFragment();
             contactUsFragment.requestBackButton();
-            final ip trans = this.fragment.getFragmentManager().a();
-            trans.a(R.anim.nothing, R.anim.nothing, R.anim.nothing, R.anim.nothing);
-            trans.b(R.id.content_frame, contactUsFragment);
-            trans.a((String) null);
-            trans.d();
+            final FragmentTransaction trans = this.fragment.getFragmentManager().beginTransaction();
+            trans.setCustomAnimations(R.anim.nothing, R.anim.nothing, R.anim.nothing, R.anim.nothing);
+            trans.replace(R.id.container, contactUsFragment);
+            trans.addToBackStack((String) null);
+            trans.commit();
         } else {
             AppUtils.openUrlChooser(url, this.fragment.getActivity());
         }

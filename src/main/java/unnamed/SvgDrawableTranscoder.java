@@ -3,12 +3,18 @@ package unnamed;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-public final class SvgDrawableTranscoder implements akz<aow, PictureDrawable> {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
+
+public final class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override
-    public final adc<PictureDrawable> a(adc<aow> svgResource, aak options) {
+    public final Resource<PictureDrawable> transcode(Resource<SVG> svgResource, Options options) {
         // Wraps the Picture taken from the decoded SVG in a PictureDrawable.
-        Picture picture = svgResource.b().a();
+        Picture picture = svgResource.get().renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
-        return new aid<>(drawable);
+        return new SimpleResource<>(drawable);
     }
 }

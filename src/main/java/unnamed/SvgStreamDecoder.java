@@ -1,23 +1,29 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+
 import java.io.InputStream;
 
-public final class SvgStreamDecoder implements aal {
+public final class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
-    public final boolean a(Object source, aak options) {
+    public final boolean handles(InputStream source, Options options) {
         // Accepts every source and makes no format check.
         return true;
     }
 
     @Override
-    public final adc a(Object o, int width, int height, aak options) {
-        return decodeSvg((InputStream)o);
+    public final Resource<SVG> decode(InputStream o, int width, int height, Options options) {
+        return decodeSvg(o);
     }
 
-    private static adc<aow> decodeSvg(InputStream resource) {
+    private static Resource<SVG> decodeSvg(InputStream resource) {
         try {
-            aow svg = aow.a(resource);
-            return new aid<>(svg);
+            SVG svg = SVG.getFromInputStream(resource);
+            return new SimpleResource<>(svg);
         } catch (Exception e) {
             // Any parse failure returns null instead of throwing.
             AppBootstrap.initStepEight();

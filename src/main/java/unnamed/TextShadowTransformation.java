@@ -7,9 +7,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
-public final class TextShadowTransformation extends aij {
+public final class TextShadowTransformation extends BitmapTransformation {
     private Paint textPaint;
     private Paint shadowPaint;
     private DisplayMetrics displayMetrics;
@@ -33,7 +36,7 @@ public final class TextShadowTransformation extends aij {
      * int.
      */
     @Override
-    public final Bitmap a(ado pool, Bitmap source, int outWidth, int outHeight) {
+    protected final Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         float aspectRatio = (float)source.getHeight() / (float)source.getWidth();
         float scaledHeight = (float)this.width * aspectRatio;
         float scaleX = (float)this.width / (float)source.getWidth();
@@ -55,7 +58,7 @@ public final class TextShadowTransformation extends aij {
     }
 
     @Override
-    public final void a(MessageDigest digest) {
+    public final void updateDiskCacheKey(MessageDigest digest) {
         digest.update("textShadow()".getBytes());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * One stateless shared factory; each get() returns a new TrackingHelper.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
@@ -40,7 +43,7 @@ public final class TravelAlertRepository {
 
 	public static void clearTravelAlerts() {
 		try {
-			JsrDb.getInstance(JsrApplication.getContext()).clear(TravelAlert.class);
+			JsrDb.getInstance(JsrApplication.getAppContext()).clear(TravelAlert.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -49,12 +52,12 @@ public final class TravelAlertRepository {
 	/**
 	 * Sorted newest first; any database error gives an empty list instead of an error.
 	 */
-	public static Observable2<List<TravelAlert>> getTravelAlerts() {
-		return Observable2
+	public static Observable<List<TravelAlert>> getTravelAlerts() {
+		return Observable
 				.fromCallable(new Callable<List<TravelAlert>>() {
 					@Override
 					public List<TravelAlert> call() throws SQLException {
-						List<TravelAlert> alerts = JsrDb.getInstance(JsrApplication.getContext())
+						List<TravelAlert> alerts = JsrDb.getInstance(JsrApplication.getAppContext())
 								.getDao(TravelAlert.class)
 								.queryForAll();
 						Collections.sort(alerts, newestFirst);
@@ -62,20 +65,20 @@ public final class TravelAlertRepository {
 					}
 				})
 				.onErrorReturnItem(new ArrayList<TravelAlert>())
-				.subscribeOn(Schedulers2.io());
+				.subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Without network, onFailure is called at once on the caller's thread.
 	 */
 	public static void fetchTravelAlerts(final TravelAlertListener2 listener) {
-		if (AppUtils.isNetworkAvailable()) {
+		if (AppUtils.isNetworkConnected()) {
 			try {
 				HttpPost request = new HttpPost("https://mobile-hybrid.example/App.API/Api/content");
 				AppUtils.addCommonHeaders(request);
 
 				CultureQuery culture = new CultureQuery();
-				culture.setCulture(JsrPreferences.getJetstarCulture(JsrApplication.getContext()));
+				culture.setCulture(JsrPreferences.getJetstarCulture(JsrApplication.getAppContext()));
 
 				TravelAlertContentRequest query = new TravelAlertContentRequest();
 				query.setTravelAlertContent(culture);
@@ -91,7 +94,7 @@ public final class TravelAlertRepository {
 						if (httpStatus == 200) {
 							try {
 								Dao<TravelAlert, Object> dao = JsrDb
-										.getInstance(JsrApplication.getContext())
+										.getInstance(JsrApplication.getAppContext())
 										.getDao(TravelAlert.class);
 								// Stored alerts whose key is absent from the response are deleted,
 								// then every returned alert is inserted.
@@ -134,19 +137,19 @@ public final class TravelAlertRepository {
 	/**
 	 * Counts alerts whose read column is false; any error gives 0.
 	 */
-	public static Observable2<Integer> countUnread() {
-		return Observable2
+	public static Observable<Integer> countUnread() {
+		return Observable
 				.fromCallable(new Callable<Integer>() {
 					@Override
 					public Integer call() throws SQLException {
-						return JsrDb.getInstance(JsrApplication.getContext())
+						return JsrDb.getInstance(JsrApplication.getAppContext())
 								.getDao(TravelAlert.class)
 								.queryForEq("read", false)
 								.size();
 					}
 				})
 				.onErrorReturnItem(0)
-				.subscribeOn(Schedulers2.io());
+				.subscribeOn(Schedulers.io());
 	}
 
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.custom.UnavailableBooking;
 import com.prinenor.jetstar.mobile.app.imageloader.GlideImageLoader;
 
@@ -48,11 +49,11 @@ public final class UnavailableBookingAdapter extends ArrayAdapter<UnavailableBoo
         // A non-zero image resource is used unless it is the default airport one; otherwise the
         // image URL is loaded.
         if (item.getImgId() != 0 && !GlideImageLoader.isResourceDefaultAirport(item.getImgId())) {
-            GlideImageLoader.with(getContext()).b(Integer.valueOf(item.getImgId()))
-                    .a(R.drawable.img_bg_empty_card).a(holder.imageView);
+            GlideImageLoader.with(getContext()).load(Integer.valueOf(item.getImgId()))
+                    .placeholder(R.drawable.img_bg_empty_card).into(holder.imageView);
         } else {
-            GlideImageLoader.with(getContext()).b(item.getImgUrl())
-                    .a(R.drawable.img_bg_empty_card).a(holder.imageView);
+            GlideImageLoader.with(getContext()).load(item.getImgUrl())
+                    .placeholder(R.drawable.img_bg_empty_card).into(holder.imageView);
         }
 
         return rowView;

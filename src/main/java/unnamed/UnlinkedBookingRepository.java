@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.UnlinkedBookingSummary;
@@ -26,12 +28,12 @@ public final class UnlinkedBookingRepository {
    * Returns the cached list once loaded. Otherwise UnlinkedBookingsCallable reads the database and
    * fills the cache.
    */
-  public static dyk<List<UnlinkedBookingSummary>> observeUnlinkedBookings() {
+  public static Single<List<UnlinkedBookingSummary>> observeUnlinkedBookings() {
     if (loaded) {
-      return dyk.a(cachedBookings);
+      return Single.just(cachedBookings);
     }
 
-    return dyk.a(new UnlinkedBookingsCallable());
+    return Single.fromCallable(new UnlinkedBookingsCallable());
   }
 
   @Deprecated
@@ -41,7 +43,7 @@ public final class UnlinkedBookingRepository {
     HttpGet req =
         new HttpGet("https://mobile-hybrid.example/App.API/Api/bookings/unlinked?$top=5");
     AppUtils.addSessionHeader(req);
-    AppUtils.addSessionHeader(req, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+    AppUtils.addSessionHeader(req, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
     JsonRequestTask<UnlinkedBookingSummary[]> task =
         new JsonRequestTask<>(UnlinkedBookingSummary[].class);
@@ -68,7 +70,7 @@ public final class UnlinkedBookingRepository {
     try {
       HttpPost req = new HttpPost(requestUrl);
       AppUtils.addSessionHeader(req);
-      AppUtils.addSessionHeader(req, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+      AppUtils.addSessionHeader(req, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
       JsonRequestTask<BookingLinkNewTrip> task = new JsonRequestTask<>(BookingLinkNewTrip.class);
       task.setOnJsonResponseListener(new BookingLinkResponseListener(callback));
@@ -76,8 +78,8 @@ public final class UnlinkedBookingRepository {
     } catch (Exception e) {
       e.getMessage();
       AppBootstrap.initStepSix();
-      // A failure building the request is reported through onFailure on the calling thread.
-      callback.onFailure();
+      // A failure building the request is reported through onError on the calling thread.
+      callback.onError();
     }
   }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 final class UnlinkedBookingsCallable implements Callable<List<UnlinkedBookingSummary>> {
   @Override
   public List<UnlinkedBookingSummary> call() throws SQLException {
-    Context context = JsrApplication.getContext();
+    Context context = JsrApplication.getAppContext();
 
     Dao<UnlinkedBookingSummary, Long> bookingsDb =
         JsrDb.getInstance(context).getDao(UnlinkedBookingSummary.class);

@@ -10,8 +10,8 @@ import java.util.List;
 import org.apache.http.HttpStatus;
 
 /**
- * On 200 it stores the bookings, sorts them by expiry, caches them and calls stop. Any other
- * status calls start and leaves the cache alone.
+ * On 200 it stores the bookings, sorts them by expiry, caches them and calls onFetched. Any other
+ * status calls onFetchFailed and leaves the cache alone.
  */
 final class UnlinkedBookingsResponseListener
     implements JsonResponseListener<UnlinkedBookingSummary[]> {
@@ -41,9 +41,9 @@ final class UnlinkedBookingsResponseListener
       UnlinkedBookingRepository.cachedBookings = bookings;
       UnlinkedBookingRepository.loaded = true;
 
-      callback.stop();
+      callback.onFetched();
     } else {
-      callback.start();
+      callback.onFetchFailed();
     }
   }
 }

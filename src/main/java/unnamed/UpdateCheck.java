@@ -18,7 +18,7 @@ final class UpdateCheck implements UpdateListener {
     }
 
     @Override
-    public final void onNoUpdate() {
+    public final void onUpToDate() {
         
         fragment.splashDone = true;
         FragmentActivity activity = fragment.getActivity();
@@ -46,6 +46,17 @@ final class UpdateCheck implements UpdateListener {
 
         if (activity != null) {
             LoadingService.enqueue(activity, new Intent(activity, LoadingService.class));
+        }
+    }
+
+    /**
+     * A failed check lets the splash finish like a timeout; when offline the timeout has already
+     * done so.
+     */
+    @Override
+    public final void onCheckFailed() {
+        if (!fragment.splashDone) {
+            onTimeout();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,8 @@ public class UpsellOptionView extends LinearLayout {
      * and the click listener fails.
      */
     protected final void loadSettings() {
-        this.settings = JsrApplication.component.getOptimizelyConfig();
-        this.layoutPreferences = JsrApplication.component.getTrackingHelper();
+        this.settings = JsrApplication.appComponent.getOptimizelyConfig();
+        this.layoutPreferences = JsrApplication.appComponent.getTrackingHelper();
     }
 
     public void bind(final UpsellOptionGroup upsellOptionGroup, final String str, final String str2, final FragmentManager fragmentHost) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.model.booking.UpsellOptionGroup;
@@ -10,8 +11,8 @@ import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleServic
  * Sends an upsell to the booking web page or to the older native screen.
  */
 public final class UpsellRouter {
-    public static void openUpsell(hz fragmentHost, String bookingRef, String lastName, String code) {
-        FeatureToggleService service = JsrApplication.instance.getFeatureToggleService();
+    public static void openUpsell(FragmentManager fragmentHost, String bookingRef, String lastName, String code) {
+        FeatureToggleService service = JsrApplication.appComponent.getFeatureToggleService();
         BookingAction action = null;
 
         // The web page is used only when the group's toggle is on and its URL is non-empty. This
@@ -39,7 +40,7 @@ public final class UpsellRouter {
     /**
      * Only the reference and the code are passed on this path. No name or email goes with them.
      */
-    private static void openUpsellCode(hz fragmentHost, String bookingRef, String code) {
+    private static void openUpsellCode(FragmentManager fragmentHost, String bookingRef, String code) {
         final Bundle arguments = new Bundle();
         arguments.putString("booking_id", bookingRef);
         arguments.putString("code", code);

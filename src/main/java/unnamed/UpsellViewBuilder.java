@@ -91,7 +91,7 @@ public final class UpsellViewBuilder {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iconView);
             JsrTextView titleView = (JsrTextView) inflate.findViewById(R.id.titleText);
             JsrTextView descriptionView = (JsrTextView) inflate.findViewById(R.id.descriptionText);
-            GlideImageLoader.with(viewGroup.getContext()).load(boxeverNextBestOffer.getImage()).c().a(R.drawable.ancillary_default).into(imageView);
+            GlideImageLoader.with(viewGroup.getContext()).load(boxeverNextBestOffer.getImage()).centerCrop().placeholder(R.drawable.ancillary_default).into(imageView);
             titleView.setText(boxeverNextBestOffer.getTitle());
             descriptionView.setText(boxeverNextBestOffer.getDescription());
             viewGroup.addView(inflate);
@@ -162,20 +162,20 @@ public final class UpsellViewBuilder {
                             descriptionView.setText(CultureManager.formatTranslation("MMB-app-UpsellBaggageSubTitle1", price, String.valueOf(upsellItem.getWeight())));
                         } else {
                             titleView.setTranslatedText("MMB-app-UpsellBaggageTitle2");
-                            descriptionView.setText(CultureManager.lookupWithFallback("MMB-app-UpsellBaggageSubTitle2", price));
+                            descriptionView.setText(CultureManager.formatTranslation("MMB-app-UpsellBaggageSubTitle2", price));
                         }
                     } else if (UpsellOptionGroup.SEATS.equals(groupKey)) {
                         imageView.setImageResource(R.drawable.ancillary_seats);
                         titleView.setTranslatedText("MMB-app-UpsellSeatsTitle1");
-                        descriptionView.setText(CultureManager.lookupWithFallback("MMB-app-UpsellSeatsSubTitle1", price));
+                        descriptionView.setText(CultureManager.formatTranslation("MMB-app-UpsellSeatsSubTitle1", price));
                     } else if (UpsellOptionGroup.MEALS.equals(groupKey)) {
                         imageView.setImageResource(R.drawable.ancillary_meals);
                         titleView.setTranslatedText("MMB-app-UpsellMealsTitle");
-                        descriptionView.setText(CultureManager.lookupWithFallback("MMB-app-UpsellMealsSubTitle", price));
+                        descriptionView.setText(CultureManager.formatTranslation("MMB-app-UpsellMealsSubTitle", price));
                     } else if (UpsellOptionGroup.ENTERTAINMENT.equals(groupKey)) {
                         imageView.setImageResource(R.drawable.ancillary_ife);
                         titleView.setTranslatedText("MMB-app-UpsellIFETitle");
-                        descriptionView.setText(CultureManager.lookupWithFallback("MMB-app-UpsellIFESubTitle", price));
+                        descriptionView.setText(CultureManager.formatTranslation("MMB-app-UpsellIFESubTitle", price));
                     }
                 }
                 viewGroup.addView(inflate);

@@ -24,7 +24,7 @@ public enum UrlAction {
             // Without both a reference and a name or email, this falls back to the trips list.
             if (StringUtils.isNotEmpty(pnr) && StringUtils.isNotEmpty(lastNameOrEmail)) {
                 EventBusHelper.post(new MessageVisibilityEvent("GL-Loading", false));
-                JsrApplication.instance.getBookingService().findBooking(pnr, lastNameOrEmail, true,
+                JsrApplication.appComponent.getBookingRefresher().refreshBookingWithBoxever(pnr, lastNameOrEmail, true,
                         new BookingRefreshListener() {
                             @Override
                             public void onRefresh(Booking booking) {
@@ -56,7 +56,7 @@ public enum UrlAction {
         @Override
         public final boolean execute(Fragment fragment) {
             // Offline users get NoInternetFragment instead of the check-in screen.
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkConnected()) {
                 FragmentNavigator.replaceFragment(fragment.getFragmentManager(), new CheckInFragment(), false, null);
             } else {
                 NoInternetFragment internetFragment = new NoInternetFragment();
@@ -102,14 +102,14 @@ public enum UrlAction {
     LOGIN("jsr://signin") {
         @Override
         public final boolean execute(Fragment fragment) {
-            if (JsrApplication.instance.getLoginManager().isLoggedIn()) {
+            if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                 // A signed-in user goes straight to the trips flow. Its result is ignored, and
                 // this still reports the link as handled.
                 GOTO_MY_TRIPS.execute(fragment);
             } else {
                 // The cast requires the fragment's activity to be a HomeActivity. Any other host
                 // throws ClassCastException.
-                JsrApplication.instance.getLoginManager().login(
+                JsrApplication.appComponent.getLoginManager().showLoginScreen(
                         ((HomeActivity)fragment.getActivity()), SignupEntry.SignupEntryHome,
                         new EmptyLoginCallback() {
                             @Override
@@ -128,11 +128,11 @@ public enum UrlAction {
     REGISTER("jsr://signup") {
         @Override
         public final boolean execute(Fragment fragment) {
-            if (JsrApplication.instance.getLoginManager().isLoggedIn()) {
+            if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                 // A signed-in user is sent to trips instead of sign-up.
                 GOTO_MY_TRIPS.execute(fragment);
             } else {
-                JsrApplication.instance.getLoginManager().signUp(
+                JsrApplication.appComponent.getLoginManager().showSignupScreen(
                         ((HomeActivity)fragment.getActivity()), SignupEntry.SignupEntryHome,
                         new EmptyLoginCallback() {
                             @Override

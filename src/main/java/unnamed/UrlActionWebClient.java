@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
@@ -17,7 +18,7 @@ public final class UrlActionWebClient extends BaseWebViewClient {
     private UrlAction action;
     private final String url;
 
-    public UrlActionWebClient(final Fragment fragment, WebView webView, Activity activity, hz host, String url) {
+    public UrlActionWebClient(final Fragment fragment, WebView webView, Activity activity, FragmentManager host, String url) {
         super(webView, activity, host);
 
         this.fragment = fragment;
@@ -49,7 +50,7 @@ public final class UrlActionWebClient extends BaseWebViewClient {
 
     @Override
     public void loadPage(Activity context) {
-        Uri uri = JsrApplication.instance.getUrlProcessor().process(Uri.parse(url));
+        Uri uri = JsrApplication.appComponent.getAdobeTrackingUriProcessor().appendTrackingParam(Uri.parse(url));
         webView.loadUrl(uri.toString());
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import com.prinenor.jetstar.mobile.app.data.model.askjess.AskJessUrlMapping;
 
 import java.sql.SQLException;
 
-public final class UrlMappingStoreFunction implements dzp {
+public final class UrlMappingStoreFunction implements Function<AskJessUrlMapping, AskJessUrlMapping> {
     final AskJessUrlResolver resolver;
 
     public UrlMappingStoreFunction(AskJessUrlResolver resolver) {
@@ -12,8 +14,8 @@ public final class UrlMappingStoreFunction implements dzp {
     }
 
     @Override
-    public Object apply(Object o) {
-        return storeMapping((AskJessUrlMapping) o);
+    public AskJessUrlMapping apply(AskJessUrlMapping o) {
+        return storeMapping(o);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class UsIpChecker {
             @Override public void run() {
                 final String bookingUrl = "https://mobile-hybrid.airline.example/booking/";
                 try {
-                    HttpURLConnection conn = (HttpURLConnection)new URL(bookingUrl).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection)new URL(HttpClientHolder.rebase(bookingUrl)).openConnection();
                     // Redirects are not followed, so that the first response's Location header can
                     // be read.
                     conn.setInstanceFollowRedirects(false);

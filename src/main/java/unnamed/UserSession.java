@@ -19,6 +19,15 @@ import com.prinenor.mobile.tad.SharedAdContext;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
+import org.joda.time.DateTime;
+import org.joda.time.Years;
+import org.joda.time.format.ISODateTimeFormat;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +57,15 @@ public final class UserSession {
 	public static void login(final String sessionId, final String userEmail, final ScreensetListener listener) {
 		// Only before a device's first login are session and cache wiped, so nothing stored
 		// earlier carries into it.
-		if (!JsrPreferences.isUserLoggedInBefore(JsrApplication.getContext())) {
-			JsrApplication.component.sessionManager().clearSession();
-			JsrApplication.component.cacheManager().clearAll();
+		if (!JsrPreferences.isUserLoggedInBefore(JsrApplication.getAppContext())) {
+			JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), null);
+			JsrApplication.appComponent.getBookingRefresher().clearCache();
 		}
 
 		LoginNSKRequest loginRequest = new LoginNSKRequest();
 		loginRequest.setToken(sessionId);
 		loginRequest.setRememberMe(true);
-		loginRequest.setCultureCode(JsrPreferences.getCulture(JsrApplication.getContext()));
+		loginRequest.setCultureCode(JsrPreferences.getCulture(JsrApplication.getAppContext()));
 		// Device fields are sent only when a registration id exists; a null id sends none of them.
 		final String registerId = CloudMessagingHelper.getRegistrationId();
 
@@ -80,7 +89,7 @@ public final class UserSession {
 					try {
 						// Set first on 200, so later logins skip the wipe above even if a step
 						// below throws.
-						JsrPreferences.setUserLoggedInBefore(JsrApplication.getContext(), true);
+						JsrPreferences.setUserLoggedInBefore(JsrApplication.getAppContext(), true);
 						if (response != null && response.getUser() != null && response.getUser().getEmail() != null) {
 							String returnedEmail = response.getUser().getEmail().toLowerCase();
 							// Emails are compared case-insensitively. A mismatch, or a null
@@ -93,20 +102,20 @@ public final class UserSession {
 						// Only personId and customerNumber come from the response; every other
 						// profile field is what profileStore already holds. A null response or
 						// user throws here, and the outer catch turns it into onStep(200).
-						User user = JsrApplication.component.profileStore().getUser();
+						User user = JsrApplication.appComponent.getLoginManager().getUserProfile();
 						user.setPersonId(response.getUser().getPersonId());
 						user.setCustomerNumber(response.getUser().getCustomerNumber());
 						currentUser = user;
 
 						if (userEmail != null) {
-							JsrPreferences.setUserEmail(JsrApplication.getContext(), userEmail);
+							JsrPreferences.setUserEmail(JsrApplication.getAppContext(), userEmail);
 						}
 
-						JsrPreferences.setUserLastName(JsrApplication.getContext(), user.getLastName());
+						JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
 						// Clear before insert keeps a single User row, which loadCachedUser reads
 						// as row 0.
-						JsrDb.getInstance(JsrApplication.getContext()).clear(User.class);
-						JsrDb.getInstance(JsrApplication.getContext()).insert(user, User.class);
+						JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
+						JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
 						// Ad targeting is best effort: an IllegalStateException here only skips
 						// it, and the user row is already written.
 						try {
@@ -115,9 +124,9 @@ public final class UserSession {
 							// Age is set only from a non-blank birth date other than the one
 							// excluded value, and only if it parses.
 							if (dob != null && !dob.trim().isEmpty() && !dob.equals("9999-12-31T00:00:00Z")) {
-								CalendarDate calendarDate = DateParser.isoParser().parse(dob);
+								DateTime calendarDate = ISODateTimeFormat.dateTimeParser().parseDateTime(dob);
 								if (calendarDate != null) {
-									adParameters.setAge(AdParameters.Age.from(AgeCalculator.between(calendarDate, JsrApplication.component.clock().now()).getYears()));
+									adParameters.setAge(AdParameters.Age.from(Years.yearsBetween(calendarDate, JsrApplication.appComponent.getClockProvider().getClock()).getYears()));
 								}
 							}
 
@@ -137,21 +146,21 @@ public final class UserSession {
 								adParameters.setNationality(nationality.toLowerCase());
 							}
 
-							SharedAdContext.setAdParameters(JsrApplication.getContext(), adParameters);
+							SharedAdContext.setAdParameters(JsrApplication.getAppContext(), adParameters);
 						} catch (IllegalStateException e) {
 							e.printStackTrace();
 						}
 						// The token is stored before onDone and before the requests below, which
 						// read it back from preferences for their session header.
 						String session_token = response.getSessionToken();
-						JsrPreferences.setLoginSessionToken(JsrApplication.getContext(), session_token);
+						JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), session_token);
 						listener.onDone();
 						String url = "https://mobile-hybrid.example/App.API/Api/loyaltyclub/"
-								+ String.valueOf(JsrApplication.component.profileStore().getUserId());
+								+ String.valueOf(JsrApplication.appComponent.getLoginManager().getUid());
 
 						HttpGet serviceRequest = new HttpGet(url);
 						AppUtils.addCommonHeaders(serviceRequest);
-						AppUtils.addSessionHeader(serviceRequest, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+						AppUtils.addSessionHeader(serviceRequest, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 						JsonRequestTask<ClubJetstarEntryResponse> request =
 								new JsonRequestTask<ClubJetstarEntryResponse>(ClubJetstarEntryResponse.class);
 						request.setOnJsonResponseListener(new JsonResponseListener<ClubJetstarEntryResponse>() {
@@ -184,8 +193,8 @@ public final class UserSession {
 						e.printStackTrace();
 					}
 				} else if (statusCode == 401) {
-					JsrApplication.component.sessionManager().clearSession();
-					JsrApplication.component.cacheManager().clearAll();
+					JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), null);
+					JsrApplication.appComponent.getBookingRefresher().clearCache();
 					listener.onDismiss();
 					return;
 				}
@@ -204,19 +213,19 @@ public final class UserSession {
 	 */
 	private static void saveUser(String email, User user) throws SQLException {
 		if (email != null) {
-			JsrPreferences.setUserEmail(JsrApplication.getContext(), email);
+			JsrPreferences.setUserEmail(JsrApplication.getAppContext(), email);
 		}
 
-		JsrPreferences.setUserLastName(JsrApplication.getContext(), user.getLastName());
-		JsrDb.getInstance(JsrApplication.getContext()).clear(User.class);
-		JsrDb.getInstance(JsrApplication.getContext()).insert(user, User.class);
+		JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
+		JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
+		JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
 		try {
 			AdParameters adParameters = SharedAdContext.getAdParameters();
 			String dob = user.getDateOfBirth();
 			if (dob != null && !dob.trim().isEmpty() && !dob.equals("9999-12-31T00:00:00Z")) {
-				CalendarDate calendarDate = DateParser.isoParser().parse(dob);
+				DateTime calendarDate = ISODateTimeFormat.dateTimeParser().parseDateTime(dob);
 				if (calendarDate != null) {
-					adParameters.setAge(AdParameters.Age.from(AgeCalculator.between(calendarDate, JsrApplication.component.clock().now()).getYears()));
+					adParameters.setAge(AdParameters.Age.from(Years.yearsBetween(calendarDate, JsrApplication.appComponent.getClockProvider().getClock()).getYears()));
 				}
 			}
 
@@ -234,7 +243,7 @@ public final class UserSession {
 				adParameters.setNationality(nationality.toLowerCase());
 			}
 
-			SharedAdContext.setAdParameters(JsrApplication.getContext(), adParameters);
+			SharedAdContext.setAdParameters(JsrApplication.getAppContext(), adParameters);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
@@ -250,7 +259,7 @@ public final class UserSession {
 		String url = "https://mobile-hybrid.example/App.API/Api/user/notifications";
 		HttpGet serviceRequest = new HttpGet(url);
 		AppUtils.addCommonHeaders(serviceRequest);
-		AppUtils.addSessionHeader(serviceRequest, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+		AppUtils.addSessionHeader(serviceRequest, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 		JsonRequestTask<Object> request =
 				new JsonRequestTask<Object>(Object.class);
 		request.setOnJsonResponseListener(new JsonResponseListener<Object>() {
@@ -295,11 +304,11 @@ public final class UserSession {
 	 * whether or not the write succeeds.
 	 */
 	public static void refreshUserFromDb() {
-		dxq
-				.a(new dzk() {
+		Completable
+				.fromAction(new Action() {
 					@Override
-					public void a() {
-						User user = JsrApplication.component.profileStore().getUser();
+					public void run() {
+						User user = JsrApplication.appComponent.getLoginManager().getUserProfile();
 						User currentUser = UserSession.currentUser;
 						if (currentUser != null) {
 							// Copy only the stored profile fields onto the in-memory user
@@ -318,16 +327,16 @@ public final class UserSession {
 							user = currentUser;
 						}
 						try {
-							JsrPreferences.setUserLastName(JsrApplication.getContext(), user.getLastName());
-							JsrDb.getInstance(JsrApplication.getContext()).clear(User.class);
-							JsrDb.getInstance(JsrApplication.getContext()).insert(user, User.class);
+							JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
+							JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
+							JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
 							try {
 								AdParameters adParameters = SharedAdContext.getAdParameters();
 								String dob = user.getDateOfBirth();
 								if (dob != null && !dob.trim().isEmpty() && !dob.equals("9999-12-31T00:00:00Z")) {
-									CalendarDate calendarDate = DateParser.isoParser().parse(dob);
+									DateTime calendarDate = ISODateTimeFormat.dateTimeParser().parseDateTime(dob);
 									if (calendarDate != null) {
-										adParameters.setAge(AdParameters.Age.from(AgeCalculator.between(calendarDate, JsrApplication.component.clock().now()).getYears()));
+										adParameters.setAge(AdParameters.Age.from(Years.yearsBetween(calendarDate, JsrApplication.appComponent.getClockProvider().getClock()).getYears()));
 									}
 								}
 
@@ -345,7 +354,7 @@ public final class UserSession {
 									adParameters.setNationality(nationality.toLowerCase());
 								}
 
-								SharedAdContext.setAdParameters(JsrApplication.getContext(), adParameters);
+								SharedAdContext.setAdParameters(JsrApplication.getAppContext(), adParameters);
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
 							}
@@ -360,7 +369,7 @@ public final class UserSession {
 					}
 
 				})
-				.b(Schedulers2.io()).s_();
+				.subscribeOn(Schedulers.io()).subscribe();
 	}
 
 	/**
@@ -377,7 +386,7 @@ public final class UserSession {
 				}
 				return;
 			}
-			user.setCultureCode(JsrPreferences.getCulture(JsrApplication.getContext()));
+			user.setCultureCode(JsrPreferences.getCulture(JsrApplication.getAppContext()));
 			String registerId = CloudMessagingHelper.getRegistrationId();
 			if (registerId != null) {
 				user.setDeviceType(2);
@@ -387,7 +396,7 @@ public final class UserSession {
 
 			JsonPutRequest request = new JsonPutRequest("https://mobile-hybrid.example/App.API/Api/user", user, Mapper.instance);
 			AppUtils.addCommonHeaders(request);
-			AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+			AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
 			JsonRequestTask<User> task = new JsonRequestTask<User>(User.class);
 			task.setOnJsonResponseListener(new JsonResponseListener<User>() {
@@ -398,16 +407,16 @@ public final class UserSession {
 							// Assigned before the database write, so currentUser holds the
 							// server's user even when the write fails and onFailure is reported.
 							currentUser = user;
-							JsrPreferences.setUserLastName(JsrApplication.getContext(), user.getLastName());
-							JsrDb.getInstance(JsrApplication.getContext()).clear(User.class);
-							JsrDb.getInstance(JsrApplication.getContext()).insert(user, User.class);
+							JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
+							JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
+							JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
 							try {
 								AdParameters adParameters = SharedAdContext.getAdParameters();
 								String dob = user.getDateOfBirth();
 								if (dob != null && !dob.trim().isEmpty() && !dob.equals("9999-12-31T00:00:00Z")) {
-									CalendarDate calendarDate = DateParser.isoParser().parse(dob);
+									DateTime calendarDate = ISODateTimeFormat.dateTimeParser().parseDateTime(dob);
 									if (calendarDate != null) {
-										adParameters.setAge(AdParameters.Age.from(AgeCalculator.between(calendarDate, JsrApplication.component.clock().now()).getYears()));
+										adParameters.setAge(AdParameters.Age.from(Years.yearsBetween(calendarDate, JsrApplication.appComponent.getClockProvider().getClock()).getYears()));
 									}
 								}
 
@@ -425,7 +434,7 @@ public final class UserSession {
 									adParameters.setNationality(nationality.toLowerCase());
 								}
 
-								SharedAdContext.setAdParameters(JsrApplication.getContext(), adParameters);
+								SharedAdContext.setAdParameters(JsrApplication.getAppContext(), adParameters);
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
 							}
@@ -467,12 +476,12 @@ public final class UserSession {
 		ClubJetstarUserUpdateData data = new ClubJetstarUserUpdateData();
 		data.setPersonId(user.getPersonId());
 		data.setClubEntries(user.getClubJetStarDetails().getClubEntries());
-		data.setUserId(JsrApplication.component.profileStore().getUserId());
+		data.setUserId(JsrApplication.appComponent.getLoginManager().getUid());
 
 		JsonPutRequest putRequest = new JsonPutRequest("https://mobile-hybrid.example/App.API/Api/loyaltyclub", (Object) data, Mapper.instance);
 		// This request carries device headers, not the common headers the other requests use.
-		AppUtils.addDeviceHeaders(putRequest, JsrApplication.component.deviceInfo());
-		AppUtils.addSessionHeader(putRequest, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+		AppUtils.addDeviceHeaders(putRequest, JsrApplication.appComponent.getDeviceInfo());
+		AppUtils.addSessionHeader(putRequest, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 		JsonRequestTask<Object> task = new JsonRequestTask<Object>(Object.class);
 		task.setOnJsonResponseListener(new JsonResponseListener<Object>() {
 			@Override
@@ -496,7 +505,7 @@ public final class UserSession {
 			@Override
 			public void run() {
 				try {
-					List<User> users = JsrDb.getInstance(JsrApplication.getContext()).getDao(User.class).queryForAll();
+					List<User> users = JsrDb.getInstance(JsrApplication.getAppContext()).getDao(User.class).queryForAll();
 					if (listener != null) {
 						if (users.isEmpty()) {
 							listener.onFailure();
@@ -519,4 +528,28 @@ public final class UserSession {
 		}).start();
 	}
 
+
+	/**
+	 * Deletes the stored user row. Emits true once it is gone.
+	 */
+	static Single<Object> deleteUserData() {
+		return Single.fromCallable(new java.util.concurrent.Callable<Object>() {
+			@Override
+			public Object call() throws SQLException {
+				JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
+				return Boolean.TRUE;
+			}
+		}).subscribeOn(Schedulers.io());
+	}
+
+	/**
+	 * Clears the cached bookings and notifications of the user who logged out.
+	 */
+	static final class LogoutCleanupAction implements Action {
+		@Override
+		public void run() {
+			JsrApplication.appComponent.getBookingRefresher().clearCache();
+			JsrApplication.appComponent.getNotificationCoordinator().clearCache();
+		}
+	}
 }

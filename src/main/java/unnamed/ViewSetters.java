@@ -14,7 +14,7 @@ public final class ViewSetters {
      */
     public static final ButterKnife.Setter<View, Boolean> VISIBILITY_SETTER = new ButterKnife.Setter<View, Boolean>() {
         @Override
-        public void a(View view, Boolean value) {
+        public void set(View view, Boolean value, int index) {
             // False means GONE, so hidden views take no layout space. A null value throws when
             // unboxed.
             view.setVisibility(value ? View.VISIBLE : View.GONE);

@@ -37,7 +37,7 @@ public class WebFragment extends BaseFragment implements WebCallback {
             final Context context
     ) {
         super.onAttach(context);
-        JsrApplication.component.inject(this);
+        JsrApplication.appComponent.inject(this);
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                                                                   WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         BaseActivity activity = (BaseActivity) context;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.prinenor.jetstar.mobile.app.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -239,7 +243,7 @@ public final class WebLinkRouter
     /**
      * A null action makes the switch throw NullPointerException.
      */
-    public static void launch(LaunchAction action, final FragmentHost fragmentHost)
+    public static void launch(LaunchAction action, final FragmentManager fragmentHost)
     {
         switch (action) {
             case LAUNCH_ABOUT_US:
@@ -263,19 +267,19 @@ public final class WebLinkRouter
         }
     }
 
-    private static void showFragment(final BaseFragment fragment, final FragmentHost fragmentHost)
+    private static void showFragment(final BaseFragment fragment, final FragmentManager fragmentHost)
     {
         fragment.requestBackButton();
 
         FragmentTransaction transaction = fragmentHost.beginTransaction();
 
-        transaction.setCustomAnimations(2130771989, 2130771989,
-                2130771989, 2130771989);
+        transaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop,
+                R.anim.dialog_noop, R.anim.dialog_noop);
 
-        transaction.b(R.id.contentFrame, fragment);
+        transaction.replace(R.id.container, fragment);
 
         transaction.addToBackStack((String) null);
 
-        transaction.d();
+        transaction.commit();
     }
 }

@@ -6,10 +6,10 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
 
-import unnamed.TimeOfDay;
-import unnamed.TimeZoneProvider;
+import org.joda.time.DateTimeZone;
+import org.joda.time.tz.Provider;
 
-public class FastDateTimeZoneProvider implements TimeZoneProvider {
+public class FastDateTimeZoneProvider implements Provider {
 
 	/**
 	 * Filled once at class load and returned as is, so every caller shares and can modify this one
@@ -21,14 +21,14 @@ public class FastDateTimeZoneProvider implements TimeZoneProvider {
 	}
 
 	@Override
-	public TimeOfDay getZone(String id) {
+	public DateTimeZone getZone(String id) {
 		if (id == null) {
-			return TimeOfDay.UTC;
+			return DateTimeZone.UTC;
 		}
 
 		TimeZone tz = TimeZone.getTimeZone(id);
 		if (tz == null) {
-			return TimeOfDay.UTC;
+			return DateTimeZone.UTC;
 		}
 		int offset = tz.getRawOffset();
 		// The offset uses daylight time at the moment of the call, not any given date; raw +10h
@@ -36,7 +36,7 @@ public class FastDateTimeZoneProvider implements TimeZoneProvider {
 		if (tz.inDaylightTime(new Date())) {
 			offset += tz.getDSTSavings();
 		}
-		return TimeOfDay.forOffsetMillis(offset);
+		return DateTimeZone.forOffsetMillis(offset);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
+import android.support.multidex.MultiDex;
 
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
@@ -13,6 +14,14 @@ import com.prinenor.jetstar.mobile.app.data.model.user.User;
 import com.prinenor.mobile.tad.AdParameters;
 import com.prinenor.mobile.tad.AdSettings;
 import com.prinenor.mobile.tad.SharedAdContext;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.joda.time.DateTimeZone;
 
 import java.sql.SQLException;
 import java.util.Locale;
@@ -23,21 +32,14 @@ import unnamed.AirportRepository;
 import unnamed.AppBootstrap;
 import unnamed.BoardingPassManager;
 import unnamed.BookingRefresher;
-import unnamed.ComponentInjector;
 import unnamed.CountryNumbersRepository;
 import unnamed.CrashReportingKit;
 import unnamed.CultureManager;
-import unnamed.DexInstaller;
-import unnamed.DispatchingComponentInjector;
 import unnamed.ErrorReporter;
-import unnamed.HasActivityComponentInjector;
 import unnamed.HttpClientHolder;
-import unnamed.PluginRegistry;
-import unnamed.ResultAction;
-import unnamed.ServiceLocator;
-import unnamed.ServiceLocatorBuilder;
+import unnamed.AppComponent;
+import unnamed.AppComponentBuilderImpl;
 import unnamed.StartupHook;
-import unnamed.TimeOfDay;
 import unnamed.UserSession;
 import unnamed.Watchdog;
 
@@ -45,7 +47,7 @@ import unnamed.Watchdog;
  * Defines the application and provides exposure to its own
  * application-scoped components.
  */
-public class JsrApplication extends Application implements HasActivityComponentInjector {
+public class JsrApplication extends Application implements HasActivityInjector {
 
 	private static JsrApplication instance;
 	private Locale deviceLocale = Locale.getDefault();
@@ -55,7 +57,7 @@ public class JsrApplication extends Application implements HasActivityComponentI
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// Runs after super so the base context is already attached when installing.
-		DexInstaller.install(this);
+		MultiDex.install(this);
 	}
 
 	@Override
@@ -77,9 +79,9 @@ public class JsrApplication extends Application implements HasActivityComponentI
 		// Reading the instance makes sure the class is initialised early.
 		StartupHook startupHook = StartupHook.INSTANCE;
 
-		// appComponent must exist before BookingRefresher.init and the userSettings check below
+		// appComponent must exist before BookingRefresher.init and the login check below
 		// read it; keep this order.
-		appComponent = new ServiceLocatorBuilder((byte) 0).setApplication(this).build();
+		appComponent = new AppComponentBuilderImpl((byte) 0).setApplication(this).build();
 		appComponent.inject(this);
 
 		this.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker$1());
@@ -108,24 +110,24 @@ public class JsrApplication extends Application implements HasActivityComponentI
 
 		ErrorReporter.setFlag("Logged", false);
 
-		if (appComponent.userSettings().isLoggedIn()) {
+		if (appComponent.getLoginManager().isLoggedIn()) {
 			UserSession.loadCachedUser(null);
 		}
 
 		Watchdog.handler = new Handler();
 
-		ResultAction errorHandler = new ResultAction() {
+		Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
 			@Override
-			public final void accept(Object o) {
+			public final void accept(Throwable o) {
 				AppBootstrap.initStepEight();
 			}
 		};
 		// Startup fails here if the registry is already locked, rather than running without the
 		// error handler.
-		if (PluginRegistry.lockedDown) {
+		if (RxJavaPlugins.isLockdown()) {
 			throw new IllegalStateException("Plugins can't be changed anymore");
 		}
-		PluginRegistry.errorHandler = errorHandler;
+		RxJavaPlugins.setErrorHandler(errorHandler);
 
 		JsrPreferences.removePasswordIfStoredFromOldVersions(this);
 		// Replaces the JVM default locale with appLocale; deviceLocale keeps the value captured
@@ -134,7 +136,7 @@ public class JsrApplication extends Application implements HasActivityComponentI
 		// Joda-Time reads this property when it first needs a zone provider, so it must be set
 		// before any zone is used.
 		System.setProperty("org.joda.time.DateTimeZone.Provider", "com.prinenor.jetstar.mobile.app.FastDateTimeZoneProvider");
-		TimeOfDay.setDefault(TimeOfDay.UTC);
+		DateTimeZone.setDefault(DateTimeZone.UTC);
 
 		try {
 			SharedAdContext.init(this);
@@ -151,14 +153,14 @@ public class JsrApplication extends Application implements HasActivityComponentI
 
 	}
 
-	public DispatchingComponentInjector<Activity> activityInjector;
+	public DispatchingAndroidInjector<Activity> activityInjector;
 
 	@Override
-	public final ComponentInjector<Activity> activityInjector() {
+	public final AndroidInjector<Activity> activityInjector() {
 		return activityInjector;
 	}
 
-	public static ServiceLocator appComponent;
+	public static AppComponent appComponent;
 
 	/**
 	 * Compares two different literals, so this always returns false.
@@ -173,6 +175,16 @@ public class JsrApplication extends Application implements HasActivityComponentI
 
 	public static boolean isProduction() {
 		return true;
+	}
+
+	/**
+	 * Called before bus and cookie work that reads application state; that state is set in
+	 * onCreate, so an early call is only logged.
+	 */
+	public static void ensureInitialized() {
+		if (instance == null) {
+			ErrorReporter.log("JsrApplication used before onCreate");
+		}
 	}
 
 	public static Context getAppContext() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.mobile.tad.AdConfiguration;
 import com.prinenor.mobile.tad.AdParameters;
 import com.prinenor.mobile.tad.SharedAdContext;
@@ -16,8 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -31,8 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdViewTest {
+public class AdViewTest extends AppTest {
 
     private HttpServer adServer;
     private final List<String> requests = new CopyOnWriteArrayList<>();

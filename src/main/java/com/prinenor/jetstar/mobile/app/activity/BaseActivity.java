@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -28,27 +30,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.fragment.MessageDrawFragment;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment;
 import com.prinenor.jetstar.mobile.app.fragment.specialoffers.SpecialOffersFragment;
 
 import java.lang.ref.WeakReference;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
 import unnamed.AddActionListener;
 import unnamed.AppBootstrap;
 import unnamed.CancelFlightFragment;
 import unnamed.CloseActionListener;
-import unnamed.ComponentInjector;
 import unnamed.CultureManager;
-import unnamed.DispatchingComponentInjector;
 import unnamed.DoneActionListener;
 import unnamed.EditActionListener;
 import unnamed.ForegroundTracker;
-import unnamed.FragmentTransaction;
-import unnamed.HasFragmentComponentInjector;
+import unnamed.LoadingDialog;
+import unnamed.LoadingDialogs;
 import unnamed.LocationService;
 import unnamed.MediumWeightSpan;
-import unnamed.MenuItemViews;
 import unnamed.PushNotifications;
 import unnamed.RefreshActionListener;
 import unnamed.TravelAlertFragment;
@@ -57,19 +61,19 @@ import unnamed.TravelAlertFragment;
  * Implements a base class for all activities in the application, providing
  * exposure to activity-scoped components and behavior.
  */
-public abstract class BaseActivity extends AppCompatActivity implements HasFragmentComponentInjector {
+public abstract class BaseActivity extends AppCompatActivity implements HasSupportFragmentInjector {
 
 	/**
 	 * Listeners below are held weakly: the activity never keeps a listener alive, and one that has
 	 * been collected makes its action do nothing.
 	 */
-	@BindView
+	@BindView(R.id.container)
 	FrameLayout contentFrame;
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar;
-	@BindView
+	@BindView(R.id.header_title)
 	public TextView headerTitle;
-	@BindView
+	@BindView(R.id.header_logo)
 	public ImageView headerLogo;
 
 	public boolean paused;
@@ -99,10 +103,10 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	private TextView badgeText;
 	private ImageView badgeIcon;
 
-	public PushNotifications analytics;
-	public LocationService sessionProvider;
+	public PushNotifications crashReporter;
+	public LocationService locationService;
 
-	public DispatchingComponentInjector<Fragment> fragmentInjector;
+	public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		setSupportActionBar(toolbar);
 
 		drawerLayout = (DrawerLayout)findViewById(R.id.container_drawer_layout);
-		drawerLayout.a(1);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 		// Each drawer open or close invalidates the menu so onPrepareOptionsMenu reapplies item
 		// visibility.
@@ -136,19 +140,19 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 			@Override
 			public void onDrawerClosed(View view) {
 				super.onDrawerClosed(view);
-				drawerLayout.a(1);
+				drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 				supportInvalidateOptionsMenu();
 			}
 
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				super.onDrawerOpened(drawerView);
-				drawerLayout.a(0);
+				drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 				supportInvalidateOptionsMenu();
 			}
 		};
 
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 		drawerToggle.setDrawerIndicatorEnabled(true);
 		drawerToggle.syncState();
 
@@ -159,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	}
 
 	@Override
-	public final ComponentInjector<Fragment> fragmentInjector() {
+	public final AndroidInjector<Fragment> supportFragmentInjector() {
 		return fragmentInjector;
 	}
 
@@ -167,8 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	public void onStart() {
 		super.onStart();
 		this.paused = false;
-		// sessionProvider must be injected before onStart or this throws.
-		PushNotifications.registerUser(this, sessionProvider.getSession());
+		PushNotifications.registerUser(this, JsrPreferences.getLoginSessionToken(this));
 		PushNotifications.declarePreferences(this);
 	}
 
@@ -194,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		// Every item looked up here must exist in R.menu.main; onPrepareOptionsMenu uses them
 		// without null checks and relies on this method having run first.
 		refreshMenuItem = menu.findItem(R.id.refresh_menu_item);
-		MenuItemViews.getActionView(refreshMenuItem).setOnClickListener(new View.OnClickListener() {
+		MenuItemCompat.getActionView(refreshMenuItem).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				triggerRefresh();
@@ -202,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		});
 
 		notificationMenuItem = menu.findItem(R.id.notifications_menu_item);
-		View root = MenuItemViews.getActionView(notificationMenuItem);
+		View root = MenuItemCompat.getActionView(notificationMenuItem);
 		root.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -218,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		setBadgeCount(badgeCount);
 
 		editMenuItem = menu.findItem(R.id.action_edit);
-		View editRoot = MenuItemViews.getActionView(editMenuItem);
+		View editRoot = MenuItemCompat.getActionView(editMenuItem);
 		editRoot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -231,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		editTitleText.setText(editTitleText.getText().toString().toUpperCase());
 
 		addMenuItem = menu.findItem(R.id.action_baggage_add);
-		View addRoot = MenuItemViews.getActionView(addMenuItem);
+		View addRoot = MenuItemCompat.getActionView(addMenuItem);
 		addRoot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -239,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 			}
 		});
 
-		MenuItemViews.getActionView(doneMenuItem).setOnClickListener(new View.OnClickListener() {
+		MenuItemCompat.getActionView(doneMenuItem).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				triggerDone();
@@ -250,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		addTitleText.setText(addTitleText.getText().toString().toUpperCase());
 
 		closeMenuItem = menu.findItem(R.id.action_close);
-		MenuItemViews.getActionView(closeMenuItem).setOnClickListener(new View.OnClickListener() {
+		MenuItemCompat.getActionView(closeMenuItem).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Unlike the other actions, close is handled inline and has no trigger method or
@@ -334,10 +337,10 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 			} else {
 				// No fragment change is attempted while the activity is paused.
 				if (!paused) {
-					if (getSupportFragmentManager().a(R.id.fragment_content) instanceof CancelFlightFragment) {
+					if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof CancelFlightFragment) {
 						goBackFromFragment();
 					} else
-						getSupportFragmentManager().c();
+						getSupportFragmentManager().popBackStack();
 				}
 			}
 		} else {
@@ -359,20 +362,20 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	private void openNotifications() {
 
 		hideKeyboard();
-		Fragment content = getSupportFragmentManager().a(R.id.fragment_content);
+		Fragment content = getSupportFragmentManager().findFragmentById(R.id.container);
 		// Does nothing when there is no content or the notifications screen is already shown; on a
 		// travel alert no new notifications screen is added.
 		if (content != null && !(content instanceof MessageDrawFragment)) {
 			if (content instanceof TravelAlertFragment) {
-				getSupportFragmentManager().c();
+				getSupportFragmentManager().popBackStack();
 				return;
 			} else {
-				FragmentTransaction transaction = getSupportFragmentManager().a();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				transaction.setCustomAnimations(R.anim.slide_in_from_right_notifications, R.anim.pop_out_from_right,
 						R.anim.pop_out_from_right, R.anim.slide_out_from_right_notifications);
 				// Kept on the back stack under "Notification" so back returns to the previous
 				// content.
-				transaction.replace(R.id.fragment_content, new MessageDrawFragment()).addToBackStack("Notification").commit();
+				transaction.replace(R.id.container, new MessageDrawFragment()).addToBackStack("Notification").commit();
 			}
 		}
 	}
@@ -405,16 +408,16 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	}
 
 	private void toggleDrawer() {
-		if (drawerLayout.f(Gravity.LEFT)) {
-			drawerLayout.a(false);
+		if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+			drawerLayout.closeDrawers();
 		} else {
-			drawerLayout.e(Gravity.LEFT);
+			drawerLayout.openDrawer(Gravity.LEFT);
 		}
 
 	}
 
 	public final void closeDrawer() {
-		drawerLayout.a(false);
+		drawerLayout.closeDrawers();
 	}
 
 	private boolean canWebViewGoBack() {
@@ -546,6 +549,43 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		this.closeListenerRef = new WeakReference<CloseActionListener>(closeListener);
 	}
 
+	private LoadingDialog loadingDialog;
+	public boolean gigyaScreenOpen;
+
+	/**
+	 * Shows or hides the blocking loading overlay with the default text.
+	 */
+	public final void setLoading(boolean loading) {
+		showLoading("GL-Loading", loading);
+	}
+
+	/**
+	 * One overlay at a time; the message key is translated by the dialog.
+	 */
+	public final void showLoading(String messageKey, boolean visible) {
+		if (visible) {
+			if (loadingDialog == null && !isFinishing()) {
+				loadingDialog = LoadingDialogs.create(this, messageKey, false);
+				loadingDialog.show();
+			}
+		} else if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+
+	public final void setGigyaScreenOpen(boolean gigyaScreenOpen) {
+		this.gigyaScreenOpen = gigyaScreenOpen;
+	}
+
+	/**
+	 * A screen of the app is in front again, so no Gigya screen is and nothing is loading.
+	 */
+	public final void onFragmentResumed() {
+		gigyaScreenOpen = false;
+		setLoading(false);
+	}
+
 	public final void showHomeLogo() {
 		showToolbar();
 		headerTitle.setVisibility(View.GONE);
@@ -567,13 +607,13 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 		if (canWebViewGoBack()) {
 			webViewRef.get().goBack();
 		} else {
-			if (getSupportFragmentManager().e() == 1) {
+			if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 				this.finish();
-			} else if (getSupportFragmentManager().a(R.id.fragment_content) instanceof MyTripsUserNotLoggedinFragment) {
+			} else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyTripsUserNotLoggedinFragment) {
 				popToRoot();
-			} else if (getSupportFragmentManager().a(R.id.fragment_content) instanceof SpecialOffersFragment) {
+			} else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof SpecialOffersFragment) {
 				popToRoot();
-			} else if (getSupportFragmentManager().a(R.id.fragment_content) instanceof CancelFlightFragment) {
+			} else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof CancelFlightFragment) {
 				goBackFromFragment();
 			} else {
 				super.onBackPressed();
@@ -583,8 +623,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	}
 
 	private void goBackFromFragment() {
-		CancelFlightFragment cancelFlightFragment = (CancelFlightFragment)getSupportFragmentManager().a(
-				R.id.fragment_content);
+		CancelFlightFragment cancelFlightFragment = (CancelFlightFragment)getSupportFragmentManager().findFragmentById(
+				R.id.container);
 		if (cancelFlightFragment != null) {
 			popBackStackTo(cancelFlightFragment.getTabName());
 		} else
@@ -592,14 +632,14 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	}
 
 	/**
-	 * When the value from e() is unchanged by the two calls, fall back to the "root" entry.
+	 * When the back-stack count is unchanged by the two calls, fall back to the "root" entry.
 	 */
 	private void popBackStackTo(String backStackTag) {
-		int countFragments = getSupportFragmentManager().e();
-		getSupportFragmentManager().a(backStackTag, 0);
-		getSupportFragmentManager().b();
+		int countFragments = getSupportFragmentManager().getBackStackEntryCount();
+		getSupportFragmentManager().popBackStack(backStackTag, 0);
+		getSupportFragmentManager().executePendingTransactions();
 
-		if (countFragments == getSupportFragmentManager().e()) {
+		if (countFragments == getSupportFragmentManager().getBackStackEntryCount()) {
 			popToRoot();
 		}
 	}
@@ -607,7 +647,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasFragm
 	public final void popToRoot() {
 		// Ignored while paused, so a back request made then is dropped.
 		if (!paused) {
-			getSupportFragmentManager().a("root", 0);
+			getSupportFragmentManager().popBackStack("root", 0);
 		}
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
 
 /**
  * Fills the holder's subject, time, custom text, content layout and both dividers from the
@@ -20,13 +20,13 @@ public class NotificationMessageViewHolder_ViewBinding implements Unbinder {
   public NotificationMessageViewHolder_ViewBinding(NotificationMessageViewHolder target, View source) {
     this.target = target;
 
-    target.notificationContentView = ViewFinder2.findRequiredViewAsType(source, R.id.notification_content_layout, "field 'notificationContentView'", LinearLayout.class);
-    target.notificationSubject = ViewFinder2.findRequiredViewAsType(source, R.id.notification_subject, "field 'notificationSubject'", JsrTextView.class);
-    target.notificationTime = ViewFinder2.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", JsrTextView.class);
-    target.notificationCustom = ViewFinder2.findRequiredViewAsType(source, R.id.notification_custom, "field 'notificationCustom'", JsrTextView.class);
+    target.notificationContentView = Utils.findRequiredViewAsType(source, R.id.notification_content_layout, "field 'notificationContentView'", LinearLayout.class);
+    target.notificationSubject = Utils.findRequiredViewAsType(source, R.id.notification_subject, "field 'notificationSubject'", JsrTextView.class);
+    target.notificationTime = Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", JsrTextView.class);
+    target.notificationCustom = Utils.findRequiredViewAsType(source, R.id.notification_custom, "field 'notificationCustom'", JsrTextView.class);
     // The dividers stay plain Views because only their visibility is changed.
-    target.dividerTop = ViewFinder2.findRequiredView(source, 2131296514, "field 'dividerTop'");
-    target.dividerBottom = ViewFinder2.findRequiredView(source, 2131296513, "field 'dividerBottom'");
+    target.dividerTop = Utils.findRequiredView(source, 2131296514, "field 'dividerTop'");
+    target.dividerBottom = Utils.findRequiredView(source, 2131296513, "field 'dividerBottom'");
   }
 
   @Override

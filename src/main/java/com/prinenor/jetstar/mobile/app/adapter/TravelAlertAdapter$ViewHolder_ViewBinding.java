@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
 
 /**
  * Fills the holder's header, time, custom text and both dividers from the inflated row.
@@ -19,13 +19,13 @@ public class TravelAlertAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TravelAlertAdapter$ViewHolder_ViewBinding(TravelAlertAdapter$ViewHolder target, View source) {
     this.target = target;
 
-    target.notificationHeaderLayout = ViewFinder2.findRequiredViewAsType(source, R.id.notification_header_layout, "field 'notificationHeaderLayout'", LinearLayout.class);
-    target.notificationHeaderSubject = ViewFinder2.findRequiredViewAsType(source, R.id.notification_header_subject, "field 'notificationHeaderSubject'", JsrTextView.class);
-    target.notificationTime = ViewFinder2.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", JsrTextView.class);
-    target.notificationCustom = ViewFinder2.findRequiredViewAsType(source, R.id.notification_custom, "field 'notificationCustom'", JsrTextView.class);
+    target.notificationHeaderLayout = Utils.findRequiredViewAsType(source, R.id.notification_header_layout, "field 'notificationHeaderLayout'", LinearLayout.class);
+    target.notificationHeaderSubject = Utils.findRequiredViewAsType(source, R.id.notification_header_subject, "field 'notificationHeaderSubject'", JsrTextView.class);
+    target.notificationTime = Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", JsrTextView.class);
+    target.notificationCustom = Utils.findRequiredViewAsType(source, R.id.notification_custom, "field 'notificationCustom'", JsrTextView.class);
     // The dividers stay plain Views because only their visibility is changed.
-    target.dividerTop = ViewFinder2.findRequiredView(source, 2131296514, "field 'dividerTop'");
-    target.dividerBottom = ViewFinder2.findRequiredView(source, 2131296513, "field 'dividerBottom'");
+    target.dividerTop = Utils.findRequiredView(source, 2131296514, "field 'dividerTop'");
+    target.dividerBottom = Utils.findRequiredView(source, 2131296513, "field 'dividerBottom'");
   }
 
   @Override

@@ -5,6 +5,7 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Segment;
 
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
@@ -94,10 +95,10 @@ public class BookingFilter
 	public static Segment getLastSegment(Booking booking)
 	{
 		Segment lastSegment = null;
-		List<Journey> journeys = booking.getJourneys();
+		Collection<Journey> journeys = booking.getJourneys();
 		for (Journey journey : journeys)
 		{
-			List<Segment> segments = journey.getSegments();
+			Collection<Segment> segments = journey.getSegments();
 			for (Segment segment : segments)
 			{
 				long time = AirportRepository.adjustByUtcOffset(segment.getArrivalDateTime(), segment.getDestination());

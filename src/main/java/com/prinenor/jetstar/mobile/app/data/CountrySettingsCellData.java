@@ -17,7 +17,7 @@ public class CountrySettingsCellData
 	 */
 	public CountrySettingsCellData(Country country, String selectedCulture)
 	{
-		flagId = JsrApplication.getContext().getResources().getIdentifier("flag_" + country.getLocaleCountry().toLowerCase(), "drawable", JsrApplication.getContext().getPackageName());
+		flagId = JsrApplication.getAppContext().getResources().getIdentifier("flag_" + country.getLocaleCountry().toLowerCase(), "drawable", JsrApplication.getAppContext().getPackageName());
 		name = country.getName();
 		// The country part keeps its case, e.g. "en_AU".
 		locale = country.getLocaleLanguage() + "_" + country.getLocaleCountry();

@@ -2,6 +2,8 @@ package com.prinenor.jetstar.mobile.app.data;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.util.Log;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.custom.CountryNumbers;
@@ -353,7 +355,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
 
     private void addNotificationSeverity(ConnectionSource connectionSource) throws SQLException {
         TableUtils.createTableIfNotExists(connectionSource, NotificationMessage.class);
-        addColumn(getInstance(JsrApplication.b()).getDao(NotificationMessage.class), "notification_message", "severity", "TEXT");
+        addColumn(getInstance(JsrApplication.getAppContext()).getDao(NotificationMessage.class), "notification_message", "severity", "TEXT");
     }
 
     /**
@@ -361,7 +363,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
      * with a bulk statement.
      */
     private <T extends DbEntity> void clearTable(Class<T> tClass) throws SQLException {
-        for (T t : getInstance(JsrApplication.b()).getDao(tClass).queryForAll()) {
+        for (T t : getInstance(JsrApplication.getAppContext()).getDao(tClass).queryForAll()) {
             t.delete();
         }
     }
@@ -384,14 +386,14 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
         // Two columns are added one statement at a time, because SQLite's ADD COLUMN takes a
         // single column.
         TableUtils.createTableIfNotExists(connectionSource, AccessRules.class);
-        Dao<AccessRules, Integer> accessRulesDao = getInstance(JsrApplication.b()).getDao(AccessRules.class);
+        Dao<AccessRules, Integer> accessRulesDao = getInstance(JsrApplication.getAppContext()).getDao(AccessRules.class);
         addColumn(accessRulesDao, "access_rules", "changeFlight", "SMALLINT");
         addColumn(accessRulesDao, "access_rules", "resendItinerary", "SMALLINT");
     }
 
     private void addSupressedSsrs(ConnectionSource connectionSource) throws SQLException {
         TableUtils.createTableIfNotExists(connectionSource, Ssr.class);
-        addColumn(getInstance(JsrApplication.b()).getDao(Ssr.class), "ssr", "displayOnBoardingPass", "SMALLINT");
+        addColumn(getInstance(JsrApplication.getAppContext()).getDao(Ssr.class), "ssr", "displayOnBoardingPass", "SMALLINT");
     }
     private void addHotels(ConnectionSource connectionSource) throws SQLException {
         TableUtils.createTableIfNotExists(connectionSource, BookedHotel.class);
@@ -413,7 +415,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
 
     private void addIsPackage(ConnectionSource connectionSource) throws SQLException {
         TableUtils.createTableIfNotExists(connectionSource, Booking.class);
-        Dao<Booking, Integer> bookingDao = getInstance(JsrApplication.b()).getDao(Booking.class);
+        Dao<Booking, Integer> bookingDao = getInstance(JsrApplication.getAppContext()).getDao(Booking.class);
         addColumn(bookingDao, "booking", "isPackageBooking", "SMALLINT");
         addColumn(bookingDao, "booking", "isGds", "SMALLINT");
     }
@@ -421,24 +423,22 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
     private void addAccessRules(ConnectionSource connectionSource) throws SQLException {
         TableUtils.createTableIfNotExists(connectionSource, AccessRules.class);
 
-        Dao<Booking, Integer> bookingDao = getInstance(JsrApplication.b()).getDao(Booking.class);
-        // The foreign-key column has to exist before queryForAll, so the bookings below can be
-        // read with the new accessRules_id mapping.
+        Dao<Booking, Integer> bookingDao = getInstance(JsrApplication.getAppContext()).getDao(Booking.class);
+        Dao<AccessRules, Integer> accessRulesDao = getInstance(JsrApplication.getAppContext()).getDao(AccessRules.class);
         addColumn(bookingDao, "booking", "accessRules_id", "INTEGER");
 
-        List<Booking> bookings = bookingDao.queryForAll();
-        // Every booking already stored gets an AccessRules with priceSummary on and changeFlight
-        // off. A booking that already had rules keeps them, with these two flags overwritten.
-        for (Booking booking : bookings) {
+        // The stored bookings are read by key with SQL, because the current Booking class also
+        // maps the columns that later steps add. Every booking gets an AccessRules with
+        // priceSummary on and changeFlight off.
+        List<String[]> bookings = bookingDao.queryRaw("SELECT reservationNumber FROM `booking`").getResults();
+        for (String[] booking : bookings) {
+            AccessRules accessRules = new AccessRules();
+            accessRules.setPriceSummary(true);
+            accessRules.setChangeFlight(false);
+            accessRulesDao.create(accessRules);
 
-            if (booking.getAccessRules() == null) {
-                booking.setAccessRules(new AccessRules());
-            }
-
-            booking.getAccessRules().setPriceSummary(true);
-            booking.getAccessRules().setChangeFlight(false);
-
-            bookingDao.update(booking);
+            bookingDao.updateRaw("UPDATE `booking` SET accessRules_id = ? WHERE reservationNumber = ?",
+                    String.valueOf(accessRulesDao.extractId(accessRules)), booking[0]);
         }
     }
 
@@ -446,7 +446,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
         // Adds the journey cancellation columns. The cancel deadline is stored as a BIGINT.
         TableUtils.createTableIfNotExists(connectionSource, AccessRules.class);
 
-        Dao<Journey, Integer> journeyDao = getInstance(JsrApplication.b()).getDao(Journey.class);
+        Dao<Journey, Integer> journeyDao = getInstance(JsrApplication.getAppContext()).getDao(Journey.class);
         addColumn(journeyDao, "journey", "cancelAllowed", "SMALLINT");
         addColumn(journeyDao, "journey", "cancelAllowedUntilUtc", "BIGINT");
     }
@@ -459,7 +459,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
         // The three web check-in columns start as NULL on existing bookings.
         TableUtils.createTableIfNotExists(connectionSource, Booking.class);
 
-        Dao<Booking, Integer> bookingDao = getInstance(JsrApplication.b()).getDao(Booking.class);
+        Dao<Booking, Integer> bookingDao = getInstance(JsrApplication.getAppContext()).getDao(Booking.class);
         addColumn(bookingDao, "booking", "webCheckInType", "SMALLINT");
         addColumn(bookingDao, "booking", "openWebCheckInUrlInBrowser", "SMALLINT");
         addColumn(bookingDao, "booking", "webCheckinUrl", "TEXT");
@@ -486,7 +486,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
     }
 
     private void addIsClubJetstarMemberColumn() throws SQLException {
-        Dao<User, Integer> userDao = getInstance(JsrApplication.b()).getDao(User.class);
+        Dao<User, Integer> userDao = getInstance(JsrApplication.getAppContext()).getDao(User.class);
         addColumn(userDao, "user", "isClubJetstarMember", "SMALLINT");
     }
 
@@ -501,7 +501,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
     private void addUsComplianceSettings(ConnectionSource connectionSource) throws SQLException {
         TableUtils.createTableIfNotExists(connectionSource, UsComplianceSettings.class);
 
-        Dao<Passenger, Integer> passengerDao = getInstance(JsrApplication.b()).getDao(Passenger.class);
+        Dao<Passenger, Integer> passengerDao = getInstance(JsrApplication.getAppContext()).getDao(Passenger.class);
         addColumn(passengerDao, "passenger", "usComplianceSettings_id", "INTEGER");
     }
 
@@ -512,17 +512,22 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
     private void updateFeatureToggleTable(ConnectionSource connectionSource) throws SQLException {
         TableUtils.dropTable(connectionSource, NativeMmbFlowFeatureToggle.class, true);
 
-        Dao<FeatureToggleSection, Integer> featureToggleDao = getInstance(JsrApplication.b()).getDao(FeatureToggleSection.class);
+        Dao<FeatureToggleSection, Integer> featureToggleDao = getInstance(JsrApplication.getAppContext()).getDao(FeatureToggleSection.class);
         addColumn(featureToggleDao, "feature_toggle_section", "url", "TEXT");
     }
 
     /**
      * Builds one SQLite ALTER statement per column. For example, ("booking", "isGds", "SMALLINT")
      * gives "ALTER TABLE `booking` ADD COLUMN isGds SMALLINT;". Only the table name is quoted.
-     * Existing rows get NULL in the new column. The statement throws SQLException if the column
-     * already exists, which sends onUpgrade into its drop-everything path.
+     * Existing rows get NULL in the new column. A column that already exists is left as it is:
+     * a table that an earlier step created from the current entity class already has it.
      */
     private void addColumn(Dao dao, String tableName, String columnName, String columnType) throws SQLException {
+        for (Object column : dao.queryRaw("PRAGMA table_info(`" + tableName + "`)").getResults()) {
+            if (columnName.equalsIgnoreCase(((String[]) column)[1])) {
+                return;
+            }
+        }
         final StringBuilder sb = new StringBuilder();
         sb.append("ALTER TABLE ");
         sb.append("`");
@@ -565,6 +570,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, Booking.class, true);
             TableUtils.dropTable(connectionSource, BookingCharge.class, true);
             TableUtils.dropTable(connectionSource, BookingSummary.class, true);
+            TableUtils.dropTable(connectionSource, UnlinkedBookingSummary.class, true);
             TableUtils.dropTable(connectionSource, com.prinenor.jetstar.mobile.app.data.model.booking.BookingSummary.class, true);
             TableUtils.dropTable(connectionSource, CheckedBaggage.class, true);
             TableUtils.dropTable(connectionSource, CheckInInformation.class, true);
@@ -592,6 +598,8 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, GigyaCulture.class, true);
             TableUtils.dropTable(connectionSource, AppSession.class, true);
             TableUtils.dropTable(connectionSource, BoxeverNextBestOffer.class, true);
+            TableUtils.dropTable(connectionSource, BoxeverOfferCollection.class, true);
+            TableUtils.dropTable(connectionSource, MCNotificationMessage.class, true);
             TableUtils.dropTable(connectionSource, AskJessUrlMapping.class, true);
             TableUtils.dropTable(connectionSource, AskJessWebToNativeMapping.class, true);
             TableUtils.dropTable(connectionSource, AskJessWebUrlWithParams.class, true);
@@ -639,14 +647,20 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
         detectDbWriteOperationOnMainThread();
         final Dao<T, ?> dao = getDao(tClass);
 
-        dao.callBatchTasks(new Callable<Void>() {
-            public Void call() throws SQLException {
-                for (int idx = 0; idx < ts.length; idx++) {
-                    dao.createOrUpdate(ts[idx]);
+        try {
+            dao.callBatchTasks(new Callable<Void>() {
+                public Void call() throws SQLException {
+                    for (int idx = 0; idx < ts.length; idx++) {
+                        dao.createOrUpdate(ts[idx]);
+                    }
+                    return null;
                 }
-                return null;
-            }
-        });
+            });
+        } catch (SQLException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new SQLException(e);
+        }
     }
 
     public <T> void update(T t, Class<T> tClass) throws SQLException {
@@ -669,7 +683,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
      */
     public static <T> void createEntity(T t, Class<T> tClass) {
         try {
-            getInstance(JsrApplication.b()).insert(t, tClass);
+            getInstance(JsrApplication.getAppContext()).insert(t, tClass);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -677,7 +691,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
 
     public static <T extends DbEntity> void insertEntityInBatch(final T t, Class<T> tClass) {
         try {
-            final Dao<T, ?> dao = getInstance(JsrApplication.b()).getDao(tClass);
+            final Dao<T, ?> dao = getInstance(JsrApplication.getAppContext()).getDao(tClass);
 
             dao.callBatchTasks(new Callable<Void>() {
                 public Void call() {
@@ -720,7 +734,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
      */
     public static <T extends DbEntity> void insertEntitiesInBatch(final T[] entities, final boolean removeOld, final Class<T> tClass) {
         try {
-            final Dao<T, ?> dao = getInstance(JsrApplication.b()).getDao(tClass);
+            final Dao<T, ?> dao = getInstance(JsrApplication.getAppContext()).getDao(tClass);
 
             dao.callBatchTasks(new Callable<Void>() {
                 public Void call() throws SQLException {
@@ -747,7 +761,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
 
     public static <T extends DbEntity> void deleteEntity(final T t, Class<T> tClass) {
         try {
-            getInstance(JsrApplication.b()).delete(t, tClass);
+            getInstance(JsrApplication.getAppContext()).delete(t, tClass);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -755,7 +769,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
 
     public static <T extends DbEntity> void deleteEntityInBatch(final T t, Class<T> tClass) {
         try {
-            final Dao<T, ?> dao = getInstance(JsrApplication.b()).getDao(tClass);
+            final Dao<T, ?> dao = getInstance(JsrApplication.getAppContext()).getDao(tClass);
 
             dao.callBatchTasks(new Callable<Void>() {
                 public Void call() {
@@ -795,7 +809,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
      */
     public static <T extends DbEntity> void deleteEntitiesInBatch(final T[] ts, Class<T> tClass) {
         try {
-            final Dao<T, ?> dao = getInstance(JsrApplication.b()).getDao(tClass);
+            final Dao<T, ?> dao = getInstance(JsrApplication.getAppContext()).getDao(tClass);
 
             dao.callBatchTasks(new Callable<Void>() {
                 public Void call() {
@@ -820,7 +834,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
      */
     public static <T extends DbEntity> void replaceEntityInBatch(final T t, Class<T> tClass) {
         try {
-            final Dao<T, ?> dao = getInstance(JsrApplication.b()).getDao(tClass);
+            final Dao<T, ?> dao = getInstance(JsrApplication.getAppContext()).getDao(tClass);
             dao.callBatchTasks(new Callable<Void>() {
                 public Void call() throws SQLException {
                     final T existing = dao.queryForSameId(t);
@@ -844,7 +858,7 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
         detectDbWriteOperationOnMainThread();
 
         try {
-            return getInstance(JsrApplication.b()).getDao(tClass).isTableExists();
+            return getInstance(JsrApplication.getAppContext()).getDao(tClass).isTableExists();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -863,6 +877,8 @@ public class JsrDb extends OrmLiteSqliteOpenHelper {
     }
 
     private static void detectDbWriteOperationOnMainThread() {
-        JsrApplication.c();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Log.w(TAG, "Database operation on the main thread");
+        }
     }
 }

@@ -18,15 +18,14 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+
 import unnamed.BookingHelper;
-import unnamed.CalendarDate;
-import unnamed.CalendarDay;
 import unnamed.CultureManager;
-import unnamed.DateFormatter2;
-import unnamed.DateTimeValue;
 import unnamed.FlightStatusUtils;
-import unnamed.LocalDateValue;
-import unnamed.TimeOfDay;
 import unnamed.UtcDateFormat;
 
 /**
@@ -47,8 +46,8 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
     private final SpannableString summary;
     private final String journeyType;
     private final String journeyStatus;
-    private final CalendarDay sortingDay;
-    private final CalendarDate sortingDateTime;
+    private final LocalDate sortingDay;
+    private final DateTime sortingDateTime;
     private final Integer sortingPriority;
 
     /**
@@ -64,18 +63,18 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
         this.journeyType = null;
         this.summary = new SpannableString(hotel.getName());
 
-        LocalDateValue checkInDate = LocalDateValue.of(hotel.getCheckInDate());
-        LocalDateValue checkOutDate =  LocalDateValue.of(hotel.getCheckOutDate());
-        TimeOfDay zeroTime = TimeOfDay.of(0, 0);
-        CalendarDate startDateTime = checkInDate.atTime(zeroTime);
-        DateTimeValue checkoutDateTime = checkOutDate.atTime(zeroTime);
-        long startDateMillis = startDateTime.millis;
-        long endDateMillis = checkoutDateTime.millis;
+        LocalDate checkInDate = LocalDate.parse(hotel.getCheckInDate());
+        LocalDate checkOutDate =  LocalDate.parse(hotel.getCheckOutDate());
+        DateTimeZone zeroTime = DateTimeZone.forOffsetHoursMinutes(0, 0);
+        DateTime startDateTime = checkInDate.toDateTimeAtStartOfDay(zeroTime);
+        DateTime checkoutDateTime = checkOutDate.toDateTimeAtStartOfDay(zeroTime);
+        long startDateMillis = startDateTime.getMillis();
+        long endDateMillis = checkoutDateTime.getMillis();
 
         this.day = dateFormat.format(startDateMillis) + " - " + dateFormat.format(endDateMillis);
         // The sort day is the check-in date formatted as yyyy-MM-dd, so it compares by date alone,
         // like a flight's sort day.
-        this.sortingDay = CalendarDay.parse(DateFormatter2.forPattern("yyyy-MM-dd").format(startDateTime));
+        this.sortingDay = LocalDate.parse(DateTimeFormat.forPattern("yyyy-MM-dd").print(startDateTime));
         this.sortingDateTime = startDateTime;
         this.sortingPriority = 2;
     }
@@ -102,7 +101,7 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
         // A payment status message takes precedence. Only when it is empty is the next leg's
         // flight status used. The status stays null once no leg is left to depart.
         if (TextUtils.isEmpty(journeyStatusStr)) {
-            List<Leg> allLegs = BookingHelper.getLegsOfJourney(journey);
+            Collection<Leg> allLegs = BookingHelper.getLegsOfJourney(journey);
             Leg nextLeg = BookingHelper.getNextLegToDepart(allLegs);
             if (nextLeg != null) {
                 journeyStatusStr = FlightStatusUtils.getFlightStatusMessage(nextLeg, journey.getBooking().getCheckInAvailability());
@@ -123,7 +122,7 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
         // styles positions 3 to 7, " to ".
         summary.setSpan(new StyleSpan(Typeface.ITALIC), origin.length(),
                 translatedStr.length() - destination.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        summary.setSpan(new ForegroundColorSpan(JsrApplication.b().getResources().getColor(2131099881)),
+        summary.setSpan(new ForegroundColorSpan(JsrApplication.getAppContext().getResources().getColor(2131099881)),
                 origin.length(), translatedStr.length() - destination.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A journey has one fewer stop than legs. Three legs give "2" for the stops caption.
@@ -136,8 +135,8 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
             journeyType = CultureManager.formatTranslation("GL-NoStops", String.valueOf(numOfStop));
         }
 
-        sortingDateTime = new CalendarDate(departureDateMillis);
-        sortingDay = new CalendarDay(firstLeg.getActualDepartureDateTime());
+        sortingDateTime = new DateTime(departureDateMillis);
+        sortingDay = new LocalDate(firstLeg.getActualDepartureDateTime());
         sortingPriority = 1;
     }
 

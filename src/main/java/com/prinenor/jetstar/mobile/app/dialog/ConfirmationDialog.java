@@ -20,11 +20,11 @@ import unnamed.CultureManager;
  * listener is replaced.
  */
 public class ConfirmationDialog extends Dialog {
-    @BindView
+    @BindView(R.id.btn_continue)
     JsrButton closeButton;
-    @BindView
+    @BindView(R.id.btn_cancel)
     JsrButton cancelButton;
-    @BindView
+    @BindView(R.id.val_conf_dialog_msg)
     JsrTextView confirmationTextView;
 
     public ConfirmationDialog(Context context) {

@@ -3,16 +3,16 @@ package com.prinenor.jetstar.mobile.app.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrButton;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
 
 /**
- * Wires the dialog's fields and routes both button clicks through DebouncingClickListener. The
+ * Wires the dialog's fields and routes both button clicks through DebouncingOnClickListener. The
  * button views are kept so unbind can detach their listeners.
  */
 public class ConfirmationDialog_ViewBinding implements Unbinder {
@@ -23,13 +23,13 @@ public class ConfirmationDialog_ViewBinding implements Unbinder {
     public ConfirmationDialog_ViewBinding(final ConfirmationDialog target, View source) {
         this.target = target;
 
-        target.confirmationTextView = ViewFinder2.findRequiredViewAsType(source, R.id.val_conf_dialog_msg, "field 'confirmationTextView'", JsrTextView.class);
+        target.confirmationTextView = Utils.findRequiredViewAsType(source, R.id.val_conf_dialog_msg, "field 'confirmationTextView'", JsrTextView.class);
         // The btn_continue view fills closeButton and also triggers onConfirmationContinueClicked.
-        View view = ViewFinder2.findRequiredView(source, R.id.btn_continue, "field 'closeButton' and method 'onConfirmationContinueClicked'");
+        View view = Utils.findRequiredView(source, R.id.btn_continue, "field 'closeButton' and method 'onConfirmationContinueClicked'");
         // castView checks that the found view really is a JsrButton before assigning it.
-        target.closeButton = ViewFinder2.castView(view, R.id.btn_continue, "field 'closeButton'", JsrButton.class);
+        target.closeButton = Utils.castView(view, R.id.btn_continue, "field 'closeButton'", JsrButton.class);
         closeButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onConfirmationContinueClicked();
@@ -37,10 +37,10 @@ public class ConfirmationDialog_ViewBinding implements Unbinder {
         });
         // The same view variable is reused for btn_cancel. closeButtonView already holds the first
         // view.
-        view = ViewFinder2.findRequiredView(source, R.id.btn_cancel, "field 'cancelButton' and method 'onConfirmationCancelClicked'");
-        target.cancelButton = ViewFinder2.castView(view, R.id.btn_cancel, "field 'cancelButton'", JsrButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'cancelButton' and method 'onConfirmationCancelClicked'");
+        target.cancelButton = Utils.castView(view, R.id.btn_cancel, "field 'cancelButton'", JsrButton.class);
         cancelButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onConfirmationCancelClicked();

@@ -54,13 +54,13 @@ import unnamed.UpsellViewBuilder;
  */
 public class ChangeBookingFragment extends BaseFragment implements UpsellSelectionListener {
     Collection<Journey> journeys;
-    @BindView
+    @BindView(R.id.change_flight)
     View changeFlight;
-    @BindView
+    @BindView(R.id.routeCaption)
     TextView journeyHeader;
-    @BindView
+    @BindView(R.id.upsell_items)
     ViewGroup upsellItems;
-    @BindView
+    @BindView(R.id.upsell_panel)
     View upsellPanel;
     public FeatureToggleService featureToggleService;
     public BookingRepository bookingManager;
@@ -170,7 +170,7 @@ public class ChangeBookingFragment extends BaseFragment implements UpsellSelecti
         this.setRefreshEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.change_flight)
     public void onClick(View view) {
         // Three or more journeys always count as multi-city. One or none never do. For two,
         // SYD→MEL plus MEL→SYD is a return, while SYD→MEL plus MEL→BNE is multi-city. Codes
@@ -185,7 +185,7 @@ public class ChangeBookingFragment extends BaseFragment implements UpsellSelecti
         // The multi-city check comes first, so it applies even when journey is null.
         if (multiCity) {
             AlertDialogs.showMessageDialog(getActivity(), CultureManager.lookupTranslation("MMB-app-ChangeFlight"),
-                    EditRestrictionMessage.KVP_CHANGE_FLIGHTS_MULTI_CITY_UNAVAILABLE.getMessage());
+                    EditRestrictionMessage.KVP_CHANGE_FLIGHTS_MULTI_CITY_UNAVAILABLE.getMessage().toString());
         } else if (journey != null) {
             // The carrier restriction is checked before the timing one. Only when both pass does
             // the feature toggle pick which change-flight screen opens.

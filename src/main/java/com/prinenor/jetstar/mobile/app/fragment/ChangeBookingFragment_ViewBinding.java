@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the change-booking views and sends change-flight row clicks to onClick through
- * DebouncingClickListener.
+ * DebouncingOnClickListener.
  */
 public class ChangeBookingFragment_ViewBinding implements Unbinder {
     private ChangeBookingFragment target;
@@ -22,19 +22,19 @@ public class ChangeBookingFragment_ViewBinding implements Unbinder {
     public ChangeBookingFragment_ViewBinding(final ChangeBookingFragment target, View source) {
         this.target = target;
 
-        View view = ViewFinder2.findRequiredView(source, R.id.change_flight, "field 'changeFlight' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.change_flight, "field 'changeFlight' and method 'onClick'");
         target.changeFlight = view;
         // Kept so unbind can remove the click listener after the target's field is cleared.
         changeFlightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.journeyHeader = ViewFinder2.findRequiredViewAsType(source, R.id.routeCaption, "field 'journeyHeader'", TextView.class);
-        target.upsellPanel = ViewFinder2.findRequiredView(source, R.id.upsell_panel, "field 'upsellPanel'");
-        target.upsellItems = ViewFinder2.findRequiredViewAsType(source, R.id.upsell_items, "field 'upsellItems'", ViewGroup.class);
+        target.journeyHeader = Utils.findRequiredViewAsType(source, R.id.routeCaption, "field 'journeyHeader'", TextView.class);
+        target.upsellPanel = Utils.findRequiredView(source, R.id.upsell_panel, "field 'upsellPanel'");
+        target.upsellItems = Utils.findRequiredViewAsType(source, R.id.upsell_items, "field 'upsellItems'", ViewGroup.class);
     }
 
     @Override

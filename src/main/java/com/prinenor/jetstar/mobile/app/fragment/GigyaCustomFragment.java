@@ -33,9 +33,9 @@ import unnamed.WebViewUtils;
 public class GigyaCustomFragment extends Fragment {
 
     protected ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.myCustomLayout)
     FrameLayout layout;
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
     private String webUrl;
     private String title;
@@ -128,7 +128,7 @@ public class GigyaCustomFragment extends Fragment {
         // attached.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            activity.setBackEnabled(true);
+            activity.setBackIconEnabled(true);
         }
     }
 

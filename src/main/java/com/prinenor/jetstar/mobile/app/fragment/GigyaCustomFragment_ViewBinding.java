@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Only finds the two views. There are no click listeners, so unbind just clears the fields.
@@ -19,8 +19,8 @@ public class GigyaCustomFragment_ViewBinding implements Unbinder {
     public GigyaCustomFragment_ViewBinding(GigyaCustomFragment target, View source) {
         this.target = target;
 
-        target.layout = ViewFinder2.findRequiredViewAsType(source, R.id.myCustomLayout, "field 'layout'", FrameLayout.class);
-        target.webView = ViewFinder2.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.myCustomLayout, "field 'layout'", FrameLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -45,6 +45,7 @@ import unnamed.EventBusHelper;
 import unnamed.FlagEvent;
 import unnamed.LoadingDialog;
 import unnamed.LoginManager;
+import unnamed.DialogStateListener;
 import unnamed.MessageVisibilityEvent;
 import unnamed.OnStateChangedListener;
 import unnamed.PausableUpdates;
@@ -56,7 +57,7 @@ import unnamed.Startable;
 import unnamed.TrackingDataSupplier;
 import unnamed.UnlinkedBookingRepository;
 import unnamed.UserSession;
-import unnamed.esu;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen where the signed-in user links a booking by reference. On success it hands the reference
@@ -142,7 +143,7 @@ public class LinkNewTripFragment extends PlaceholderFragment implements RefreshL
 
         updatePassengerName();
 
-        if(!AppUtils.isNetworkAvailable()) {
+        if(!AppUtils.isNetworkConnected()) {
             showNoInternetBanner();
         }
 
@@ -179,7 +180,7 @@ public class LinkNewTripFragment extends PlaceholderFragment implements RefreshL
 
         // Checked after normalising, so an offline tap still leaves the tidied reference in the
         // field.
-        if(!AppUtils.isNetworkAvailable()) {
+        if(!AppUtils.isNetworkConnected()) {
             showNoInternetBanner();
             return;
         }
@@ -219,7 +220,7 @@ public class LinkNewTripFragment extends PlaceholderFragment implements RefreshL
                     public void onRefresh(final Booking booking) {
                         AdobeTracker.trackDataAsync(AdobeTracker.buildTrackingName("Add a Trip"), new TrackingDataSupplier() {
                             @Override
-                            public Map<String, Object> getTrackingData() {
+                            public Map<String, Object> getData() {
                                 Map<String, Object> data = new HashMap<>();
                                 data.put("bookingReference", booking.getReservationNumber());
                                 // Only the first journey is reported, so the booking must have at
@@ -340,12 +341,12 @@ public class LinkNewTripFragment extends PlaceholderFragment implements RefreshL
     }
 
     @SuppressWarnings("unused")
-    @esu(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNetworkStatus(FlagEvent flagEvent) {
         // Slot 0 is the slot the no-internet banner uses, so a checked flag removes that banner.
         EventBusHelper.ensureInitialized();
         if(flagEvent.checked) {
-            bannerContainer.clearBanner(0);
+            bannerContainer.hideBanner(0);
         }
     }
 
@@ -421,7 +422,7 @@ public class LinkNewTripFragment extends PlaceholderFragment implements RefreshL
             public void onStateChanged(boolean completed) {
                 if (!completed) {
                     EventBusHelper.post(new MessageVisibilityEvent("App-Updating", true));
-                    profileScreenManager.restoreAccountInfo(new DialogResultListener() {
+                    profileScreenManager.fetchAccountInfo(new DialogResultListener() {
                         @Override
                         public void onResult(int result) {
                             EventBusHelper.post(new AppUpdatedEvent());
@@ -434,12 +435,12 @@ public class LinkNewTripFragment extends PlaceholderFragment implements RefreshL
 
         GSObject params = new GSObject();
         params.put("screenSet", "Jetstar-ProfileUpdate");
-        LoginManager.addDefaultParams(params);
-        String startScreen = SettingsScreen.startScreenOf(screen);
+        LoginManager.addCultureParams(params);
+        String startScreen = SettingsScreen.getScreenPath(screen);
         if (!startScreen.isEmpty()) {
             params.put("startScreen", startScreen);
             GSAPI.getInstance().showPluginDialog("accounts.screenSet", params, manager.pluginListener,
-                    new LoginManager.ScreenSetListener(manager, listener));
+                    new DialogStateListener(manager, listener));
             return;
         }
         // No start screen for this profile screen: report as completed without showing a dialog

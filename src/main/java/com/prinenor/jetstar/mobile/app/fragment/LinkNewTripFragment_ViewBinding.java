@@ -11,8 +11,8 @@ import com.prinenor.jetstar.mobile.app.view.JsrButton;
 import com.prinenor.jetstar.mobile.app.view.JsrEditText;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers. unbind releases them so the fragment's views and
@@ -28,26 +28,26 @@ public class LinkNewTripFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.errorMsg = ViewFinder2.findRequiredViewAsType(source, R.id.fragment_login_telstra_mobile_errorMsg, "field 'errorMsg'", JsrTextView.class);
-    target.bookingReference = ViewFinder2.findRequiredViewAsType(source, R.id.editText_booking_number, "field 'bookingReference'", JsrEditText.class);
-    target.extendedView = ViewFinder2.findRequiredView(source, R.id.id_hidden_view, "field 'extendedView'");
-    target.textViewPassengerName = ViewFinder2.findRequiredViewAsType(source, R.id.textView_passenger_name, "field 'textViewPassengerName'", TextView.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.fragment_login_telstra_mobile_errorMsg, "field 'errorMsg'", JsrTextView.class);
+    target.bookingReference = Utils.findRequiredViewAsType(source, R.id.editText_booking_number, "field 'bookingReference'", JsrEditText.class);
+    target.extendedView = Utils.findRequiredView(source, R.id.id_hidden_view, "field 'extendedView'");
+    target.textViewPassengerName = Utils.findRequiredViewAsType(source, R.id.textView_passenger_name, "field 'textViewPassengerName'", TextView.class);
     // One lookup serves both the field and the click handler. The view is kept so its listener can
     // be removed in unbind.
-    view = ViewFinder2.findRequiredView(source, R.id.btn_add_trip, "field 'addTrip' and method 'onAddTripClicked'");
-    target.addTrip = ViewFinder2.castView(view, R.id.btn_add_trip, "field 'addTrip'", JsrButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_trip, "field 'addTrip' and method 'onAddTripClicked'");
+    target.addTrip = Utils.castView(view, R.id.btn_add_trip, "field 'addTrip'", JsrButton.class);
     addTripView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAddTripClicked();
       }
     });
-    target.bannerContainer = ViewFinder2.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
     // This button has no field, only a click handler. The view is kept just for unbinding.
-    view = ViewFinder2.findRequiredView(source, R.id.btn_add_trip_lnk, "method 'popUpProfileScreen'");
+    view = Utils.findRequiredView(source, R.id.btn_add_trip_lnk, "method 'popUpProfileScreen'");
     popUpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.popUpProfileScreen();

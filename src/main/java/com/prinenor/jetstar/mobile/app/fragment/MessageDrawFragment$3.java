@@ -13,11 +13,11 @@ final class MessageDrawFragment$3 implements Runnable {
 
     @Override
     public final void run() {
-        if (this.fragment.ptrLayout.b) {
-            this.fragment.ptrLayout.a(false);
+        if (this.fragment.ptrLayout.isRefreshing()) {
+            this.fragment.ptrLayout.setRefreshing(false);
         }
-        if (this.fragment.pullCover.b) {
-            this.fragment.pullCover.a(false);
+        if (this.fragment.pullCover.isRefreshing()) {
+            this.fragment.pullCover.setRefreshing(false);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.prinenor.jetstar.mobile.app.fragment;
 
-import unnamed.dzk;
+import io.reactivex.functions.Action;
 
 /**
  * Runs after the combined initial load. The adapter is rebuilt only when at least one list has
  * entries.
  */
-final class MessageDrawFragment$8 implements dzk {
+final class MessageDrawFragment$8 implements Action {
     final MessageDrawFragment fragment;
 
     MessageDrawFragment$8(MessageDrawFragment fragment) {
@@ -14,7 +14,7 @@ final class MessageDrawFragment$8 implements dzk {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         boolean isEmpty = this.fragment.updateEmptyState();
         if (isEmpty) return;
         this.fragment.messageList.setAdapter(this.fragment.buildAdapter());

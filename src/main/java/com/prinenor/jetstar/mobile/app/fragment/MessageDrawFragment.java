@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.adapter.TravelAlertAdapter;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.model.NotificationMessage;
@@ -31,14 +32,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdobeTracker;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CultureManager;
-import unnamed.DeepLinkHandler;
+import unnamed.UriHandlerChain;
 import unnamed.EventBusHelper;
 import unnamed.FlagEvent;
 import unnamed.IndexHolder;
@@ -53,22 +54,16 @@ import unnamed.NotificationNavigator;
 import unnamed.OnMCNotificationClickListener;
 import unnamed.OnNotificationClickListener;
 import unnamed.RefreshListener;
-import unnamed.ResultAction;
 import unnamed.SectionedAdapter;
 import unnamed.TravelAlertFragment;
 import unnamed.TravelAlertListener;
 import unnamed.TravelAlertRepository;
 import unnamed.TravelAlertsEvent;
-import unnamed.dxq;
-import unnamed.dyk;
-import unnamed.dyq;
-import unnamed.dzk;
-import unnamed.dzx;
-import unnamed.ear;
-import unnamed.eha;
-import unnamed.ekf;
-import unnamed.erv;
-import unnamed.ip;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.apache.commons.lang3.StringUtils;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Screen that shows travel alerts, trip notifications and message center messages in one sectioned
@@ -95,7 +90,7 @@ public class MessageDrawFragment extends BaseFragment
     public NotificationCoordinator notificationManager;
     public NotificationNavigator notificationNavigator;
     public MessageCenterManager messageCenterRepository;
-    public DeepLinkHandler deeplinkHandler;
+    public UriHandlerChain deeplinkHandler;
 
     /**
      * The load callbacks and bus events replace these lists with new ones rather than adding to
@@ -121,7 +116,7 @@ public class MessageDrawFragment extends BaseFragment
 
     @Override
     public void onCloseAction() {
-        getFragmentManager().a("Notification", 1);
+        getFragmentManager().popBackStack("Notification", 1);
     }
 
     @Override
@@ -139,40 +134,36 @@ public class MessageDrawFragment extends BaseFragment
 
         // Both pull layouts reload the same three sources. pullCover is the one shown over the
         // empty state.
-        pullCover.a = new MessageDrawFragment$1(this);
+        pullCover.setOnRefreshListener(new MessageDrawFragment$1(this));
 
         noNotifications.setVisibility(View.GONE);
-        ptrLayout.a = new MessageDrawFragment$2(this);
+        ptrLayout.setOnRefreshListener(new MessageDrawFragment$2(this));
 
         MessageCenterManager repository = this.messageCenterRepository;
         // With the toggle off, the message center source fails at once without calling the API, so
         // the handler in MessageDrawFragment$4 runs instead of MessageDrawFragment$5.
-        dyk mcMessages = (!MessageCenterManager.featureToggles.isMessageCenterEnabled()
-                ? dyk.a(new IllegalStateException("[MCNMM]: Feature toggle is disabled"))
-                : repository.messageCenterApi.fetchAllMCNotificationMessage("")).a(new MessageDrawFragment$5(this));
+        Single mcMessages = (!MessageCenterManager.featureToggles.isMessageCenterEnabled()
+                ? Single.error(new IllegalStateException("[MCNMM]: Feature toggle is disabled"))
+                : repository.localSource.fetchAllMCNotificationMessage("")).doOnSuccess(new MessageDrawFragment$5(this));
         MessageDrawFragment$4 onError = new MessageDrawFragment$4(this);
-        ear.a(onError, "onError is null");
         // The error handler clears messages only when the toggle is off. A failed load with the
         // toggle on keeps the previous list.
-        dxq mcCompletable = ekf.a(new eha(mcMessages, onError)).r_();
-        dxq notificationCompletable = notificationManager.loadNotifications()
-                .a(new MessageDrawFragment$6(this)).r_();
+        Completable mcCompletable = mcMessages.doOnError(onError).ignoreElement();
+        Completable notificationCompletable = notificationManager.loadNotifications()
+                .doOnSuccess(new MessageDrawFragment$6(this)).ignoreElement();
         // Each of the three loads stores its own list on the fragment. The adapter is built once,
         // after the combined chain ends, not per source.
-        dxq allLoaded = TravelAlertRepository.getTravelAlerts()
-                .a(new MessageDrawFragment$7(this)).r_()
-                .b(notificationCompletable)
-                .a(mcCompletable)
-                .a(dyq.a());
+        Completable allLoaded = TravelAlertRepository.getTravelAlerts()
+                .doOnNext(new MessageDrawFragment$7(this)).ignoreElements()
+                .mergeWith(notificationCompletable)
+                .andThen(mcCompletable)
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Refresh the list once travel alerts, notifications and message center messages have loaded
         MessageDrawFragment$8 onAfterTerminate = new MessageDrawFragment$8(this);
-        ResultAction noOpSubscribe = dzx.b();
-        ResultAction noOpError = dzx.b();
-        dzk noOpAction = dzx.c;
         // Only MessageDrawFragment$8 does work here. It chooses between the empty state and a
         // rebuilt adapter.
-        allLoaded.a(noOpSubscribe, noOpError, noOpAction, noOpAction, onAfterTerminate, dzx.c).s_();
+        allLoaded.doAfterTerminate(onAfterTerminate).subscribe();
 
         return view;
     }
@@ -206,11 +197,11 @@ public class MessageDrawFragment extends BaseFragment
      * refresh indicator is stopped once any source reports.
      */
     private void hideRefreshIndicators() {
-        if (ptrLayout.b) {
-            ptrLayout.a(false);
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.setRefreshing(false);
         }
-        if (pullCover.b) {
-            pullCover.a(false);
+        if (pullCover.isRefreshing()) {
+            pullCover.setRefreshing(false);
         }
     }
 
@@ -236,7 +227,7 @@ public class MessageDrawFragment extends BaseFragment
         EventBusHelper.ensureInitialized();
 
         if (event.checked) {
-            bannerContainer.removeBanner(0);
+            bannerContainer.hideBanner(0);
         }
     }
 
@@ -393,8 +384,8 @@ public class MessageDrawFragment extends BaseFragment
     public void onPause() {
         // Both indicators are forced off on pause, so a refresh left running is not still spinning
         // on return.
-        ptrLayout.a(false);
-        pullCover.a(false);
+        ptrLayout.setRefreshing(false);
+        pullCover.setRefreshing(false);
         // This reverses the close and hamburger settings made in onResume.
         setCloseEnabled(false);
         setHamburgerVisible(true);
@@ -408,11 +399,11 @@ public class MessageDrawFragment extends BaseFragment
     @Override
     public void onRefreshAction() {
         if (ptrLayout.getVisibility() == View.VISIBLE) {
-            if (!ptrLayout.b) {
-                ptrLayout.a(true);
+            if (!ptrLayout.isRefreshing()) {
+                ptrLayout.setRefreshing(true);
             }
-        } else if (pullCover.getVisibility() == View.VISIBLE && !pullCover.b) {
-            pullCover.a(true);
+        } else if (pullCover.getVisibility() == View.VISIBLE && !pullCover.isRefreshing()) {
+            pullCover.setRefreshing(true);
         }
         reloadMessages();
     }
@@ -441,7 +432,7 @@ public class MessageDrawFragment extends BaseFragment
 
     @Override
     public final void onTravelAlertSelected(TravelAlert travelAlert) {
-        ip fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         TravelAlertFragment travelFragment = new TravelAlertFragment();
 
         // Mark alert as read if it wasn't read before
@@ -463,10 +454,10 @@ public class MessageDrawFragment extends BaseFragment
         travelFragment.setArguments(bundle);
 
         // Show Fragment
-        fragmentTransaction.a(2130771992, 2130771994, 2130771989, 2130771996)
-                .b(2131296443, travelFragment)
-                .a((String) null)
-                .d();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.slide_out_right)
+                .replace(2131296443, travelFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @Override
@@ -480,17 +471,17 @@ public class MessageDrawFragment extends BaseFragment
         bundle.putSerializable("notification_message", notificationMessage);
         notificationDetailFragment.setArguments(bundle);
 
-        getFragmentManager().a()
-                .a(2130771992, 2130771994, 2130771989, 2130771996)
-                .b(2131296443, notificationDetailFragment)
-                .a((String) null)
-                .d();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.slide_out_right)
+                .replace(2131296443, notificationDetailFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @Override
     public final void onMCNotificationClick(MCNotificationMessage mcNotificationMessage) {
         String deeplinkUrlString = mcNotificationMessage.getDeeplinkUrl();
-        if (erv.b(deeplinkUrlString)) {
+        if (StringUtils.isNotEmpty(deeplinkUrlString)) {
             Uri uri = Uri.parse(deeplinkUrlString);
 
             if (deeplinkHandler.handle(uri)) {
@@ -501,16 +492,16 @@ public class MessageDrawFragment extends BaseFragment
         // only show the detail screen if there is no deeplink url, or it could not be handled
         String richMessageHtml = mcNotificationMessage.getRichMessageHtml();
         // If this check fails too, the click has no visible effect.
-        if (erv.b(richMessageHtml)) {
+        if (StringUtils.isNotEmpty(richMessageHtml)) {
             Fragment fragment = new NotificationDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("mc_notification_message", mcNotificationMessage);
             fragment.setArguments(bundle);
-            getFragmentManager().a()
-                    .a(2130771992, 2130771994, 2130771989, 2130771996)
-                    .b(2131296443, fragment)
-                    .a((String) null)
-                    .d();
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.slide_out_right)
+                    .replace(2131296443, fragment)
+                    .addToBackStack((String) null)
+                    .commit();
         }
 
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.view.BannerContainer;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's five views by id. Every lookup is a required one, so the inflated layout
@@ -20,11 +20,11 @@ public class MessageDrawFragment_ViewBinding implements Unbinder {
     public MessageDrawFragment_ViewBinding(MessageDrawFragment target, View source) {
         this.target = target;
 
-        target.messageList = ViewFinder2.findRequiredViewAsType(source, 2131296706, "field 'messageList'", ListView.class);
-        target.ptrLayout = ViewFinder2.findRequiredViewAsType(source, 2131296707, "field 'ptrLayout'", SwipeRefreshLayout.class);
-        target.bannerContainer = ViewFinder2.findRequiredViewAsType(source, 2131296336, "field 'bannerContainer'", BannerContainer.class);
-        target.noNotifications = ViewFinder2.findRequiredView(source, 2131296766, "field 'noNotifications'");
-        target.pullCover = ViewFinder2.findRequiredViewAsType(source, 2131296870, "field 'pullCover'", SwipeRefreshLayout.class);
+        target.messageList = Utils.findRequiredViewAsType(source, 2131296706, "field 'messageList'", ListView.class);
+        target.ptrLayout = Utils.findRequiredViewAsType(source, 2131296707, "field 'ptrLayout'", SwipeRefreshLayout.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, 2131296336, "field 'bannerContainer'", BannerContainer.class);
+        target.noNotifications = Utils.findRequiredView(source, 2131296766, "field 'noNotifications'");
+        target.pullCover = Utils.findRequiredViewAsType(source, 2131296870, "field 'pullCover'", SwipeRefreshLayout.class);
     }
 
     /**

@@ -101,35 +101,35 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
         String fullName = this.boardingPass.getPassenger().getTitle().toLowerCase() + " " + this.boardingPass.getPassenger().getFirstName() + " " + this.boardingPass.getPassenger().getLastName();
         ((JsrTextView) scrollView.findViewById(R.id.passenger_name)).setText(PassengerNameFormatter.toTitleCase(fullName));
         ((JsrTextView) scrollView.findViewById(R.id.seat)).setText(seat.getSeatNumber());
-        ((JsrTextView) scrollView.findViewById(R.id.flight_origin_destination)).setText(Html.fromHtml(String.format("<b>%s</b> to <b>%s</b>", CultureManager.getStationName(leg.getDeparture()), CultureManager.getStationName(leg.getArrival()))));
+        ((JsrTextView) scrollView.findViewById(R.id.flight_origin_destination)).setText(Html.fromHtml(String.format("<b>%s</b> to <b>%s</b>", CultureManager.lookupTranslation("DG-" + leg.getDeparture()), CultureManager.lookupTranslation("DG-" + leg.getArrival()))));
 
         UtcDateFormat flightDateFormat = new UtcDateFormat("h:mm a E dd MMM yyyy");
         ((JsrTextView) scrollView.findViewById(R.id.flight_departure_date)).setText(flightDateFormat.format(leg.getActualDepartureDateTime()));
 
         // These are translated labels, not keys; addFlightDetails uses each label both as the row
         // title and as the lookup into detailValues.
-        addFlightDetails(CultureManager.getString("App-MBP-Back-Flight"),
-                         CultureManager.getString("App-MBP-Back-FlightCodeShare"),
-                         CultureManager.getString("App-MBP-Back-Duration"),
-                         CultureManager.getString("App-MBP-Back-Aircraft"),
-                         CultureManager.getString("App-MBP-Back-Operator"),
-                         CultureManager.getString("App-MBP-Back-Class"),
-                         CultureManager.getString("App-MBP-Back-BookingReference"));
+        addFlightDetails(CultureManager.lookupTranslation("App-MBP-Back-Flight"),
+                         CultureManager.lookupTranslation("App-MBP-Back-FlightCodeShare"),
+                         CultureManager.lookupTranslation("App-MBP-Back-Duration"),
+                         CultureManager.lookupTranslation("App-MBP-Back-Aircraft"),
+                         CultureManager.lookupTranslation("App-MBP-Back-Operator"),
+                         CultureManager.lookupTranslation("App-MBP-Back-Class"),
+                         CultureManager.lookupTranslation("App-MBP-Back-BookingReference"));
 
-        populateSection(false, this.inflightExtrasListView, ProductCategories.INFLIGHT_MEALS, ProductCategories.INFLIGHT_COMFORT);
+        populateSection(false, this.inflightExtrasListView, ProductCategories.meal, ProductCategories.inflightExtras);
         // With the true flag only the operational code text is filled; the view and category
         // arguments are not read in that branch.
         populateSection(true, null, new String[]{null});
-        populateSection(false, this.baggageListView, ProductCategories.BAGGAGE);
+        populateSection(false, this.baggageListView, ProductCategories.baggage);
         // Row order in the baggage list is checked baggage, then the carry-on top-up row, then the
         // oversize count.
         LinearLayout view = this.baggageListView;
 
         ArrayList<Ssr> ssrs = SegmentUtils.getSsrsByCode(this.boardingPass.getSegment(), this.passenger);
         if (ssrs.size() > 0)
-            addInfoRow(CultureManager.getString("MT-app-TopupCarryOnKg"), view);
+            addInfoRow(CultureManager.lookupTranslation("MT-app-TopupCarryOnKg"), view);
 
-        populateSection(false, this.baggageListView, ProductCategories.OVERSIZE_BAGGAGE);
+        populateSection(false, this.baggageListView, ProductCategories.oversizedBaggage);
         addInformationItems();
 
         return scrollView;
@@ -146,7 +146,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
             getView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         setDefaultActionBar(false);
-        setToolbarTitle(CultureManager.getString("MCI-BoardingPass"));
+        setToolbarTitle(CultureManager.lookupTranslation("MCI-BoardingPass"));
     }
 
     /**
@@ -174,7 +174,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
         {
             for(String category : categories)
             {
-                if (category.equals(ProductCategories.BAGGAGE))
+                if (category.equals(ProductCategories.baggage))
                 {
                     for(PaxSegment paxSegment : this.boardingPass.getSegment().getPaxSegments())
                     {
@@ -186,18 +186,18 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
                             if (paxSegment.getBaggageAllowanceWeight() != 0)
                             {
                                 addInfoRow(String.format("%s %s",
-                                        CultureManager.getFormattedString("MT-app-Kg", String.valueOf(paxSegment.getBaggageAllowanceWeight())),
-                                        CultureManager.getString("App-MBP-Back-CheckedBaggage")),
+                                        CultureManager.formatTranslation("MT-app-Kg", String.valueOf(paxSegment.getBaggageAllowanceWeight())),
+                                        CultureManager.lookupTranslation("App-MBP-Back-CheckedBaggage")),
                                         view);
                             }
-                            else if (category.equals(ProductCategories.BAGGAGE))
+                            else if (category.equals(ProductCategories.baggage))
                             {
-                                addInfoRow(CultureManager.getString("MT-app-NoBaggage"), view);
+                                addInfoRow(CultureManager.lookupTranslation("MT-app-NoBaggage"), view);
                             }
                         }
                     }
                 }
-                else if (category.equals(ProductCategories.OVERSIZE_BAGGAGE))
+                else if (category.equals(ProductCategories.oversizedBaggage))
                 {
                     ArrayList<Ssr> ssrs = SegmentUtils.getSsrsByGroup(this.boardingPass.getSegment(), category, this.passenger);
                     if (ssrs.size() > 0)
@@ -205,7 +205,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
                         // The row shows how many oversize SSRs there are, e.g. 2 SSRs pass "2"
                         // into the formatted string.
                         String s1 = String.valueOf(ssrs.size());
-                        addInfoRow(CultureManager.getFormattedString("MMB-app-AdditionalOversize", s1), view);
+                        addInfoRow(CultureManager.formatTranslation("MMB-app-AdditionalOversize", s1), view);
                     }
                 }
                 else
@@ -225,7 +225,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
             // Only the inflight extras list gets a placeholder when empty; an empty baggage list
             // stays empty.
             if(view.equals(inflightExtrasListView) && view.getChildCount() == 0)
-                addInfoRow(CultureManager.getString("App-MBP-Back-NoExtrasPurchased"),view);
+                addInfoRow(CultureManager.lookupTranslation("App-MBP-Back-NoExtrasPurchased"),view);
         }
     }
 
@@ -263,7 +263,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
         for (BoardingPassInformation item : items)
         {
             LinearLayout itemRow = (LinearLayout) this.inflater.inflate(R.layout.list_item_boardingpass_info, null);
-            ((JsrTextView) itemRow.findViewById(R.id.title)).setText(CultureManager.getString(item.key));
+            ((JsrTextView) itemRow.findViewById(R.id.title)).setText(CultureManager.lookupTranslation(item.key));
 
             JsrTextView txtView = (JsrTextView) itemRow.findViewById(R.id.info_message);
             // E.g. "App-MBP-Back-BoardingTime" with is3k gives "App-MBP-Back-BoardingTimeTxt-3K",
@@ -281,16 +281,16 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
                 String k = String.format("%s-%s-%s", key, leg.getDisplayOperatedByCarrierCode(), leg.getEquipmentType());
                 // Tried in order: operated-by carrier plus equipment, then carrier, then
                 // equipment, then operated-by carrier, then the bare key.
-                if (CultureManager.getString(k).equals(k))
+                if (CultureManager.lookupTranslation(k).equals(k))
                 {
                     String k2 = String.format("%s-%s", key, leg.getCarrierCode());
-                    if (CultureManager.getString(k2).equals(k2))
+                    if (CultureManager.lookupTranslation(k2).equals(k2))
                     {
                         String k3 = String.format("%s-%s", key, leg.getEquipmentType());
-                        if (CultureManager.getString(k3).equals(k3))
+                        if (CultureManager.lookupTranslation(k3).equals(k3))
                         {
                             String k4 = String.format("%s-%s", key, leg.getDisplayOperatedByCarrierCode());
-                            if (CultureManager.getString(k4).equals(k4))
+                            if (CultureManager.lookupTranslation(k4).equals(k4))
                             {
                                 key = String.format("%s", key);
                             }
@@ -307,7 +307,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
                     key = k;
             }
 
-            txtView.setText(CultureManager.getString(key));
+            txtView.setText(CultureManager.lookupTranslation(key));
             informationListView.addView(itemRow);
         }
     }
@@ -319,7 +319,7 @@ public class MobileBoardingPassDetailsFragment extends BaseFragment
             // The code-share row is added only when the segment has a non-empty code share; every
             // other label always gets a row.
             if (this.boardingPass.getSegment().getCodeShare() != null && !this.boardingPass.getSegment().getCodeShare().isEmpty()
-                    || !key.equals(CultureManager.getString("App-MBP-Back-FlightCodeShare")))
+                    || !key.equals(CultureManager.lookupTranslation("App-MBP-Back-FlightCodeShare")))
             {
                 RelativeLayout row = (RelativeLayout) this.inflater.inflate(R.layout.list_item_boardingpass_detail, null);
                 ((JsrTextView) row.findViewById(R.id.title_detail)).setText(key + ":");

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Sets and later clears the fragment's bound view fields.
@@ -21,11 +21,11 @@ public class MobileBoardingPassDetailsFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.flightDetailsLinearLayout = ViewFinder2.findRequiredViewAsType(source, R.id.flight_details, "field 'flightDetailsLinearLayout'", LinearLayout.class);
-        target.inflightExtrasListView = ViewFinder2.findRequiredViewAsType(source, R.id.inflight_extras, "field 'inflightExtrasListView'", LinearLayout.class);
-        target.baggageListView = ViewFinder2.findRequiredViewAsType(source, R.id.baggage, "field 'baggageListView'", LinearLayout.class);
-        target.operationalCodeTextView = ViewFinder2.findRequiredViewAsType(source, R.id.operational_code, "field 'operationalCodeTextView'", JsrTextView.class);
-        target.informationListView = ViewFinder2.findRequiredViewAsType(source, R.id.information, "field 'informationListView'", LinearLayout.class);
+        target.flightDetailsLinearLayout = Utils.findRequiredViewAsType(source, R.id.flight_details, "field 'flightDetailsLinearLayout'", LinearLayout.class);
+        target.inflightExtrasListView = Utils.findRequiredViewAsType(source, R.id.inflight_extras, "field 'inflightExtrasListView'", LinearLayout.class);
+        target.baggageListView = Utils.findRequiredViewAsType(source, R.id.baggage, "field 'baggageListView'", LinearLayout.class);
+        target.operationalCodeTextView = Utils.findRequiredViewAsType(source, R.id.operational_code, "field 'operationalCodeTextView'", JsrTextView.class);
+        target.informationListView = Utils.findRequiredViewAsType(source, R.id.information, "field 'informationListView'", LinearLayout.class);
     }
 
     @Override

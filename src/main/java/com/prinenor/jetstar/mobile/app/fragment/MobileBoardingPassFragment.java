@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.BoardingPass;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Leg;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Passenger;
@@ -28,20 +29,20 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Seat;
 import com.prinenor.jetstar.mobile.app.view.BoardingPassView;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 
 import unnamed.BoardingPassListener;
 import unnamed.BoardingPassManager;
-import unnamed.CalendarDay;
+import unnamed.BoardingPassNavigator;
 import unnamed.CultureManager;
-import unnamed.DateFormatter2;
 import unnamed.EventBusHelper;
 import unnamed.FlagEvent;
 import unnamed.PassengerNameFormatter;
 import unnamed.SegmentUtils;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
-import unnamed.TerminalFormatter;
 
 /**
  * Shows one passenger's boarding pass for one leg, built entirely from the arguments bundle.
@@ -119,7 +120,7 @@ public class MobileBoardingPassFragment extends Fragment {
                 + boardingPassView.boardingPass.getPassenger().getFirstName() + " "
                 + boardingPassView.boardingPass.getPassenger().getLastName();
         // seat may be null, and the seat field then shows "-".
-        final Seat seat = SegmentUtils.getSeatForPassenger(boardingPassView.boardingPass.getPassenger(), boardingPassView.leg.getSegment());
+        final Seat seat = SegmentUtils.getSeatForSegment(boardingPassView.boardingPass.getPassenger(), boardingPassView.leg.getSegment());
         ((JsrTextView) boardingPassView.headerView.findViewById(2131296837)).setText(PassengerNameFormatter.format(passengerName));
 
         // Prefer the actual gate, then the scheduled one
@@ -130,11 +131,11 @@ public class MobileBoardingPassFragment extends Fragment {
         gateView.setText(displayedLeg.getActualDepartureGate() != null && !displayedLeg.getActualDepartureGate().isEmpty()
                 ? displayedLeg.getActualDepartureGate()
                 : displayedLeg.getDepartureGate() != null && !displayedLeg.getDepartureGate().isEmpty() ? displayedLeg.getDepartureGate() : "-");
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296570)).setText(TerminalFormatter.format(boardingPassView.leg.getDepartureTerminal()));
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296343)).setText(boardingPassView.boardingDateFormat.format(boardingPassView.leg.getBoardingDateTime()).toUpperCase());
+        ((JsrTextView) boardingPassView.headerView.findViewById(2131296570)).setText(BoardingPassNavigator.getTerminalLabel(boardingPassView.leg.getDepartureTerminal()));
+        ((JsrTextView) boardingPassView.headerView.findViewById(2131296343)).setText(boardingPassView.localizedDateFormat.format(boardingPassView.leg.getBoardingDateTime()).toUpperCase());
         ((JsrTextView) boardingPassView.headerView.findViewById(2131296340)).setText(boardingPassView.timeFormat.format(boardingPassView.leg.getBoardingDateTime()));
         ((JsrTextView) boardingPassView.headerView.findViewById(2131296927)).setText(seat == null ? "-" : seat.getSeatNumber());
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296377)).setText(BoardingPassView.formatSpecialServices(seat,
+        ((JsrTextView) boardingPassView.headerView.findViewById(2131296377)).setText(BoardingPassView.getSsrOrCabinLabel(seat,
                 boardingPassView.boardingPass.getPassenger(), boardingPassView.leg.getSegment(),
                 CultureManager.getLocalizedString("App-MBP-KeyMBPSSRs")));
 
@@ -203,10 +204,10 @@ public class MobileBoardingPassFragment extends Fragment {
         // Travel document details are only shown for international flights
         final PassengerTravelDocument travelDocument = boardingPassView.boardingPass.getPassenger().getPassengerTravelDocument();
         if (boardingPassView.boardingPass.getSegment().isInternationalFlight() && travelDocument != null) {
-            boardingPassView.travelDocumentView.setVisibility(View.VISIBLE);
-            final TextView docNumberView = (TextView) boardingPassView.travelDocumentView.findViewById(2131296358);
-            final TextView nationalityView = (TextView) boardingPassView.travelDocumentView.findViewById(2131296356);
-            final TextView expirationView = (TextView) boardingPassView.travelDocumentView.findViewById(2131296357);
+            boardingPassView.footerView.setVisibility(View.VISIBLE);
+            final TextView docNumberView = (TextView) boardingPassView.footerView.findViewById(2131296358);
+            final TextView nationalityView = (TextView) boardingPassView.footerView.findViewById(2131296356);
+            final TextView expirationView = (TextView) boardingPassView.footerView.findViewById(2131296357);
             // Missing values are written as empty text. A null expiration date leaves that field
             // as the layout has it.
             if (travelDocument.getDocNumber() != null) {
@@ -221,10 +222,10 @@ public class MobileBoardingPassFragment extends Fragment {
             }
             if (travelDocument.getExpirationDate() != null) {
                 // Day, month and four-digit year, each separated by a slash.
-                expirationView.setText(DateFormatter2.forPattern("dd/MM/yyyy").format(new CalendarDay(travelDocument.getExpirationDate())));
+                expirationView.setText(DateTimeFormat.forPattern("dd/MM/yyyy").print(new LocalDate(travelDocument.getExpirationDate())));
             }
         } else {
-            boardingPassView.travelDocumentView.setVisibility(View.GONE);
+            boardingPassView.footerView.setVisibility(View.GONE);
         }
 
         //Check if the flight has landed
@@ -280,7 +281,7 @@ public class MobileBoardingPassFragment extends Fragment {
 
         // The exit animation starts on this view just before the replacement transaction is
         // committed.
-        getView().startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130771986));
+        getView().startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.card_flip_out));
         getView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         final MobileBoardingPassDetailsFragment fragment = new MobileBoardingPassDetailsFragment();
@@ -292,7 +293,7 @@ public class MobileBoardingPassFragment extends Fragment {
         FragmentManager manager = getParentFragment().getFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         // The same enter and exit pair is used for both push and pop.
-        ft.setCustomAnimations(2130771985, 2130771986, 2130771985, 2130771986);
+        ft.setCustomAnimations(R.anim.card_flip_in, R.anim.card_flip_out, R.anim.card_flip_in, R.anim.card_flip_out);
         ft.replace(2131296443, fragment).addToBackStack(null).commit();
     }
 

@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the share control to shareBoardingPassOptions. The debouncing base drops rapid
  * repeat taps, so the parent is called once.
  */
-final class MobileBoardingPassFragment_ViewBinding$2 extends DebouncingClickListener {
+final class MobileBoardingPassFragment_ViewBinding$2 extends DebouncingOnClickListener {
   MobileBoardingPassFragment_ViewBinding$2(MobileBoardingPassFragment_ViewBinding binding,
       MobileBoardingPassFragment fragment) {
     this.binding = binding;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.view.BoardingPassView;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pass view and both click targets. A required view missing from the inflated layout
@@ -24,11 +24,11 @@ public class MobileBoardingPassFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.boardingPassView = ViewFinder2.findRequiredViewAsType(source, 2131296719, "field 'boardingPassView'", BoardingPassView.class);
-    view = ViewFinder2.findRequiredView(source, 2131296500, "method 'showDetailsForBoardingPass'");
+    target.boardingPassView = Utils.findRequiredViewAsType(source, 2131296719, "field 'boardingPassView'", BoardingPassView.class);
+    view = Utils.findRequiredView(source, 2131296500, "method 'showDetailsForBoardingPass'");
     detailsView = view;
     view.setOnClickListener(new MobileBoardingPassFragment_ViewBinding$1(this, target));
-    view = ViewFinder2.findRequiredView(source, 2131296932, "method 'shareBoardingPassOptions'");
+    view = Utils.findRequiredView(source, 2131296932, "method 'shareBoardingPassOptions'");
     shareView = view;
     view.setOnClickListener(new MobileBoardingPassFragment_ViewBinding$2(this, target));
   }

@@ -1,5 +1,8 @@
 package com.prinenor.jetstar.mobile.app.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,6 +41,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdobeTracker;
@@ -52,17 +56,12 @@ import unnamed.PagerAdapterImpl;
 import unnamed.ScreenBrightnessHelper;
 import unnamed.ScreenUtils;
 import unnamed.TrackingDataSupplier;
-import unnamed.dis;
-import unnamed.div;
-import unnamed.djh;
-import unnamed.esu;
-import unnamed.sf;
 
 /**
  * Pages boarding passes either per leg for one passenger or per checked-in passenger on one leg,
  * chosen by the "show_passenger_list" argument.
  */
-public class MobileBoardingPassViewPagerFragment extends BaseFragment implements BoardingPassListener, sf {
+public class MobileBoardingPassViewPagerFragment extends BaseFragment implements BoardingPassListener, ViewPager.OnPageChangeListener {
 
     /**
      * Shared by all instances; it only runs the delayed offline check scheduled in onStart.
@@ -119,8 +118,8 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
             legs.addAll(BookingHelper.getLegsSortedByDeparture(booking));
         }
 
-        pageIndicator.c(getResources().getColor(2131099914));
-        pageIndicator.a = this;
+        pageIndicator.setFillColor(getResources().getColor(2131099914));
+        pageIndicator.setOnPageChangeListener(this);
 
         // Needs passengers or legs filled in above, and sets currentIndex from the selected leg or
         // passenger.
@@ -180,13 +179,13 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         // Slides the pager in from the right edge: translationX runs from screenWidth to 0 over
         // 450 ms.
         if(animated) {
-            div transitionSet = new div();
+            AnimatorSet transitionSet = new AnimatorSet();
             viewPager.setTranslationX(screenWidth);
-            dis animator = Glider.glide(Skill.BackEaseOut, 450, djh.a(viewPager, "translationX", new float[]{screenWidth, 0}));
-            transitionSet.a(new dis[]{animator});
-            transitionSet.b(450);
-            transitionSet.c = 100;
-            transitionSet.a();
+            Animator animator = Glider.glide(Skill.BackEaseOut, 450, ObjectAnimator.ofFloat(viewPager, "translationX", new float[]{screenWidth, 0}));
+            transitionSet.playTogether(new Animator[]{animator});
+            transitionSet.setDuration(450);
+            transitionSet.setStartDelay(100);
+            transitionSet.start();
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
@@ -199,7 +198,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
             executor.schedule(r, 750, TimeUnit.MILLISECONDS);
         }
 
-        viewPager.b(currentIndex);
+        viewPager.setCurrentItem(currentIndex);
 
         disableSlidingMenu();
     }
@@ -213,9 +212,9 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         // Saves the entry at index viewPager.c into the arguments so onCreateView can reselect it.
         try {
             if(!showPassengerList) {
-                selectedLeg = legs.get(viewPager.c);
+                selectedLeg = legs.get(viewPager.getCurrentItem());
             } else {
-                selectedPassenger = passengers.get(viewPager.c);
+                selectedPassenger = passengers.get(viewPager.getCurrentItem());
             }
             getArguments().putSerializable("selected_leg", selectedLeg);
             getArguments().putSerializable("selected_passenger", selectedPassenger);
@@ -224,7 +223,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
             selectedPassenger = null;
         } finally {
             // Updated even when saving the selection failed.
-            currentIndex = viewPager.c;
+            currentIndex = viewPager.getCurrentItem();
         }
         ScreenBrightnessHelper.restoreBrightness(getActivity());
     }
@@ -238,7 +237,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         super.onDestroy();
     }
 
-    @esu(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNetworkStatus(FlagEvent flagEvent) {
         EventBusHelper.ensureInitialized();
         // The params are read and set back unchanged, which requests a new layout of the
@@ -254,14 +253,14 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         this.pageIndicator.setLayoutParams(layoutParams);
     }
 
-    @Override public void a(int i, float v, int i1) {
+    @Override public void onPageScrolled(int i, float v, int i1) {
         // required to override
     }
 
     /**
      * position is shown 1-based, with the same texts as in onResume.
      */
-    @Override public void b(int position) {
+    @Override public void onPageSelected(int position) {
         if(showPassengerList && getRightActionBar() != null) {
             getRightActionBar().setSubtitle(CultureManager.formatTranslation("App-MBP-PassengerXofY", String.valueOf(position + 1), String.valueOf(fragments.size())));
         } else {
@@ -271,7 +270,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         }
     }
 
-    @Override public void a(int i) {
+    @Override public void onPageScrollStateChanged(int i) {
         // required to override
     }
 
@@ -313,13 +312,13 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         }
 
         // Pages are nested fragments, hence the child fragment manager.
-        viewPager.a(new PagerAdapterImpl(getChildFragmentManager(), fragments));
-        pageIndicator.a(viewPager);
+        viewPager.setAdapter(new PagerAdapterImpl(getChildFragmentManager(), fragments));
+        pageIndicator.setViewPager(viewPager);
     }
 
     // Shows the no-network banner when the device is offline
     static void notifyIfOffline() {
-        if (!AppUtils.getInternetAvailable()) {
+        if (!AppUtils.isNetworkConnected()) {
             EventBusHelper.post(new FlagEvent(false));
         }
     }
@@ -338,7 +337,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
             bundle.putSerializable("passenger", pass);
             fragment.setArguments(bundle);
 
-            fragment.boardingPassListener = this;
+            fragment.parentCallback = this;
 
             fragments.add(fragment);
 
@@ -358,7 +357,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         // fragment when it runs.
         AdobeTracker.trackDataAsync(trackingName, new TrackingDataSupplier() {
             @Override
-            public Map<String, Object> getTrackingData() {
+            public Map<String, Object> getData() {
                 Map<String, Object> data = new HashMap<>();
                 Booking b = null;
 

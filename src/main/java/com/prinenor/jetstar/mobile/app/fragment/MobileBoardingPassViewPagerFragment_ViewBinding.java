@@ -11,7 +11,7 @@ import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.wa;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five views of MobileBoardingPassViewPagerFragment from the given source view by id.
@@ -22,11 +22,11 @@ public class MobileBoardingPassViewPagerFragment_ViewBinding implements Unbinder
     public MobileBoardingPassViewPagerFragment_ViewBinding(MobileBoardingPassViewPagerFragment target, View source) {
         this.target = target;
 
-        target.viewPager = wa.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.bottomSheet = wa.a(source, R.id.bottom_sheet, "field 'bottomSheet'", BottomSheetLayout.class);
-        target.noNetworkBanner = wa.a(source, R.id.no_network_banner, "field 'noNetworkBanner'", LinearLayout.class);
-        target.bookingReference = wa.a(source, R.id.mobileBookingRef, "field 'bookingReference'", JsrTextView.class);
-        target.pageIndicator = wa.a(source, R.id.pageIndicator, "field 'pageIndicator'", CirclePageIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", BottomSheetLayout.class);
+        target.noNetworkBanner = Utils.findRequiredViewAsType(source, R.id.no_network_banner, "field 'noNetworkBanner'", LinearLayout.class);
+        target.bookingReference = Utils.findRequiredViewAsType(source, R.id.mobileBookingRef, "field 'bookingReference'", JsrTextView.class);
+        target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.pageIndicator, "field 'pageIndicator'", CirclePageIndicator.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoadingDialogs;
 import unnamed.ManageBookingFragment;
 import unnamed.UtcDateFormat;
-import unnamed.hz;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows the stored booking named by the "booking_id" argument: card, passengers, contacts, price
@@ -55,9 +55,9 @@ public class MyTripsItineraryFragment extends BaseFragment {
 
     public BookingRepository bookingRepository;
     public FeatureToggleService featureToggles;
-    @BindView(R.id.booking_summary) View bookingSummary;
-    @BindView(R.id.itinerary_resend) Button resendButton;
-    @BindView(R.id.itinerary_resend_layout) View resendLayout;
+    @BindView(R.id.big_banner) View bookingSummary;
+    @BindView(R.id.resend_button) Button resendButton;
+    @BindView(R.id.resend_fl) View resendLayout;
     Booking booking;
 
     @Override
@@ -65,7 +65,7 @@ public class MyTripsItineraryFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // Must come before loadBooking, which uses bookingRepository.
-        JsrApplication.component.inject(this);
+        JsrApplication.appComponent.inject(this);
         // Tracking fires only when the booking is found.
         loadBooking();
 
@@ -82,7 +82,7 @@ public class MyTripsItineraryFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // Checked once when the view is built.
-        if (!AppUtils.getInternetAvailable())
+        if (!AppUtils.isNetworkConnected())
             resendButton.setEnabled(false);
 
         // Loaded again so the view reflects the repository at view creation.
@@ -133,13 +133,13 @@ public class MyTripsItineraryFragment extends BaseFragment {
         setRefreshEnabled(false);
     }
 
-    @OnClick void onBookingSummaryClick() {
+    @OnClick(R.id.big_banner) void onBookingSummaryClick() {
         // The feature toggle picks between the booking summary and the breakdown screen.
         if (featureToggles.isBookingSummaryEnabled()) {
             ManageBookingFragment.showBookingSummary(getFragmentManager(), booking);
 
         } else {
-            hz fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             Bundle bundle = new Bundle();
             bundle.putString("booking_id", booking.getReservationNumber());
             // The breakdown screen is keyed by the last name of the first contact
@@ -162,12 +162,12 @@ public class MyTripsItineraryFragment extends BaseFragment {
         }
     }
 
-    @OnClick void resendItinerary() {
+    @OnClick(R.id.resend_button) void resendItinerary() {
         // The dialog is cancelable; cancelling it cancels the request task.
         final LoadingDialog loadingDialog = LoadingDialogs.create(getContext(), "GL-ResendingItinerary", true);
         loadingDialog.show();
 
-        JsonPostRequest<Void> req = new JsonPostRequest<>(
+        JsonPostRequest req = new JsonPostRequest(
             "https://mobile-hybrid.example/Api/booking/itinerary",
             new ResendItineraryRequest(booking.getReservationNumber()),
             Mapper.vanillaInstance);

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the itinerary fragment's views and click handlers to the layout; unbind() undoes every
@@ -25,27 +25,27 @@ public class MyTripsItineraryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder2.findRequiredView(source, R.id.resend_button, "field 'resendButton' and method 'resendItinerary'");
-    target.resendButton = ViewFinder2.castView(view, R.id.resend_button, "field 'resendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.resend_button, "field 'resendButton' and method 'resendItinerary'");
+    target.resendButton = Utils.castView(view, R.id.resend_button, "field 'resendButton'", Button.class);
     // Kept on the binding so unbind() can still reach the view to remove its listener after the
     // fragment's field has been nulled.
     resendButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.resendItinerary();
       }
     });
-    view = ViewFinder2.findRequiredView(source, R.id.big_banner, "field 'bookingSummary' and method 'onBookingSummaryClick'");
+    view = Utils.findRequiredView(source, R.id.big_banner, "field 'bookingSummary' and method 'onBookingSummaryClick'");
     target.bookingSummary = view;
     bookingSummaryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onBookingSummaryClick();
       }
     });
-    target.resendLayout = ViewFinder2.findRequiredView(source, R.id.resend_fl, "field 'resendLayout'");
+    target.resendLayout = Utils.findRequiredView(source, R.id.resend_fl, "field 'resendLayout'");
   }
 
   @Override

@@ -51,8 +51,8 @@ import unnamed.TextEvent;
 import unnamed.UpsellRouter;
 import unnamed.UpsellSelectionListener;
 import unnamed.UpsellViewBuilder;
-import unnamed.erv;
-import unnamed.esu;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one journey of a stored booking, chosen by the "booking_id" and "journey_key" arguments.
@@ -109,16 +109,16 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
     View v = inflater.inflate(2131427433, container, false);
     ButterKnife.bind(this, v);
     // pull-to-refresh calls back into this fragment
-    ptrLayout.a = this;
+    ptrLayout.setOnRefreshListener(this);
     layoutInflater = inflater;
 
     Bundle args = getArguments();
     if (args != null) {
       bookingId = args.getString("booking_id");
       journeyKey = args.getString("journey_key");
-      // When erv.b rejects the id, no booking is loaded and journey stays null, so
+      // When StringUtils.b rejects the id, no booking is loaded and journey stays null, so
       // updateJourneyViews draws nothing.
-      if (!erv.b(bookingId)) {
+      if (!StringUtils.isNotEmpty(bookingId)) {
         return v;
       }
       booking = bookingManager.findBooking(bookingId);
@@ -166,11 +166,11 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
       f.setArguments(arguments);
 
       getActivity().getSupportFragmentManager().beginTransaction()
-          .setCustomAnimations(2130771992, 2130771994, 2130771989, 2130771989)
-          .b(this)
-          .a(R.id.container, f)
+          .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.dialog_noop)
+          .hide(this)
+          .add(R.id.container, f)
           .addToBackStack((String) null)
-          .d();
+          .commit();
     }
   }
 
@@ -207,7 +207,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
         // This assumes the caption starts with origin and ends with dest. For "Sydney to
         // Melbourne" (6 + 4 + 9 = 19 chars), the span covers 6..10, the " to ".
         str.setSpan(new StyleSpan(Typeface.ITALIC), origin.length(), caption.length() - dest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(JsrApplication.b().getResources().getColor(2131099881)),
+        str.setSpan(new ForegroundColorSpan(JsrApplication.getAppContext().getResources().getColor(2131099881)),
             origin.length(), caption.length() - dest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tripName.setText(str);
       }
@@ -233,7 +233,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
   private void updateUpsell(Journey journey) {
 
     upsellItems.removeAllViews();
-    if (AppUtils.isNetworkAvailable()
+    if (AppUtils.isNetworkConnected()
         && journey != null
         && journey.getUpsellOptions() != null) {
 
@@ -264,7 +264,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
    * Banner 0 is the no-internet banner that refreshBooking shows, so it is hidden once the flag
    * event reports checked.
    */
-  @esu(a = ThreadMode.MAIN) public void updateNetworkStatus(FlagEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void updateNetworkStatus(FlagEvent event) {
 
     EventBusHelper.ensureInitialized();
     if (event.checked) {
@@ -272,7 +272,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
     }
   }
 
-  @esu(a = ThreadMode.MAIN) public void onRefreshBookingEvent(BookingRefreshEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onRefreshBookingEvent(BookingRefreshEvent event) {
 
     // The event can come from the bus rather than a swipe, so the spinner is started here
     // explicitly.
@@ -284,7 +284,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
   private void refreshBooking() {
 
     // Offline, no request is made: the banner is shown and the spinner is stopped.
-    if (!AppUtils.isNetworkAvailable()) {
+    if (!AppUtils.isNetworkConnected()) {
       bannerContainer.showBanner(0, CultureManager.lookupTranslation("MCI-app-NoInternet"));
       setRefreshing(false);
       return;
@@ -355,7 +355,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
     if (JourneyEditGuard.checkJourneyEditable(journey, "MMB-app-ChangeFlight", getActivity())) {
       // Keys listed in SUPPORT_GROUP_KEY open the in-app upsell flow. Any other key posts navText
       // as a TextEvent for another subscriber to handle.
-      if (!erv.a((CharSequence) upsellGroupKey) && BoxeverNextBestOffer.SUPPORT_GROUP_KEY.contains(upsellGroupKey)) {
+      if (!StringUtils.isEmpty((CharSequence) upsellGroupKey) && BoxeverNextBestOffer.SUPPORT_GROUP_KEY.contains(upsellGroupKey)) {
         UpsellRouter.openUpsell(getActivity().getSupportFragmentManager(),
             journey.getBooking().getReservationNumber(),
             BookingHelper.getPrimaryContact(journey.getBooking()).getLastName(), upsellGroupKey);
@@ -365,7 +365,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
     }
   }
 
-  @Override public final void onRefreshRequested() {
+  @Override public final void onRefresh() {
 
     refreshBooking();
   }

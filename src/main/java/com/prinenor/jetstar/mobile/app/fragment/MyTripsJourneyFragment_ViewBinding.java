@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.BannerContainer;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the journey fragment's views and click handlers; unbind() clears every field and listener
@@ -28,33 +28,33 @@ public class MyTripsJourneyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ptrLayout = ViewFinder2.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", SwipeRefreshLayout.class);
-    target.bannerContainer = ViewFinder2.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
-    view = ViewFinder2.findRequiredView(source, R.id.change_booking_button, "field 'changeBookingButton' and method 'onChangeBookingButtonClicked'");
+    target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", SwipeRefreshLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
+    view = Utils.findRequiredView(source, R.id.change_booking_button, "field 'changeBookingButton' and method 'onChangeBookingButtonClicked'");
     target.changeBookingButton = view;
     changeBookingButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onChangeBookingButtonClicked();
       }
     });
-    target.layout = ViewFinder2.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ViewGroup.class);
-    target.tvRefresh = ViewFinder2.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
-    target.tripName = ViewFinder2.findRequiredViewAsType(source, R.id.trip_name, "field 'tripName'", TextView.class);
-    target.upsellPanel = ViewFinder2.findRequiredView(source, R.id.upsellPanel, "field 'upsellPanel'");
-    target.upsellItems = ViewFinder2.findRequiredViewAsType(source, R.id.upsellItems, "field 'upsellItems'", ViewGroup.class);
-    target.vgJourney = ViewFinder2.findRequiredViewAsType(source, R.id.vgJourney, "field 'vgJourney'", ViewGroup.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ViewGroup.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.tripName = Utils.findRequiredViewAsType(source, R.id.trip_name, "field 'tripName'", TextView.class);
+    target.upsellPanel = Utils.findRequiredView(source, R.id.upsellPanel, "field 'upsellPanel'");
+    target.upsellItems = Utils.findRequiredViewAsType(source, R.id.upsellItems, "field 'upsellItems'", ViewGroup.class);
+    target.vgJourney = Utils.findRequiredViewAsType(source, R.id.vgJourney, "field 'vgJourney'", ViewGroup.class);
     // The full info button has no field on the fragment, so only this reference lets unbind()
     // remove its listener.
-    view = ViewFinder2.findRequiredView(source, R.id.full_info_button, "method 'onFullInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.full_info_button, "method 'onFullInfoClicked'");
     fullInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         // The clicked view is cast to TextView to match onFullInfoClicked's parameter, so
         // full_info_button must be a TextView.
-        target.onFullInfoClicked(ViewFinder2.castParam(v, "doClick", "onFullInfoClicked", TextView.class));
+        target.onFullInfoClicked(Utils.castParam(v, "doClick", 0, "onFullInfoClicked", 0, TextView.class));
       }
     });
   }

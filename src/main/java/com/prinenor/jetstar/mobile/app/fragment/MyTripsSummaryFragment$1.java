@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.MyTripSummaryCellData;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.MyTripSummaryAdapter;
 
 /**
@@ -35,7 +35,7 @@ public final class MyTripsSummaryFragment$1 implements AdapterView.OnItemClickLi
             journeyFragment.setArguments(arguments);
             FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fragment_from_left, R.anim.fragment_to_right, R.anim.fragment_from_right, R.anim.fragment_to_left);
-            transaction.b(R.id.container, journeyFragment).addToBackStack((String) null).d();
+            transaction.replace(R.id.container, journeyFragment).addToBackStack((String) null).commit();
         }
 
     }

@@ -7,7 +7,7 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
 import unnamed.BookingAction;
 import unnamed.BookingHelper;
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 import unnamed.ManageBookingFragment;
 import unnamed.ManageBookingPaymentFragment;
 
@@ -25,9 +25,9 @@ final class MyTripsSummaryFragment$2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentHost fragmentManager = this.fragment.getFragmentManager();
+        FragmentManager fragmentManager = this.fragment.getFragmentManager();
         Booking booking = this.fragment.booking;
-        if (JsrApplication.instance.getFeatureToggleService().isNewMmbShowPaymentEnabled()) {
+        if (JsrApplication.appComponent.getFeatureToggleService().isNewMmbShowPaymentEnabled()) {
             ManageBookingFragment.show(fragmentManager, booking.getReservationNumber(), BookingHelper.getContactLastNameOrEmail(booking), BookingAction.SHOW_PAYMENT.keyword);
         } else {
             ManageBookingPaymentFragment.showPayment(fragmentManager, booking);

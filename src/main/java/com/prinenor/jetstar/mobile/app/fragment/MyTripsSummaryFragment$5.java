@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the full itinerary for this booking with the same slide animations, unnamed on the back
@@ -28,6 +28,6 @@ final class MyTripsSummaryFragment$5 implements View.OnClickListener {
         itineraryFragment.setArguments(arguments);
         FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_from_left, R.anim.fragment_to_right, R.anim.fragment_from_right, R.anim.fragment_to_left);
-        transaction.b(R.id.container, itineraryFragment).addToBackStack((String) null).d();
+        transaction.replace(R.id.container, itineraryFragment).addToBackStack((String) null).commit();
     }
 }

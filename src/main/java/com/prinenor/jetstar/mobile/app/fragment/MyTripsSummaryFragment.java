@@ -42,7 +42,7 @@ import unnamed.ActionListener;
 import unnamed.AdobeTracker;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.BookingChangeType;
+import unnamed.BookingChangeOutcome;
 import unnamed.BookingCardBinder;
 import unnamed.BookingHelper;
 import unnamed.BookingRefreshEvent;
@@ -55,12 +55,12 @@ import unnamed.DateFormats;
 import unnamed.EventBusHelper;
 import unnamed.FlagEvent;
 import unnamed.FragmentEntry;
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 import unnamed.LoginManager;
 import unnamed.MyTripSummaryAdapter;
 import unnamed.RefreshListener;
 import unnamed.SummaryWebViewClient;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UtcDateFormat;
 import unnamed.WebViewUtils;
 
@@ -122,14 +122,14 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
      * stack under the class name. Arguments are used as given, so they need the same keys
      * newInstance writes.
      */
-    public static void showIn(FragmentHost host, Bundle arguments) {
+    public static void showIn(FragmentManager host, Bundle arguments) {
         Fragment fragment = new MyTripsSummaryFragment();
         fragment.setArguments(arguments);
         host.beginTransaction()
                 .setCustomAnimations(R.anim.fragment_from_left, R.anim.fragment_to_right, R.anim.fragment_from_right, R.anim.fragment_to_left)
-                .b(R.id.container, fragment)
+                .replace(R.id.container, fragment)
                 .addToBackStack("MyTripsSummaryFragment")
-                .d();
+                .commit();
     }
 
     /**
@@ -180,7 +180,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
             return root;
         }
 
-        ptrLayout.a = this;
+        ptrLayout.setOnRefreshListener(this);
 
         // The payment card reuses the priced-details layout with its fare, related-bookings and
         // loyalty sections hidden.
@@ -309,7 +309,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onRefresh() {
         loadBooking();
     }
 
@@ -321,14 +321,14 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNetworkStatus(FlagEvent event) {
-        EventBusHelper.async();
+        EventBusHelper.ensureInitialized();
         if (event.checked)
             bannerContainer.hideBanner(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBoardingPassStatus(BoardingPassUpdateEvent event) {
-        EventBusHelper.async();
+        EventBusHelper.ensureInitialized();
         // Reacts only to passes for this reservation number and only when logged in. The button is
         // enabled here because updateBoardingPassButton may have disabled it while passes were
         // being retrieved.
@@ -353,8 +353,8 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
         // The status block shows for any status other than fully paid, except directly after a
         // change confirmation. Only pending and due fill in the title and text.
         if (!paymentStatus.equals("FULLY_PAID")
-                && !BookingChangeType.CHANGED_WITH_PAYMENT.key.equals(confirmType)
-                && !BookingChangeType.CHANGED_NO_PAYMENT.key.equals(confirmType)) {
+                && !BookingChangeOutcome.CHANGED_WITH_PAYMENT.successKey.equals(confirmType)
+                && !BookingChangeOutcome.CHANGED_NO_PAYMENT.successKey.equals(confirmType)) {
             paymentView.findViewById(R.id.status_container).setVisibility(View.VISIBLE);
             JsrTextView titleTextView = (JsrTextView) paymentView.findViewById(R.id.status_title);
             WebView statusWebView = (WebView) paymentView.findViewById(R.id.status_webview);
@@ -362,7 +362,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
             payNowButton.setVisibility(View.GONE);
             if (paymentStatus.equals("PAYMENT_PENDING")) {
                 titleTextView.setTranslatedText("MMB-app-UnableToProcessPayment");
-                statusWebView.setWebViewClient(new SummaryWebViewClient(this));
+                statusWebView.setWebViewClient(new SummaryWebViewClient(this, (byte) 0));
                 // The amount is formatted in the booking's currency and styled with bundled
                 // stylesheets. The asset base URL lets those stylesheet files resolve.
                 String payNowText = CultureManager.formatTranslation("MMB-app-PaymentPendingMessage", BookingHelper.getCurrencyFormat(booking).format(booking.getBookingSummary().getAmountPending()));
@@ -370,7 +370,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
                 statusWebView.loadDataWithBaseURL("file:///android_asset/", payNowText, "text/html", "UTF-8", null);
             } else if (paymentStatus.equals("PAYMENT_DUE")) {
                 titleTextView.setTranslatedText("MMB-app-PaymentDue");
-                statusWebView.setWebViewClient(new SummaryWebViewClient(this));
+                statusWebView.setWebViewClient(new SummaryWebViewClient(this, (byte) 0));
                 String payNowText = CultureManager.formatTranslation("MMB-app-PaymentDueMessage", BookingHelper.getCurrencyFormat(booking).format(booking.getBookingSummary().getAmountDue()));
                 payNowText = WebViewUtils.prependStylesheets(payNowText, "text_view.css", "yellow_background.css");
                 statusWebView.loadDataWithBaseURL("file:///android_asset/", payNowText, "text/html", "UTF-8", null);
@@ -489,7 +489,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
      * primary contact's last name.
      */
     private void loadBooking() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkConnected()) {
             bannerContainer.showBanner(0,
                     CultureManager.lookupTranslation("MCI-app-NoInternet")
             );

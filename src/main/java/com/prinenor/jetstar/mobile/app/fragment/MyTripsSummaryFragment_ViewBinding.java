@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.BannerContainer;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the summary screen's list, pull-to-refresh layout and banner container from the inflated
@@ -21,9 +21,9 @@ public class MyTripsSummaryFragment_ViewBinding implements Unbinder {
   public MyTripsSummaryFragment_ViewBinding(MyTripsSummaryFragment target, View source) {
     this.target = target;
 
-    target.summaryList = ViewFinder2.find(source, R.id.summary_list, "field 'summaryList'", ListView.class);
-    target.ptrLayout = ViewFinder2.find(source, R.id.summary_view, "field 'ptrLayout'", SwipeRefreshLayout.class);
-    target.bannerContainer = ViewFinder2.find(source, R.id.summary_banner_container, "field 'bannerContainer'", BannerContainer.class);
+    target.summaryList = Utils.findRequiredViewAsType(source, R.id.summary_list, "field 'summaryList'", ListView.class);
+    target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.summary_view, "field 'ptrLayout'", SwipeRefreshLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.summary_banner_container, "field 'bannerContainer'", BannerContainer.class);
   }
 
   @Override

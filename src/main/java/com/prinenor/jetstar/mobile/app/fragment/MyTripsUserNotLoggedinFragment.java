@@ -34,7 +34,7 @@ import unnamed.LoginManager;
 import unnamed.MessageVisibilityEvent;
 import unnamed.RefreshListener;
 import unnamed.SignupEntry;
-import unnamed.esu;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shown when no user is signed in. It offers log-in or a lookup of a single booking by reference
@@ -42,12 +42,12 @@ import unnamed.esu;
  */
 public class MyTripsUserNotLoggedinFragment extends BaseFragment implements RefreshListener {
 
-  @BindView EditText bookingReferenceEdit;
-  @BindView EditText emailEdit;
-  @BindView JsrButton findBookingButton;
-  @BindView JsrTextView bookingReferenceErrorMessage;
-  @BindView JsrTextView emailErrorMessage;
-  @BindView JsrTextView couldNotRetrieveBookingErrorMessage;
+  @BindView(R.id.booking_reference_edit) EditText bookingReferenceEdit;
+  @BindView(R.id.email_edit) EditText emailEdit;
+  @BindView(R.id.find_booking_button) JsrButton findBookingButton;
+  @BindView(R.id.booking_reference_error_message) JsrTextView bookingReferenceErrorMessage;
+  @BindView(R.id.email_error_message) JsrTextView emailErrorMessage;
+  @BindView(R.id.find_booking_error_message) JsrTextView couldNotRetrieveBookingErrorMessage;
 
   public LoginManager userSession;
   LoadingDialog progressDialog;
@@ -102,11 +102,11 @@ public class MyTripsUserNotLoggedinFragment extends BaseFragment implements Refr
     return v;
   }
 
-  @OnClick
+  @OnClick(R.id.log_in_button)
   void onLoginButtonClicked() {
     // On a successful login, the "logging in" message is hidden. Closing this screen is left to
     // updateLogin.
-    userSession.requestLogin((HomeActivity)getActivity(), SignupEntry.SignupEntryHome, new EmptyLoginCallback() {
+    userSession.showLoginScreen((HomeActivity)getActivity(), SignupEntry.SignupEntryHome, new EmptyLoginCallback() {
       @Override public void onLoginResult(boolean success) {
         super.onLoginResult(success);
         if (success) {
@@ -116,7 +116,7 @@ public class MyTripsUserNotLoggedinFragment extends BaseFragment implements Refr
     });
   }
 
-  @OnClick
+  @OnClick(R.id.find_booking_button)
   void onFindBookingButtonClicked() {
     couldNotRetrieveBookingErrorMessage.setVisibility(View.GONE);
 
@@ -189,7 +189,7 @@ public class MyTripsUserNotLoggedinFragment extends BaseFragment implements Refr
     return !e.getText().toString().isEmpty();
   }
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateLogin(LoginEvent event) {
     EventBusHelper.ensureInitialized();
     if (event.signedIn) {

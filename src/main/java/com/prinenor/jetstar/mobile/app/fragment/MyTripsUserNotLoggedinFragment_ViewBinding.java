@@ -9,8 +9,8 @@ import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrButton;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's fields and attaches debounced click handlers for the find-booking and
@@ -28,30 +28,30 @@ public class MyTripsUserNotLoggedinFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bookingReferenceEdit = ViewFinder2.find(source, R.id.booking_reference_edit, "field 'bookingReferenceEdit'", EditText.class);
-    target.emailEdit = ViewFinder2.find(source, R.id.email_edit, "field 'emailEdit'", EditText.class);
+    target.bookingReferenceEdit = Utils.findRequiredViewAsType(source, R.id.booking_reference_edit, "field 'bookingReferenceEdit'", EditText.class);
+    target.emailEdit = Utils.findRequiredViewAsType(source, R.id.email_edit, "field 'emailEdit'", EditText.class);
     // The view is found once and then cast, so the same instance serves as both the field and the
     // click source.
-    view = ViewFinder2.findView(source, R.id.find_booking_button, "field 'findBookingButton' and method 'onFindBookingButtonClicked'");
-    target.findBookingButton = ViewFinder2.cast(view, R.id.find_booking_button, "field 'findBookingButton'", JsrButton.class);
+    view = Utils.findRequiredView(source, R.id.find_booking_button, "field 'findBookingButton' and method 'onFindBookingButtonClicked'");
+    target.findBookingButton = Utils.castView(view, R.id.find_booking_button, "field 'findBookingButton'", JsrButton.class);
     findBookingButtonView = view;
     // Debouncing drops rapid repeat taps, so one tap starts one booking lookup.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onFindBookingButtonClicked();
       }
     });
-    target.bookingReferenceErrorMessage = ViewFinder2.find(source, R.id.booking_reference_error_message, "field 'bookingReferenceErrorMessage'", JsrTextView.class);
-    target.emailErrorMessage = ViewFinder2.find(source, R.id.email_error_message, "field 'emailErrorMessage'", JsrTextView.class);
-    target.couldNotRetrieveBookingErrorMessage = ViewFinder2.find(source, R.id.find_booking_error_message, "field 'couldNotRetrieveBookingErrorMessage'", JsrTextView.class);
+    target.bookingReferenceErrorMessage = Utils.findRequiredViewAsType(source, R.id.booking_reference_error_message, "field 'bookingReferenceErrorMessage'", JsrTextView.class);
+    target.emailErrorMessage = Utils.findRequiredViewAsType(source, R.id.email_error_message, "field 'emailErrorMessage'", JsrTextView.class);
+    target.couldNotRetrieveBookingErrorMessage = Utils.findRequiredViewAsType(source, R.id.find_booking_error_message, "field 'couldNotRetrieveBookingErrorMessage'", JsrTextView.class);
     // The log-in button has no field on the fragment. It is kept here only so unbind can detach
     // its listener.
-    view = ViewFinder2.findView(source, R.id.log_in_button, "method 'onLoginButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.log_in_button, "method 'onLoginButtonClicked'");
     logInButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onLoginButtonClicked();
       }
     });

@@ -47,7 +47,7 @@ import unnamed.RefreshListener;
 import unnamed.UserLoadListener;
 import unnamed.UserSession;
 import unnamed.UserUpdatedEvent;
-import unnamed.esu;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Navigation drawer menu. Each item replaces the main content or dispatches a command, then closes
@@ -55,13 +55,13 @@ import unnamed.esu;
  */
 public class NavigationFragment extends Fragment implements RefreshListener {
 
-  @BindView TextView buildInformationTextView;
-  @BindView TextView buildProdInformationTextView;
+  @BindView(R.id.build_info_text) TextView buildInformationTextView;
+  @BindView(R.id.build_production_info) TextView buildProdInformationTextView;
 
-  @BindView NavigationItem logOutButton;
-  @BindView NavigationItem myJetstarButton;
-  @BindView NavigationItem pushNotificationsButton;
-  @BindView NavigationUserHeader userNameView;
+  @BindView(R.id.logout) NavigationItem logOutButton;
+  @BindView(R.id.my_jetstar_profile) NavigationItem myJetstarButton;
+  @BindView(R.id.push_notifications) NavigationItem pushNotificationsButton;
+  @BindView(R.id.billing_rate_information_textview) NavigationUserHeader userNameView;
 
   public LoginManager userSession;
   public FeatureToggleService featureToggleService;
@@ -78,9 +78,7 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     // shown.
     buildInformationTextView.setText(version + " - Build " + AppVersion.getVersionCode() + "(" + "prod".toUpperCase() + ")");
 
-    // Config and session are initialized before userSession is queried below.
-    JsrApplication.initializeConfig();
-    JsrApplication.initializeSession();
+    // Config and session are initialized by JsrApplication.onCreate before userSession is queried below.
     buildInformationTextView.setVisibility(View.GONE);
     buildProdInformationTextView.setVisibility(View.VISIBLE);
 
@@ -105,13 +103,13 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     EventBusHelper.unregister(this);
   }
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateLogin(LoginEvent event) {
     EventBusHelper.ensureInitialized();
     updateLoggedInState(event.signedIn);
   }
 
-  @esu(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateUserName(UserUpdatedEvent event) {
     EventBusHelper.ensureInitialized();
     // The event carries no user. The name is read from UserSession.currentUser, and nothing
@@ -122,21 +120,21 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.lo_header_title)
   void onHomepageClick() {
     showFragment(null, true, null);
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.my_bookings)
   void onMyBookingsClick() {
     showFragment(new MyTripsParentTabFragment(), false, MyTripsParentTabFragment.TAG);
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.book_flights)
   void onBookFlightsClick() {
-    if (AppUtils.isOnline()) {
+    if (AppUtils.isNetworkConnected()) {
       showFragment(new SearchFlightsFragment(), false, null);
     } else {
       // When offline, the content is replaced by NoInternetFragment, which gets the message key
@@ -146,15 +144,15 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.checkin)
   void onCheckInClick() {
     CommandDispatcher.dispatch(CommandAction.OPEN_MOBILE_CHECK_IN);
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.flight_status)
   void onFlightStatusClick() {
-    if (AppUtils.isOnline()) {
+    if (AppUtils.isNetworkConnected()) {
       showFragment(new FlightStatusFragment(), false, null);
     } else {
       showNetworkError("HP-FlightStatus");
@@ -162,16 +160,16 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.special_offers)
   void onSpecialOffersClick() {
     getContext();
     FragmentNavigator.showSpecialOffers(getFragmentManager());
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.car_hire)
   void onCarHireClick() {
-    if (AppUtils.isOnline()) {
+    if (AppUtils.isNetworkConnected()) {
       FragmentNavigator.showCarHire(getContext(), getFragmentManager());
     } else {
       showNetworkError("MT-app-CarHire");
@@ -179,9 +177,9 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.lo_hotels)
   void onHotelsClick() {
-    if (AppUtils.isOnline()) {
+    if (AppUtils.isNetworkConnected()) {
       FragmentNavigator.showHotels(getContext(), getFragmentManager());
     } else {
       showNetworkError("MT-app-Hotels");
@@ -189,19 +187,19 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.change_country)
   void onChangeCountryClick() {
     showFragment(new CountrySettingsFragment(), false, "CountrySettingsFragment");
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.my_jetstar_profile)
   void onMyJetstarProfileClick() {
     showFragment(new MyJetstarFragment(), false, null);
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.push_notifications)
   void onPushNotificationsClick() {
     // Without Play Services, the options screen is not shown and AppBootstrap.initStepSix() runs
     // instead.
@@ -213,13 +211,13 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.help)
   void onHelpClick() {
     CommandDispatcher.dispatch(CommandAction.OPEN_ASK_JESS);
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.about)
   void onAboutJetstarClick() {
     // The feature toggle chooses between an external page and the in-app about screen.
     if (featureToggleService.isAboutJetstarEnabled()) {
@@ -230,7 +228,7 @@ public class NavigationFragment extends Fragment implements RefreshListener {
     closeNavigationDrawer();
   }
 
-  @OnClick
+  @OnClick(R.id.logout)
   void onLogoutClick() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setTitle(CultureManager.lookupTranslation("GL-LogOut"));

@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks on the my_jetstar_profile view to onMyJetstarProfileClick. The binding reference
  * is stored but not read here.
  */
-final class NavigationFragment_ViewBinding$1 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$1 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the book_flights view. Each click goes straight to onBookFlightsClick on the
  * fragment.
  */
-final class NavigationFragment_ViewBinding$11 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$11 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

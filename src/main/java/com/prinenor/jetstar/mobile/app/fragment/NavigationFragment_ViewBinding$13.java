@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the flight_status view. Each click goes straight to onFlightStatusClick on the
  * fragment.
  */
-final class NavigationFragment_ViewBinding$13 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$13 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the car_hire view. Each click goes straight to onCarHireClick on the fragment.
  */
-final class NavigationFragment_ViewBinding$2 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$2 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

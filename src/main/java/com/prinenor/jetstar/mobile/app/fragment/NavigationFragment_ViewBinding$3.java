@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the lo_hotels view. Each click goes straight to onHotelsClick on the fragment.
  */
-final class NavigationFragment_ViewBinding$3 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$3 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the change_country view. Each click goes straight to onChangeCountryClick on the
  * fragment.
  */
-final class NavigationFragment_ViewBinding$4 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$4 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the help view. Each click goes straight to onHelpClick on the stored fragment.
  */
-final class NavigationFragment_ViewBinding$5 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$5 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks on the push_notifications view to onPushNotificationsClick. The binding reference
  * is stored but not read here.
  */
-final class NavigationFragment_ViewBinding$7 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$7 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

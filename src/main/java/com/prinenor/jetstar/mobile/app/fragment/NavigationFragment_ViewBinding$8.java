@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the logout view. Each click goes straight to onLogoutClick on the fragment.
  */
-final class NavigationFragment_ViewBinding$8 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$8 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

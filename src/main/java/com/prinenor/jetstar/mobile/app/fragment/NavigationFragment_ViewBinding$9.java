@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Listener for the lo_header_title view. Each click goes straight to onHomepageClick on the
  * fragment.
  */
-final class NavigationFragment_ViewBinding$9 extends DebouncingClickListener {
+final class NavigationFragment_ViewBinding$9 extends DebouncingOnClickListener {
   final NavigationFragment_ViewBinding binding;
 
   final NavigationFragment target;

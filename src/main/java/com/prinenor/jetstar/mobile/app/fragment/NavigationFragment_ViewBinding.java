@@ -9,7 +9,7 @@ import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.NavigationItem;
 import com.prinenor.jetstar.mobile.app.view.NavigationUserHeader;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires NavigationFragment's views and click handlers from the inflated source view, and unbind
@@ -59,56 +59,56 @@ public class NavigationFragment_ViewBinding implements Unbinder {
     // The quoted descriptions only label each binding. Keep them in step with field and method
     // names when renaming.
     View view;
-    target.userNameView = ViewFinder.findRequiredViewAsType(source, R.id.billing_rate_information_textview, "field 'userNameView'", NavigationUserHeader.class);
-    view = ViewFinder.findRequiredView(source, R.id.my_jetstar_profile, "field 'myJetstarButton' and method 'onMyJetstarProfileClick'");
-    target.myJetstarButton = ViewFinder.castRequiredView(view, R.id.my_jetstar_profile, "field 'myJetstarButton'", NavigationItem.class);
+    target.userNameView = Utils.findRequiredViewAsType(source, R.id.billing_rate_information_textview, "field 'userNameView'", NavigationUserHeader.class);
+    view = Utils.findRequiredView(source, R.id.my_jetstar_profile, "field 'myJetstarButton' and method 'onMyJetstarProfileClick'");
+    target.myJetstarButton = Utils.castView(view, R.id.my_jetstar_profile, "field 'myJetstarButton'", NavigationItem.class);
     myJetstarView = view;
     // Listener class suffixes don't follow this order. Each one is identified by the fragment
     // method it calls, e.g. $7 calls onPushNotificationsClick.
     view.setOnClickListener(new NavigationFragment_ViewBinding$1(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.push_notifications, "field 'pushNotificationsButton' and method 'onPushNotificationsClick'");
-    target.pushNotificationsButton = ViewFinder.castRequiredView(view, R.id.push_notifications, "field 'pushNotificationsButton'", NavigationItem.class);
+    view = Utils.findRequiredView(source, R.id.push_notifications, "field 'pushNotificationsButton' and method 'onPushNotificationsClick'");
+    target.pushNotificationsButton = Utils.castView(view, R.id.push_notifications, "field 'pushNotificationsButton'", NavigationItem.class);
     pushNotificationsView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$7(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.logout, "field 'logOutButton' and method 'onLogoutClick'");
-    target.logOutButton = ViewFinder.castRequiredView(view, R.id.logout, "field 'logOutButton'", NavigationItem.class);
+    view = Utils.findRequiredView(source, R.id.logout, "field 'logOutButton' and method 'onLogoutClick'");
+    target.logOutButton = Utils.castView(view, R.id.logout, "field 'logOutButton'", NavigationItem.class);
     logOutView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$8(this, target));
-    target.buildInformationTextView = ViewFinder.findRequiredViewAsType(source, R.id.build_info_text, "field 'buildInformationTextView'", TextView.class);
-    target.buildProdInformationTextView = ViewFinder.findRequiredViewAsType(source, R.id.build_production_info, "field 'buildProdInformationTextView'", TextView.class);
+    target.buildInformationTextView = Utils.findRequiredViewAsType(source, R.id.build_info_text, "field 'buildInformationTextView'", TextView.class);
+    target.buildProdInformationTextView = Utils.findRequiredViewAsType(source, R.id.build_production_info, "field 'buildProdInformationTextView'", TextView.class);
     // From here on the views have no matching field on the fragment. Only their click handler is
     // bound.
-    view = ViewFinder.findRequiredView(source, R.id.lo_header_title, "method 'onHomepageClick'");
+    view = Utils.findRequiredView(source, R.id.lo_header_title, "method 'onHomepageClick'");
     homepageView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$9(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.my_bookings, "method 'onMyBookingsClick'");
+    view = Utils.findRequiredView(source, R.id.my_bookings, "method 'onMyBookingsClick'");
     myBookingsView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$10(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.book_flights, "method 'onBookFlightsClick'");
+    view = Utils.findRequiredView(source, R.id.book_flights, "method 'onBookFlightsClick'");
     bookFlightsView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$11(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.checkin, "method 'onCheckInClick'");
+    view = Utils.findRequiredView(source, R.id.checkin, "method 'onCheckInClick'");
     checkInView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$12(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.flight_status, "method 'onFlightStatusClick'");
+    view = Utils.findRequiredView(source, R.id.flight_status, "method 'onFlightStatusClick'");
     flightStatusView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$13(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.special_offers, "method 'onSpecialOffersClick'");
+    view = Utils.findRequiredView(source, R.id.special_offers, "method 'onSpecialOffersClick'");
     specialOffersView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$14(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.car_hire, "method 'onCarHireClick'");
+    view = Utils.findRequiredView(source, R.id.car_hire, "method 'onCarHireClick'");
     carHireView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$2(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.lo_hotels, "method 'onHotelsClick'");
+    view = Utils.findRequiredView(source, R.id.lo_hotels, "method 'onHotelsClick'");
     hotelsView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$3(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.change_country, "method 'onChangeCountryClick'");
+    view = Utils.findRequiredView(source, R.id.change_country, "method 'onChangeCountryClick'");
     changeCountryView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$4(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.help, "method 'onHelpClick'");
+    view = Utils.findRequiredView(source, R.id.help, "method 'onHelpClick'");
     helpView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$5(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.about, "method 'onAboutJetstarClick'");
+    view = Utils.findRequiredView(source, R.id.about, "method 'onAboutJetstarClick'");
     aboutJetstarView = view;
     view.setOnClickListener(new NavigationFragment_ViewBinding$6(this, target));
   }

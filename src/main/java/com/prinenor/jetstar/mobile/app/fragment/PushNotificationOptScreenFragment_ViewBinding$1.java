@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the positive button to onPositiveButtonClick, which opts in to SALES_OFFERS
  * notifications.
  */
-final class PushNotificationOptScreenFragment_ViewBinding$1 extends DebouncingClickListener {
+final class PushNotificationOptScreenFragment_ViewBinding$1 extends DebouncingOnClickListener {
   final PushNotificationOptScreenFragment_ViewBinding binding;
 
   final PushNotificationOptScreenFragment target;

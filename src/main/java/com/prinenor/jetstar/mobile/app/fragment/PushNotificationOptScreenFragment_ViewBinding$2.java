@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the negative button to onNegativeButtonClick, which opts out of SALES_OFFERS
  * notifications.
  */
-final class PushNotificationOptScreenFragment_ViewBinding$2 extends DebouncingClickListener {
+final class PushNotificationOptScreenFragment_ViewBinding$2 extends DebouncingOnClickListener {
   final PushNotificationOptScreenFragment_ViewBinding binding;
 
   final PushNotificationOptScreenFragment target;

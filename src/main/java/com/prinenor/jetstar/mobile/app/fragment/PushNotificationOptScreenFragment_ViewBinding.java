@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the opt-in screen's two buttons to the fragment's click handlers. It sets no fields on
@@ -24,10 +24,10 @@ public class PushNotificationOptScreenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.push_notification_opt_positive_button, "method 'onPositiveButtonClick'");
+    view = Utils.findRequiredView(source, R.id.push_notification_opt_positive_button, "method 'onPositiveButtonClick'");
     positiveButtonView = view;
     view.setOnClickListener(new PushNotificationOptScreenFragment_ViewBinding$1(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.push_notification_opt_negative_button, "method 'onNegativeButtonClick'");
+    view = Utils.findRequiredView(source, R.id.push_notification_opt_negative_button, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
     view.setOnClickListener(new PushNotificationOptScreenFragment_ViewBinding$2(this, target));
   }

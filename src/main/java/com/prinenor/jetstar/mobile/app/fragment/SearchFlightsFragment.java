@@ -51,14 +51,12 @@ import unnamed.SearchFormValidator;
 import unnamed.SpecificAssistanceFragment;
 import unnamed.WebFragment;
 import unnamed.WebViewUtils;
-import unnamed.dxq;
-import unnamed.dxs;
-import unnamed.dyw;
-import unnamed.dzk;
-import unnamed.ear;
-import unnamed.ebe;
-import unnamed.hz;
-import unnamed.ip;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Fragment to hold the search flights screen - this controls the date, location and passenger type selections
@@ -66,21 +64,21 @@ import unnamed.ip;
  */
 public class SearchFlightsFragment extends BaseFragment implements RefreshListener, ChangeCountListener, RecentSearchCallback {
 
-	public static void show(hz fragmentHost) {
-		ip transaction = fragmentHost.a();
-		transaction.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-		transaction.b(R.id.rl_main_container, new SearchFlightsFragment()).a("SearchFlightsFragment").d();
+	public static void show(FragmentManager fragmentHost) {
+		FragmentTransaction transaction = fragmentHost.beginTransaction();
+		transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+		transaction.replace(R.id.container, new SearchFlightsFragment()).addToBackStack("SearchFlightsFragment").commit();
 	}
 
-	@BindView ScrollView scrollContainer;
-	@BindView ChangeCountWidget adultCount;
-	@BindView ChangeCountWidget childCount;
-	@BindView ChangeCountWidget infantCount;
-	@BindView ToggleButtonsWidget flightType;
-	@BindView View searchButton;
-	@BindView View returningButton;
-	@BindView View timeDivider;
-	@BindView RecentSearchesContainer recentSearchesContainer;
+	@BindView(2131296912) ScrollView scrollContainer;
+	@BindView(2131296310) ChangeCountWidget adultCount;
+	@BindView(2131296407) ChangeCountWidget childCount;
+	@BindView(2131296621) ChangeCountWidget infantCount;
+	@BindView(2131296558) ToggleButtonsWidget flightType;
+	@BindView(2131296917) View searchButton;
+	@BindView(2131296891) View returningButton;
+	@BindView(2131296998) View timeDivider;
+	@BindView(2131296884) RecentSearchesContainer recentSearchesContainer;
 
 	private CookiePreloadUtils cookiePreloadUtils;
 
@@ -103,10 +101,10 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 			bundleFragment.putBoolean("no_background", true);
 			webFragment.setArguments(bundleFragment);
 
-			ip transaction = getFragmentManager().a();
-			transaction.a((String) null);
-			transaction.b(R.id.rl_main_container, webFragment);
-			transaction.d();
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.addToBackStack((String) null);
+			transaction.replace(R.id.container, webFragment);
+			transaction.commit();
 
 			return null;
 		}
@@ -234,14 +232,14 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 
 		// The search button is disabled as soon as the preload starts and re-enabled only when it
 		// completes. If the preload fails, the button stays disabled.
-		this.cookiePreloadUtils.createPreloadObservable().a(new dxs() {
+		this.cookiePreloadUtils.createPreloadObservable().subscribe(new CompletableObserver() {
 			@Override
-			public void onSubscribe(dyw d) {
+			public void onSubscribe(Disposable d) {
 				searchButton.setEnabled(false);
 			}
 
 			@Override
-			public void a() {
+			public void onComplete() {
 				searchButton.setEnabled(true);
 			}
 
@@ -358,10 +356,10 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		locationPicker.setArguments(args);
 		locationPicker.requestBackButton();
 
-		ip transaction = getActivity().getSupportFragmentManager().a();
-		transaction.a((String) null);
-		transaction.b(R.id.rl_main_container, locationPicker);
-		transaction.d();
+		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.addToBackStack((String) null);
+		transaction.replace(R.id.container, locationPicker);
+		transaction.commit();
 	}
 
 	private static void appendNote(TextView textView, String note) {
@@ -398,37 +396,36 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		if (countWidget == infantCount) SearchFormValidator.showTotalInfantsError(root);
 	}
 
-	@OnClick
+	@OnClick(2131296413)
 	void onChooseOriginClick() {
 		// Selection type 0 picks the origin airport; 1 picks the destination.
 		openLocationPicker(0);
 	}
 
-	@OnClick
+	@OnClick(2131296410)
 	void onChooseDestinationClick() {
 		openLocationPicker(1);
 	}
 
-	@OnClick
+	@OnClick(2131296917)
 	void onSearchButtonClick() {
 		if (SearchFormValidator.validateSearchForm(root)) {
 			// Each search click starts a fresh preload, and the booking flow opens only once it
 			// completes.
-			dxq preloadObservable = this.cookiePreloadUtils.createPreloadObservable();
-			dzk openBookingFlow = new dzk() {
+			Completable preloadObservable = this.cookiePreloadUtils.createPreloadObservable();
+			Action openBookingFlow = new Action() {
 				@Override
-				public void a() {
+				public void run() {
 					// The NGBE toggle is read when the preload completes, not when the screen is
 					// created.
 					navigateTo(featureToggleService.isNGBEEnabled() ? new NgbeBookingFlowFragment() : new FlightBookingFragment());
 				}
 			};
-			ear.a(openBookingFlow, "onComplete is null");
-			preloadObservable.a((dxs) new ebe(openBookingFlow));
+			preloadObservable.subscribe(openBookingFlow);
 		}
 	}
 
-	@OnClick
+	@OnClick(2131296471)
 	void onDepartingButtonClick() {
 		DateSelectionFragment dateSelection = new DateSelectionFragment();
 
@@ -440,7 +437,7 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		navigateTo(dateSelection);
 	}
 
-	@OnClick
+	@OnClick(2131296891)
 	void onReturningButtonClick() {
 		DateSelectionFragment dateSelection = new DateSelectionFragment();
 
@@ -451,12 +448,12 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		navigateTo(dateSelection);
 	}
 
-	@OnClick
+	@OnClick(2131296955)
 	void onSpecificAssistanceClick() {
 		navigateTo(new SpecificAssistanceFragment());
 	}
 
-	@OnClick
+	@OnClick(2131296409)
 	void onChildTravellingClick() {
 		PageFragment page = new PageFragment();
 		Bundle bundle = new Bundle();
@@ -489,11 +486,11 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		// The target asks for a back button before it replaces this screen in the main container.
 		baseFragment.requestBackButton();
 
-		ip transaction = getFragmentManager().a();
-		transaction.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-		transaction.a((String) null);
-		transaction.b(R.id.rl_main_container, baseFragment);
-		transaction.d();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+		transaction.addToBackStack((String) null);
+		transaction.replace(R.id.container, baseFragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the search button. It forwards the click to onSearchButtonClick.
  */
-final class SearchFlightsFragment_ViewBinding$2 extends DebouncingClickListener {
+final class SearchFlightsFragment_ViewBinding$2 extends DebouncingOnClickListener {
   SearchFlightsFragment_ViewBinding$2(SearchFlightsFragment_ViewBinding binding,
       SearchFlightsFragment target) {
     this.binding=binding;

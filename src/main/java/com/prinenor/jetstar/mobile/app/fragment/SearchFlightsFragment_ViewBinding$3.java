@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the origin view. It forwards the click to onChooseOriginClick.
  */
-final class SearchFlightsFragment_ViewBinding$3 extends DebouncingClickListener {
+final class SearchFlightsFragment_ViewBinding$3 extends DebouncingOnClickListener {
   SearchFlightsFragment_ViewBinding$3(SearchFlightsFragment_ViewBinding binding,
       SearchFlightsFragment target) {
     this.binding=binding;

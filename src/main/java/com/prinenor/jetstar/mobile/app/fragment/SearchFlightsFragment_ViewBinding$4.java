@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the destination view. It forwards the click to onChooseDestinationClick.
  */
-final class SearchFlightsFragment_ViewBinding$4 extends DebouncingClickListener {
+final class SearchFlightsFragment_ViewBinding$4 extends DebouncingOnClickListener {
   SearchFlightsFragment_ViewBinding$4(SearchFlightsFragment_ViewBinding binding,
       SearchFlightsFragment target) {
     this.binding=binding;

@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the departing view. It forwards the click to onDepartingButtonClick.
  */
-final class SearchFlightsFragment_ViewBinding$5 extends DebouncingClickListener {
+final class SearchFlightsFragment_ViewBinding$5 extends DebouncingOnClickListener {
   SearchFlightsFragment_ViewBinding$5(SearchFlightsFragment_ViewBinding binding,
       SearchFlightsFragment target) {
     this.binding=binding;

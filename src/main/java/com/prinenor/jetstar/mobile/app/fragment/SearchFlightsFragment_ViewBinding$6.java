@@ -2,13 +2,13 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the specific-assistance view. It forwards the click to
  * onSpecificAssistanceClick.
  */
-final class SearchFlightsFragment_ViewBinding$6 extends DebouncingClickListener {
+final class SearchFlightsFragment_ViewBinding$6 extends DebouncingOnClickListener {
   SearchFlightsFragment_ViewBinding$6(SearchFlightsFragment_ViewBinding binding,
       SearchFlightsFragment target) {
     this.binding=binding;

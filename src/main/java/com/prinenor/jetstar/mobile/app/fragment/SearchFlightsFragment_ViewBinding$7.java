@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the child-travelling view. It forwards the click to onChildTravellingClick.
  */
-final class SearchFlightsFragment_ViewBinding$7 extends DebouncingClickListener {
+final class SearchFlightsFragment_ViewBinding$7 extends DebouncingOnClickListener {
   SearchFlightsFragment_ViewBinding$7(SearchFlightsFragment_ViewBinding binding,
       SearchFlightsFragment target) {
     this.binding=binding;

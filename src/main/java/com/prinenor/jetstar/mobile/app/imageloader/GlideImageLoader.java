@@ -3,11 +3,11 @@ package com.prinenor.jetstar.mobile.app.imageloader;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 
 import java.util.Locale;
 
-import unnamed.ImageLoaderEngine;
 import unnamed.ImageRequestManager;
 
 public class GlideImageLoader {
@@ -54,18 +54,18 @@ public class GlideImageLoader {
      * getIdentifier returns 0 when no drawable of that name is in the app package.
      */
     public static int imageResourceFromString(String resourceName) {
-        return JsrApplication.getInstance().getResources()
+        return JsrApplication.getAppContext().getResources()
                 .getIdentifier(resourceName,
                         "drawable",
-                        JsrApplication.getInstance().getPackageName());
+                        JsrApplication.getAppContext().getPackageName());
     }
 
     public static ImageRequestManager with(Context context) {
-        return (ImageRequestManager) ImageLoaderEngine.forContext(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     public static ImageRequestManager with(Fragment fragment) {
-        return (ImageRequestManager) ImageLoaderEngine.forFragment(fragment);
+        return (ImageRequestManager) Glide.with(fragment);
     }
 
     public static int getDefaultAirportResource() {

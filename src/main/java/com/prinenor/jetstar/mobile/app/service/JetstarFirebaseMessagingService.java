@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat.BigTextStyle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -14,28 +16,26 @@ import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 
 import java.util.Map;
 
-import unnamed.BigTextStyle;
 import unnamed.CultureManager;
 import unnamed.DebugLog;
-import unnamed.NotificationBuilder;
 import unnamed.StringUtils;
 
 public class JetstarFirebaseMessagingService extends FirebaseMessagingService {
     public static String notificationMessageKey = "notification_message_key";
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        new StringBuilder("From: ").append(remoteMessage.a());
+        new StringBuilder("From: ").append(remoteMessage.getFrom());
         DebugLog.log();
 
-        Map<String, String> data = remoteMessage.b();
+        Map<String, String> data = remoteMessage.getData();
         // Check if message contains a data payload.
         if (data.size() > 0) {
             "Message data payload: ".concat(String.valueOf(data));
             DebugLog.log();
 
             // Check if message contains a notification payload.
-            if (remoteMessage.d() != null) {
-                new StringBuilder("Message Notification Body: ").append(remoteMessage.d().a);
+            if (remoteMessage.getNotification() != null) {
+                new StringBuilder("Message Notification Body: ").append(remoteMessage.getNotification().getBody());
                 DebugLog.log();
             }
 
@@ -49,7 +49,7 @@ public class JetstarFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-            JsrApplication.component.notificationMessages().refreshCount();
+            JsrApplication.appComponent.getNotificationCoordinator().fetchNotifications();
             // The title key ends with the type id, e.g. type "3" reads
             // "MJ-app-NotificationHeaderAndroid3".
             String title = CultureManager.getLocalizedString("MJ-app-NotificationHeaderAndroid"+notificationTypeID);
@@ -62,16 +62,16 @@ public class JetstarFirebaseMessagingService extends FirebaseMessagingService {
             // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous pending intent, so only
             // the newest notification keeps a live tap action.
             PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            NotificationBuilder mBuilder =
-                    new NotificationBuilder(this, NOTIFICATION_CHANNEL_ID)
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                             .setSmallIcon(R.drawable.ic_jetstar_push_icon);
-            mBuilder.largeIcon = BitmapFactory.decodeResource(this.getResources(),
-                    R.drawable.jet);
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
+                    R.drawable.jet));
             mBuilder = mBuilder
                             .setContentTitle(title)
                             .setStyle(new BigTextStyle().bigText(message))
                             .setContentText(message);
-            mBuilder.contentIntent = pendingIntent2;
+            mBuilder.setContentIntent(pendingIntent2);
             Notification notification = mBuilder.build();
             // The notification is dismissed when tapped.
             notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;

@@ -12,34 +12,32 @@ import com.gigya.socialize.android.GSAPI;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.model.Promotion;
+import com.prinenor.jetstar.mobile.app.data.model.BookingSummary;
+
+import java.util.List;
 import com.prinenor.jetstar.mobile.app.receiver.TravelAlertsReceiver;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AirportRepository;
 import unnamed.AppUtils;
-import unnamed.AskJessMappingStorer;
 import unnamed.AskJessUrlResolver;
-import unnamed.BookingFilter;
+import unnamed.BookingFilter2;
 import unnamed.BookingSummaryCache;
 import unnamed.BoxeverRepository;
 import unnamed.Callback;
 import unnamed.CountryNumbersRepository;
-import unnamed.DefaultSubscriber;
-import unnamed.Function;
-import unnamed.FunctionFactory;
 import unnamed.Lifecycle;
 import unnamed.LoginManager;
 import unnamed.LoginResultListener;
-import unnamed.LoginSessionValidator;
+import unnamed.AccountFetchResultListener;
 import unnamed.LoginState;
-import unnamed.Observable;
-import unnamed.Preconditions;
 import unnamed.PromotionRepository;
 import unnamed.RandomPromotionCallback;
-import unnamed.ResultAction;
-import unnamed.ResumeFlowable;
-import unnamed.RxHooks;
-import unnamed.Schedulers;
-import unnamed.UiSchedulers;
+import unnamed.UrlMappingStoreFunction;
 import unnamed.UsIpChecker;
 
 /**
@@ -65,7 +63,7 @@ public class LoadingService extends JobIntentService {
 	 */
 	final void proceed() {
 		//Notification messageCount on home banner;
-		JsrApplication.component.notificationMessages().refreshCount();
+		JsrApplication.appComponent.getNotificationCoordinator().fetchNotifications();
 		checkSession();
 	}
 
@@ -74,11 +72,11 @@ public class LoadingService extends JobIntentService {
 	}
 
 	private void checkSession() {
-		LoginManager loginManager = JsrApplication.component.loginManager();
+		LoginManager loginManager = JsrApplication.appComponent.getLoginManager();
 		if (loginManager.isLoggedIn()) {
 
 			// reload the booking summaries of the logged-in user
-                BookingSummaryCache.loadSummaries(new Callback<Object>() {
+                BookingSummaryCache.loadSummaries(new Callback<List<BookingSummary>>() {
 
                     @Override
                     public void onDone() {
@@ -87,16 +85,11 @@ public class LoadingService extends JobIntentService {
 
                     @SuppressLint("CheckResult")
                     @Override
-                    public void onValue(Object item) {
+                    public void onValue(List<BookingSummary> item) {
                         // The session counts as checked once summaries arrive, before the bookings
                         // refresh finishes.
                         sessionChecked = true;
-						JsrApplication.component.bookingRepository().refreshBookings().subscribe(new ResultAction() {
-							@Override
-							public void onResult(Object o) {
-								JsrApplication.component.bookingListManager().loadBookings("Loading Fragment", BookingFilter.UPCOMING, null);
-							}
-						});
+						JsrApplication.appComponent.getBookingRefresher().refresh("Loading Fragment", BookingFilter2.UPCOMING);
                     }
                 });
 
@@ -109,12 +102,12 @@ public class LoadingService extends JobIntentService {
 	public void onHandleWork(Intent intent) {
 		// A null intent skips all startup work.
 		if(intent != null) {
-			AskJessUrlResolver askJessUrlResolver = JsrApplication.component.askJessUrlResolver();
-			askJessUrlResolver.api.getAskJessUrlMappings()
-					.doOnNext(new AskJessMappingStorer(askJessUrlResolver))
+			AskJessUrlResolver askJessUrlResolver = JsrApplication.appComponent.getAskJessUrlResolver();
+			askJessUrlResolver.remoteSource.getAskJessUrlMappings()
+					.map(new UrlMappingStoreFunction(askJessUrlResolver))
 					.subscribeOn(Schedulers.io())
-					.observeOn(UiSchedulers.mainThread())
-					.subscribe(new DefaultSubscriber<Object>() {
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new DefaultObserver<Object>() {
 						@Override
 						public void onComplete() {
 						}
@@ -128,20 +121,17 @@ public class LoadingService extends JobIntentService {
 						}
 					});
 
-			BoxeverRepository boxeverRepository = JsrApplication.component.boxeverRepository();
-			Observable storedBrowserId = boxeverRepository.getStoredBrowserId();
+			BoxeverRepository boxeverRepository = JsrApplication.appComponent.getBoxeverRepository();
+			Observable<String> storedBrowserId = boxeverRepository.getLocalBrowserId();
 			Observable<String> fetchedBrowserId = boxeverRepository.fetchBrowserId();
 			// continue with the fetched browser id if reading the stored one fails
-			Preconditions.checkNotNull(fetchedBrowserId, "next is null");
-			Function resumeFunction = FunctionFactory.justFunction(fetchedBrowserId);
-			Preconditions.checkNotNull(resumeFunction, "resumeFunction is null");
 			// The stored browser id is read first. If that read errors, the fetched id is used
 			// instead. refreshData runs on both completion and error.
-			RxHooks.onAssembly(new ResumeFlowable(storedBrowserId, resumeFunction))
-					.subscribe(new DefaultSubscriber<String>() {
+			storedBrowserId.onErrorResumeNext(fetchedBrowserId)
+					.subscribe(new DefaultObserver<String>() {
 						@Override
 						public void onNext(String value) {
-							JsrApplication.component.boxeverSettings().setBoxeverBrowserId(value);
+							JsrApplication.appComponent.getDeviceInfo().setBoxeverBrowserId(value);
 						}
 
 						@Override
@@ -156,7 +146,7 @@ public class LoadingService extends JobIntentService {
 						}
 					});
 			if (AppUtils.isLoginAvailable()) {
-				LoginManager loginManager = JsrApplication.component.loginManager();
+				LoginManager loginManager = JsrApplication.appComponent.getLoginManager();
 
 				LoginResultListener listener = new LoginResultListener() {
 					@Override
@@ -181,7 +171,7 @@ public class LoadingService extends JobIntentService {
 				if (gsapi.getSession() != null) {
 					if (gsapi.getSession().isValid()) {
 						loginManager.loginState = LoginState.SESSION_VALID;
-						loginManager.fetchAccountInfo(new LoginSessionValidator(loginManager, listener), false);
+						loginManager.fetchAccountInfo(new AccountFetchResultListener(loginManager, listener), false);
 					} else {
 						loginManager.loginState = LoginState.SESSION_INVALID;
 						int state = LoginState.SESSION_INVALID;
@@ -197,7 +187,7 @@ public class LoadingService extends JobIntentService {
 			} else {
 				proceed();
 			}
-			AlarmManager alarmManager =  JsrApplication.component.alarmManager();
+			AlarmManager alarmManager =  JsrApplication.appComponent.getAlarmManager();
 			Intent intentEmpty = new Intent(getApplicationContext(),
 					TravelAlertsFetchService.class);
 			// This removes any alarm that targets TravelAlertsFetchService directly. Alarms are
@@ -223,11 +213,11 @@ public class LoadingService extends JobIntentService {
 			UsIpChecker.startUsIpCheck();
 			AppUtils.isLoginAvailable();
 			AirportRepository.loadAirportFiles();
-			AirportRepository.getAirportLocations().subscribe(new DefaultSubscriber<Object>() {
+			AirportRepository.getAirportLocations().subscribe(new DefaultObserver<Object>() {
 				@Override
 				public void onNext(Object airportLocations) {
 					AirportRepository.resetAirports();
-					AirportRepository.fetchAirportLocations(JsrPreferences.getJetstarCulture(JsrApplication.getContext()), null);
+					AirportRepository.fetchAirportLocations(JsrPreferences.getJetstarCulture(JsrApplication.getAppContext()), null);
 					cultureLoaded = true;
 				}
 
@@ -242,12 +232,24 @@ public class LoadingService extends JobIntentService {
 
 				}
 			});
-			JsrApplication.component.contentRepository().refresh();
+			JsrApplication.appComponent.getCampaignBannerRepository().invalidate();
 			long now = System.currentTimeMillis();
 			// Special offers are refreshed only when the last refresh is more than 600000 ms (10
 			// minutes) old.
-			if(now > JsrPreferences.getLastSpecialOffersRefreshTime(JsrApplication.getContext()) + 600000L){
-				JsrApplication.component.specialOffersRepository().refresh();
+			if(now > JsrPreferences.getLastSpecialOffersRefreshTime(JsrApplication.getAppContext()) + 600000L){
+				JsrApplication.appComponent.getCampaignsRepository().fetchDefaultCampaign().subscribe(new DefaultObserver<Object>() {
+					@Override
+					public void onNext(Object campaign) {
+					}
+
+					@Override
+					public void onError(Throwable t) {
+					}
+
+					@Override
+					public void onComplete() {
+					}
+				});
 			}
 			PromotionRepository.pickRandomPromotion(new RandomPromotionCallback() {
 				@Override
@@ -292,6 +294,6 @@ public class LoadingService extends JobIntentService {
 	}
 
 	static void refreshData() {
-		JsrApplication.component.flightInfoCache().updateData();
+		JsrApplication.appComponent.getFeatureToggleService().updateData();
 	}
 }

@@ -10,8 +10,12 @@ import butterknife.ButterKnife;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
 
-import unnamed.AsyncOperation;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 import unnamed.CookiePreloader;
+import unnamed.PreloadCallback;
 
 /**
  * Lint's JavaScript warning is suppressed because the constructor turns JavaScript on for the
@@ -36,7 +40,18 @@ public class CookiePreloadUtils {
     /**
      * Each call wraps a new CookiePreloader around the same WebView and toggle service.
      */
-    public final AsyncOperation createPreloadObservable() {
-        return AsyncOperation.create(new CookiePreloader(featureToggleService, webView));
+    public final Completable createPreloadObservable() {
+        final CookiePreloader preloader = new CookiePreloader(featureToggleService, webView);
+        return Completable.create(new CompletableOnSubscribe() {
+            @Override
+            public void subscribe(final CompletableEmitter emitter) {
+                preloader.execute(new PreloadCallback() {
+                    @Override
+                    public void done() {
+                        emitter.onComplete();
+                    }
+                });
+            }
+        });
     }
 }

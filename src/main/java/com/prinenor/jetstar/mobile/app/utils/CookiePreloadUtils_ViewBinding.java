@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 public class CookiePreloadUtils_ViewBinding implements Unbinder {
   private CookiePreloadUtils target;
@@ -18,7 +18,7 @@ public class CookiePreloadUtils_ViewBinding implements Unbinder {
   public CookiePreloadUtils_ViewBinding(CookiePreloadUtils target, View source) {
     this.target = target;
 
-    target.webView = ViewFinder2.findRequiredView(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -6,14 +6,14 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
 
-import unnamed.DateFormatter2;
-import unnamed.DateFormatter3;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class CustomDateElementLongDeserializer extends JsonDeserializer<Long> {
     /**
      * Expects day-month-year text separated by dashes.
      */
-    private static DateFormatter3 parser = DateFormatter2.forPattern("dd-MM-yyyy");
+    private static DateTimeFormatter parser = DateTimeFormat.forPattern("dd-MM-yyyy");
 
     @Override
     public Long deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {

@@ -6,11 +6,11 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
 
-import unnamed.DateFormatter3;
-import unnamed.DateParser;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class CustomTimeDeserializer extends JsonDeserializer<Long> {
-    private static DateFormatter3 parser = DateParser.timeParser();
+    private static DateTimeFormatter parser = ISODateTimeFormat.timeParser();
 
     @Override
     public Long deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {

@@ -113,7 +113,7 @@ public class BoardingPassView extends RelativeLayout {
         } else {
             passLayout.findViewById(R.id.boarding_pass_qr_missing_panel).setVisibility(View.VISIBLE);
             // The message and web icon depend on connectivity at the time of the call.
-            if (!AppUtils.isOnline()) {
+            if (!AppUtils.isNetworkConnected()) {
                 ((JsrTextView) passLayout.findViewById(R.id.boarding_pass_qr_missing)).setTranslatedText("App-MBP-QRMissingNoInternet");
                 passLayout.findViewById(R.id.boarding_pass_qr_missing_web_icon).setVisibility(View.VISIBLE);
             } else {

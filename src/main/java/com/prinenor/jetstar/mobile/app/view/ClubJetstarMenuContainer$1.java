@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinenor.jetstar.mobile.app.data.model.user.ClubJetstarEntry;
 
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 import unnamed.FragmentNavigator;
 import unnamed.RegionMapper;
 
@@ -14,11 +14,11 @@ import unnamed.RegionMapper;
 public final class ClubJetstarMenuContainer$1 implements View.OnClickListener {
     final ClubJetstarMenuContainer container;
     final ClubJetstarEntry entry;
-    final FragmentHost hostScreen;
+    final FragmentManager hostScreen;
 
     public ClubJetstarMenuContainer$1(final ClubJetstarMenuContainer container,
                                       final ClubJetstarEntry entry,
-                                      final FragmentHost hostScreen) {
+                                      final FragmentManager hostScreen) {
         this.container = container;
         this.entry = entry;
         this.hostScreen = hostScreen;

@@ -63,7 +63,7 @@ public class ContactContainer extends MultiLevelContainer {
     }
 
     @Override
-    public final View createContactItemView(Object itemData) {
+    public final View createGroupView(Object itemData) {
         // Item data must be a Contact, otherwise the cast throws.
         Contact contact = (Contact) itemData;
         // The name is title, first and last name, each capitalized and joined by spaces. Email and
@@ -94,7 +94,7 @@ public class ContactContainer extends MultiLevelContainer {
     }
 
     @Override
-    public final View createPlaceholderView(Object parentData) {
+    public final View createChildView(Object parentData) {
         return null;
     }
 
@@ -116,10 +116,10 @@ public class ContactContainer extends MultiLevelContainer {
     }
 
     /**
-     * Item views are fully filled in createContactItemView, so there is nothing to bind here.
+     * Item views are fully filled in createGroupView, so there is nothing to bind here.
      */
     @Override
-    public final void bindItemView(View itemView, Object item, boolean last) {
+    public final void bindGroupView(View itemView, Object item, boolean last) {
 
     }
 

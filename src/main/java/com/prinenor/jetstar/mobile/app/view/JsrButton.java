@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.view;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +15,6 @@ import unnamed.CultureManager;
 import unnamed.EventBusHelper;
 import unnamed.StringHolder;
 import unnamed.StyleAttrs;
-import unnamed.esu;
 
 /**
  * Button that sets its text based upon localization strings.
@@ -88,7 +89,7 @@ public class JsrButton extends AppCompatButton {
      * Called when the language changes, so that all text strings can be
      * properly updated.
      */
-    @esu(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateLanguage(StringHolder event) {
         EventBusHelper.ensureInitialized();
 

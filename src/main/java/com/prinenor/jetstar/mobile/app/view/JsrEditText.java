@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.view;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,7 +28,6 @@ import unnamed.CultureManager;
 import unnamed.EventBusHelper;
 import unnamed.StringHolder;
 import unnamed.StyleAttrs;
-import unnamed.esu;
 
 /**
  * Horizontal row of label icon, text field, clear button, password toggle and progress bar, in
@@ -246,7 +247,7 @@ public class JsrEditText extends LinearLayout {
      * Called when the language changes, so that all text strings can be
      * properly updated.
      */
-    @esu(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateLanguage(StringHolder event) {
         EventBusHelper.ensureInitialized();
         if (this.hint != null) {

@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.view;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -24,7 +26,6 @@ import unnamed.MarkupFormatter;
 import unnamed.StringHolder;
 import unnamed.StyleAttrs;
 import unnamed.TypefaceProvider;
-import unnamed.esu;
 
 /**
  * Text view that sets its text based upon the localization strings.
@@ -213,7 +214,7 @@ public class JsrTextView extends AutoScaleTextView {
      * Called when the language changes, so that all text strings can be
      * properly updated.
      */
-    @esu(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateLanguage(StringHolder event) {
         EventBusHelper.ensureInitialized();
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import unnamed.AppUtils;
 import unnamed.MarketingWidgetTarget;
 import unnamed.PromotionFragment;
 import unnamed.TextShadowTransformation;
-import unnamed.hz;
 
 /**
  * Widget that displays a marketing promotion.
@@ -39,7 +39,7 @@ public class MarketingWidget extends LinearLayout {
     /**
      * Created with this widget at field initialisation, before init runs.
      */
-    private MarketingWidgetTarget imageTarget = new MarketingWidgetTarget(this);
+    private MarketingWidgetTarget imageTarget = new MarketingWidgetTarget(this, (byte) 0);
 
     public MarketingWidget(Context context) {
         super(context);
@@ -123,14 +123,14 @@ public class MarketingWidget extends LinearLayout {
 
                         frag.setArguments(b);
 
-                        hz host = ActivityUtils.getFragmentManager(MarketingWidget.this);
+                        FragmentManager host = ActivityUtils.getFragmentManager(MarketingWidget.this);
                         // With no fragment host the click does nothing.
                         if (host != null) {
-                            host.a()
-                                    .a(R.anim.slide_in_bottom, R.anim.no_transition)
-                                    .b(R.id.fragment_holder, frag)
-                                    .a((String) null)
-                                    .d();
+                            host.beginTransaction()
+                                    .setCustomAnimations(R.anim.slide_in_bottom, R.anim.no_transition)
+                                    .replace(R.id.container, frag)
+                                    .addToBackStack((String) null)
+                                    .commit();
                         }
                     }
                 });
@@ -145,6 +145,18 @@ public class MarketingWidget extends LinearLayout {
 
             loadImage(promotion);
         }
+    }
+
+    public static RoundedImageView getImageView(MarketingWidget widget) {
+        return widget.imageView;
+    }
+
+    public static JsrTextView getCtaView(MarketingWidget widget) {
+        return widget.ctaView;
+    }
+
+    public static JsrTextView getTermsView(MarketingWidget widget) {
+        return widget.termsView;
     }
 
     private void loadImage(Promotion promotion) {
@@ -164,12 +176,12 @@ public class MarketingWidget extends LinearLayout {
                         promoUrl += "&w=" + imageWidth;
                     }
                     GlideImageLoader.with(getContext())
-                            .b(promoUrl)
-                            .d()
-                            .a(new TextShadowTransformation(getResources().getDisplayMetrics(),
+                            .load(promoUrl)
+                            .fitCenter()
+                            .transform(new TextShadowTransformation(getResources().getDisplayMetrics(),
                                     imageWidth,
                                     promotion.getPromotionalPanelImageCtaText().length() > 0))
-                            .a(imageTarget);
+                            .into(imageTarget);
                 }
             }
         }

@@ -94,9 +94,9 @@ public class NavigationItem extends FrameLayout {
             titleParams.addRule(RelativeLayout.LEFT_OF, R.id.jp_nav_item_chevron);
 			titleView.setLayoutParams(titleParams);
 			titleView.setSingleLine();
-            titleView.singleLine = true;
+            titleView.setMaxLines(1);
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            titleView.setSpacing(0f);
+            titleView.setLineSpacing(0f, 1.0f);
 			titleView.setTextColor(getResources().getColor(R.color.jp_grey));
 			titleView.setTranslatedText(title);
 			titleView.retranslate = true;

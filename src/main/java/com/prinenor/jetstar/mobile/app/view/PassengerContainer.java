@@ -215,7 +215,7 @@ public class PassengerContainer extends MultiLevelContainer<PassengerDetails, Pa
                             if(JourneyEditGuard.checkJourneyEditable(j, "MMB-app-ChangeFlight", v.getContext())) {
                                 // Opens the upsell with the reservation number, the primary
                                 // contact's last name and the option's upsell code.
-                                UpsellRouter.openUpsell(ActivityUtils.getActivity(PassengerContainer.this), j.getBooking().getReservationNumber(),
+                                UpsellRouter.openUpsell(ActivityUtils.getFragmentManager(PassengerContainer.this), j.getBooking().getReservationNumber(),
                                         BookingHelper.getPrimaryContact(j.getBooking()).getLastName(), ssrOption.getUpsellCode());
                             }
 						}

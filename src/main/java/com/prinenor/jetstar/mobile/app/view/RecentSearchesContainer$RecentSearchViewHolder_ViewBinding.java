@@ -3,10 +3,10 @@ package com.prinenor.jetstar.mobile.app.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
 
 /**
  * Each requireView looks up the id in source and casts it to JsrTextView. The quoted string names
@@ -18,10 +18,10 @@ public class RecentSearchesContainer$RecentSearchViewHolder_ViewBinding implemen
     public RecentSearchesContainer$RecentSearchViewHolder_ViewBinding(RecentSearchesContainer.RecentSearchViewHolder target, View source) {
         this.target = target;
 
-        target.recentSearchRegion = ViewFinder2.requireView(source, R.id.recent_search_region, "field 'recentSearchRegion'", JsrTextView.class);
-        target.passenger = ViewFinder2.requireView(source, R.id.passenger, "field 'passenger'", JsrTextView.class);
-        target.recentRearchFlightType = ViewFinder2.requireView(source, R.id.recent_search_flight_type, "field 'recentRearchFlightType'", JsrTextView.class);
-        target.recentSearchDate = ViewFinder2.requireView(source, R.id.recent_search_date, "field 'recentSearchDate'", JsrTextView.class);
+        target.recentSearchRegion = Utils.findRequiredViewAsType(source, R.id.recent_search_region, "field 'recentSearchRegion'", JsrTextView.class);
+        target.passenger = Utils.findRequiredViewAsType(source, R.id.passenger, "field 'passenger'", JsrTextView.class);
+        target.recentRearchFlightType = Utils.findRequiredViewAsType(source, R.id.recent_search_flight_type, "field 'recentRearchFlightType'", JsrTextView.class);
+        target.recentSearchDate = Utils.findRequiredViewAsType(source, R.id.recent_search_date, "field 'recentSearchDate'", JsrTextView.class);
     }
 
     @Override

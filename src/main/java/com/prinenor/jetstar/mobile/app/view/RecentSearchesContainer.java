@@ -61,7 +61,7 @@ public class RecentSearchesContainer extends MultiLevelContainer {
     }
 
     @Override
-    public final void onBindChildView(View view, Object item, boolean selected) {
+    public final void bindGroupView(View view, Object item, boolean selected) {
 
     }
 
@@ -131,7 +131,7 @@ public class RecentSearchesContainer extends MultiLevelContainer {
      * BoxeverRecentSearch or the cast throws.
      */
     @Override
-    public final View buildRecentSearchView(Object item) {
+    public final View createGroupView(Object item) {
 
         final BoxeverRecentSearch recentSearch = (BoxeverRecentSearch)item;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.flights_recent_search_item, null);
@@ -143,7 +143,7 @@ public class RecentSearchesContainer extends MultiLevelContainer {
         int countPassenger = RecentSearchViewHolder.countPassengers(recentSearch);
         // Only counts above 1 take the plural key, so both 0 and 1 use the singular key.
         String passengerString = countPassenger > 1 ? "BF01-RecentSearch-Passengers" : "BF01-RecentSearch-Passenger";
-        holder.passenger.setTranslatedText(CultureManager.lookupWithFallback(passengerString, String.valueOf(countPassenger)));
+        holder.passenger.setTranslatedText(CultureManager.formatTranslation(passengerString, String.valueOf(countPassenger)));
 
         String flightType = recentSearch.isOneWay() ? "BF01-RecentSearch-OneWay" : "BF01-RecentSearch-Return";
         String text = "(" + CultureManager.lookupTranslation(flightType) + ")";

@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.AnimatorFactory;
-import unnamed.AnimatorGroup;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
 import unnamed.IndexCallback;
-import unnamed.Transition;
-import unnamed.TransitionListener;
-import unnamed.ViewPositioner;
 
 /**
  * This is the basic layout for widgets with two buttons: an indicator moves in between and the two content views
@@ -99,9 +100,9 @@ public class ToggleButtonsWidget extends FrameLayout {
         // align the indicator with the selected label
         if (changed) {
             if (selectedIndex == 0) {
-                ViewPositioner.setPosition(indicator, firstLabel.getLeft());
+                ViewHelper.setX(indicator, firstLabel.getLeft());
             } else {
-                ViewPositioner.setPosition(indicator, secondLabel.getLeft());
+                ViewHelper.setX(indicator, secondLabel.getLeft());
             }
         }
     }
@@ -119,30 +120,30 @@ public class ToggleButtonsWidget extends FrameLayout {
 
         if (animation) {
             animating = true;
-            AnimatorGroup animationSet = new AnimatorGroup();
-            AnimatorFactory indicatorAnimator;
-            AnimatorFactory hideAnimator;
-            AnimatorFactory showAnimator;
+            AnimatorSet animationSet = new AnimatorSet();
+            ObjectAnimator indicatorAnimator;
+            ObjectAnimator hideAnimator;
+            ObjectAnimator showAnimator;
 
             if (index == 1) {
                 // The target is the label's left edge minus the indicator's layout left, e.g.
                 // label at 160 and indicator at 0 gives translationX 160.
-                indicatorAnimator = AnimatorFactory.ofFloat(indicator, "translationX", secondLabel.getLeft() - indicator.getLeft());
-                hideAnimator = AnimatorFactory.ofFloat(firstContent, "alpha", 1f, 0f);
-                showAnimator = AnimatorFactory.ofFloat(secondContent, "alpha", 0f, 1f);
+                indicatorAnimator = ObjectAnimator.ofFloat(indicator, "translationX", secondLabel.getLeft() - indicator.getLeft());
+                hideAnimator = ObjectAnimator.ofFloat(firstContent, "alpha", 1f, 0f);
+                showAnimator = ObjectAnimator.ofFloat(secondContent, "alpha", 0f, 1f);
             } else {
-                indicatorAnimator = AnimatorFactory.ofFloat(indicator, "translationX", firstLabel.getLeft() - indicator.getLeft());
-                hideAnimator = AnimatorFactory.ofFloat(secondContent, "alpha", 1f, 0f);
-                showAnimator = AnimatorFactory.ofFloat(firstContent, "alpha", 0f, 1f);
+                indicatorAnimator = ObjectAnimator.ofFloat(indicator, "translationX", firstLabel.getLeft() - indicator.getLeft());
+                hideAnimator = ObjectAnimator.ofFloat(secondContent, "alpha", 1f, 0f);
+                showAnimator = ObjectAnimator.ofFloat(firstContent, "alpha", 0f, 1f);
             }
             animationSet.playTogether(indicatorAnimator, hideAnimator, showAnimator);
             // All three animators share the 200 ms duration.
             animationSet.setDuration(200);
 
-            animationSet.addListener(new TransitionListener() {
+            animationSet.addListener(new AnimatorListenerAdapter() {
 
                 @Override
-                public void onTransitionStart(Transition transition) {
+                public void onAnimationStart(Animator transition) {
                     // Both contents must be visible for the cross-fade, because updateContent left
                     // one of them GONE.
                     firstContent.setVisibility(View.VISIBLE);
@@ -150,7 +151,7 @@ public class ToggleButtonsWidget extends FrameLayout {
                 }
 
                 @Override
-                public void onTransitionEnd(Transition transition) {
+                public void onAnimationEnd(Animator transition) {
                     // The listener hears the new index only after the animation ends; the
                     // faded-out content is set GONE then.
                     animating = false;

@@ -1,8 +1,9 @@
 package com.prinenor.jetstar.mobile.app.data.askjess;
 
+import io.reactivex.Observable;
+
 import com.prinenor.jetstar.mobile.app.data.model.askjess.AskJessUrlMapping;
 
-import unnamed.dyb;
 
 /**
  * Protocol definition for data sources serving AskJess data.
@@ -12,5 +13,5 @@ public interface AskJessSource {
     /**
      * Implementations return a single AskJessUrlMapping that holds every web-to-native entry.
      */
-    dyb<AskJessUrlMapping> getAskJessUrlMappings();
+    Observable<AskJessUrlMapping> getAskJessUrlMappings();
 }

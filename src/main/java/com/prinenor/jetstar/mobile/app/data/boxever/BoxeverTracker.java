@@ -10,7 +10,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 
 import unnamed.JsonResponseListener;
-import unnamed.asf;
+import unnamed.ErrorReporter;
 
 public class BoxeverTracker {
 
@@ -67,7 +67,7 @@ public class BoxeverTracker {
             requestTask.execute(request);
         } catch (RejectedExecutionException e) {
             e.printStackTrace();
-            asf.a(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -27,7 +27,7 @@ public class UnavailableBooking {
 		tripName = BookingHelper.getTripTitle(journeys);
 		tripDates = BookingHelper.formatTravelDates(journeys, dateFormat);
 		imgId = BookingHelper.getAirportIconResId(booking);
-		imgUrl = GlideImageLoader.urlForAirportSmall(BookingHelper.getDestinationAirport(booking));
+		imgUrl = GlideImageLoader.urlForAirportSmall(BookingHelper.getDestination(booking));
 		// The check-in state picks a translation key, and the translated text is stored.
 		tripStatus = CultureManager.lookupTranslation(deriveCheckInInfo(booking));
 	}

@@ -84,7 +84,7 @@ public class FeatureToggleSection extends DbEntity {
     	Map<String, String> resultMap = null;
     	try {
     		resultMap = Mapper.vanillaInstance.readValue(this.settings,new TypeReference<HashMap<String, String>>() {});
-    	} catch (IOException e) {
+    	} catch (IOException | IllegalArgumentException e) {
     		e.printStackTrace();
     	}
 		return resultMap;

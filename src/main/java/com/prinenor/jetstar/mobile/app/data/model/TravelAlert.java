@@ -133,7 +133,7 @@ public class TravelAlert extends DbEntity implements Comparable<TravelAlert> {
     public void create() {
         try {
 
-            Dao<TravelAlert, String> dao = JsrDb.getInstance(JsrApplication.b()).getDao(TravelAlert.class);
+            Dao<TravelAlert, String> dao = JsrDb.getInstance(JsrApplication.getAppContext()).getDao(TravelAlert.class);
 
             TravelAlert toGetOld = dao.queryForId(this.getAlertKey());
             if (toGetOld != null) {

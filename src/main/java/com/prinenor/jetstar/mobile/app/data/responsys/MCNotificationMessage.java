@@ -8,9 +8,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.sql.Date;
 
-import unnamed.DateFormatter2;
-import unnamed.DateFormatter3;
-import unnamed.FormatZone;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Entity class for message center notification object.
@@ -22,9 +22,9 @@ public class MCNotificationMessage extends DbEntity implements Comparable<MCNoti
     /**
      * message date parsable format.
      */
-    public static DateFormatter3 DATE_PARSE_FORMAT = DateFormatter2
-            .ofPattern("yyyy-MM-dd'T'HH:mm:ss+-HH:mm")
-            .withZone(FormatZone.DEFAULT);
+    public static DateTimeFormatter DATE_PARSE_FORMAT = DateTimeFormat
+            .forPattern("yyyy-MM-dd'T'HH:mm:ss+-HH:mm")
+            .withZone(DateTimeZone.getDefault());
 
     /**
      * The id is the table's primary key, so storing a message with an existing id targets that

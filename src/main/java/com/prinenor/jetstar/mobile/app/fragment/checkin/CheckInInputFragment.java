@@ -28,38 +28,38 @@ import unnamed.CheckInNavigator;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialogs;
 import unnamed.RefreshListener;
-import unnamed.Observable2;
-import unnamed.Schedulers2;
-import unnamed.Subscription;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.ViewSetters;
-import unnamed.ekg;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Check-in form that takes a booking reference and an email. It acts as the presenter's listener
  * for loading, error and result callbacks.
  */
 public class CheckInInputFragment extends BaseFragment implements RefreshListener, BookingCallback {
-  @BindView
+  @BindView(2131297106)
   TextView whatIsNextText;
-  @BindView
+  @BindView(2131296971)
   View stepOne;
-  @BindView
+  @BindView(2131296974)
   View stepTwo;
-  @BindView
+  @BindView(2131296973)
   View stepThree;
-  @BindView
+  @BindView(2131296969)
   View stepFour;
-  @BindView
+  @BindView(2131296346)
   EditText bookingReferenceEditText;
-  @BindView
+  @BindView(2131296347)
   JsrTextView bookingReferenceErrorMessage;
-  @BindView
+  @BindView(2131296446)
   JsrTextView couldNotRetrieveBookingErrorMessage;
-  @BindView
+  @BindView(2131296521)
   JsrTextView emailErrorMessage;
-  @BindView
+  @BindView(2131296520)
   EditText emailEditText;
-  @BindViews
+  @BindViews({2131296968, 2131296971, 2131296974, 2131296973, 2131296969})
   List<View> stepsViews;
 
   /**
@@ -116,7 +116,7 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
     super.onDestroyView();
   }
 
-  @OnClick
+  @OnClick(2131297106)
   void onWhatIsNextClick() {
     // A selected whatIsNextText means the steps are shown, so each click flips the selection and
     // the visibility together.
@@ -131,7 +131,7 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
     }
   }
 
-  @OnClick
+  @OnClick(2131296402)
   void onCheckInClick() {
     // Both checks run before they are combined, so one tap updates both error messages.
     boolean bookingReferenceValid = isFilled(bookingReferenceEditText);
@@ -153,9 +153,9 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
       // This hides any error left over from an earlier failed retrieval.
       retriever.listener.onUnavailable();
       // Fetch the booking in the background and deliver the result on the main thread.
-      Subscription subscription = Observable2.fromCallable(new BookingRetriever$3(retriever, bookingReference, email))
-          .subscribeOn(ekg.b())
-          .observeOn(Schedulers2.mainThread())
+      Disposable subscription = Single.create(new BookingRetriever$3(retriever, bookingReference, email))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new BookingRetriever$1(retriever), new BookingRetriever$2(retriever));
       // The subscription is stored so that onDestroyView can clear it.
       retriever.subscriptions.add(subscription);

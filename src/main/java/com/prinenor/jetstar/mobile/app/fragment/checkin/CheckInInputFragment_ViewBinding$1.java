@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment.checkin;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for whatIsNextText. It forwards the click to onWhatIsNextClick.
  */
-final class CheckInInputFragment_ViewBinding$1 extends DebouncingClickListener {
+final class CheckInInputFragment_ViewBinding$1 extends DebouncingOnClickListener {
   CheckInInputFragment_ViewBinding$1(CheckInInputFragment_ViewBinding binding,
       CheckInInputFragment target) {
     this.binding=binding;

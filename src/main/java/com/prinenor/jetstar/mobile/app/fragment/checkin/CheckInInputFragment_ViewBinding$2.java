@@ -2,12 +2,12 @@ package com.prinenor.jetstar.mobile.app.fragment.checkin;
 
 import android.view.View;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the check-in view. It forwards the click to onCheckInClick.
  */
-final class CheckInInputFragment_ViewBinding$2 extends DebouncingClickListener {
+final class CheckInInputFragment_ViewBinding$2 extends DebouncingOnClickListener {
   CheckInInputFragment_ViewBinding$2(CheckInInputFragment_ViewBinding binding,
       CheckInInputFragment target) {
     this.binding=binding;

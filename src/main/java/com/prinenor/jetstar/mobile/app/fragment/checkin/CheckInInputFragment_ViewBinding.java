@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds CheckInInputFragment's views and its two click handlers. unbind() may run only once.
@@ -24,29 +24,29 @@ public class CheckInInputFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View whatIs;
-    whatIs = ViewFinder2.findRequiredView(source, 2131297106, "field 'whatIsNextText' and method 'onWhatIsNextClick'");
+    whatIs = Utils.findRequiredView(source, 2131297106, "field 'whatIsNextText' and method 'onWhatIsNextClick'");
     // The view is looked up once, then cast, because the same view serves both the field and the
     // click handler.
-    target.whatIsNextText = ViewFinder2.castView(whatIs, 2131297106, "field 'whatIsNextText'", TextView.class);
+    target.whatIsNextText = Utils.castView(whatIs, 2131297106, "field 'whatIsNextText'", TextView.class);
     whatIsNextView = whatIs;
     whatIs.setOnClickListener(new CheckInInputFragment_ViewBinding$1(this, target));
-    target.stepOne = ViewFinder2.findRequiredView(source, 2131296971, "field 'stepOne'");
-    target.stepTwo = ViewFinder2.findRequiredView(source, 2131296974, "field 'stepTwo'");
-    target.stepThree = ViewFinder2.findRequiredView(source, 2131296973, "field 'stepThree'");
-    target.stepFour = ViewFinder2.findRequiredView(source, 2131296969, "field 'stepFour'");
-    target.bookingReferenceEditText = ViewFinder2.findRequiredViewAsType(source, 2131296346, "field 'bookingReferenceEditText'", EditText.class);
-    target.bookingReferenceErrorMessage = ViewFinder2.findRequiredViewAsType(source, 2131296347, "field 'bookingReferenceErrorMessage'", JsrTextView.class);
-    target.emailEditText = ViewFinder2.findRequiredViewAsType(source, 2131296520, "field 'emailEditText'", EditText.class);
-    target.emailErrorMessage = ViewFinder2.findRequiredViewAsType(source, 2131296521, "field 'emailErrorMessage'", JsrTextView.class);
-    target.couldNotRetrieveBookingErrorMessage = ViewFinder2.findRequiredViewAsType(source, 2131296446, "field 'couldNotRetrieveBookingErrorMessage'", JsrTextView.class);
+    target.stepOne = Utils.findRequiredView(source, 2131296971, "field 'stepOne'");
+    target.stepTwo = Utils.findRequiredView(source, 2131296974, "field 'stepTwo'");
+    target.stepThree = Utils.findRequiredView(source, 2131296973, "field 'stepThree'");
+    target.stepFour = Utils.findRequiredView(source, 2131296969, "field 'stepFour'");
+    target.bookingReferenceEditText = Utils.findRequiredViewAsType(source, 2131296346, "field 'bookingReferenceEditText'", EditText.class);
+    target.bookingReferenceErrorMessage = Utils.findRequiredViewAsType(source, 2131296347, "field 'bookingReferenceErrorMessage'", JsrTextView.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, 2131296520, "field 'emailEditText'", EditText.class);
+    target.emailErrorMessage = Utils.findRequiredViewAsType(source, 2131296521, "field 'emailErrorMessage'", JsrTextView.class);
+    target.couldNotRetrieveBookingErrorMessage = Utils.findRequiredViewAsType(source, 2131296446, "field 'couldNotRetrieveBookingErrorMessage'", JsrTextView.class);
     View checkIn;
-    checkIn = ViewFinder2.findRequiredView(source, 2131296402, "method 'onCheckInClick'");
+    checkIn = Utils.findRequiredView(source, 2131296402, "method 'onCheckInClick'");
     checkInButton = checkIn;
     checkIn.setOnClickListener(new CheckInInputFragment_ViewBinding$2(this, target));
     // Holds five views. Four share their IDs with stepOne to stepFour, so toggling the list shows
     // or hides those views plus one more.
-    target.stepsViews = ViewFinder2.listOf(new View[] {
-      ViewFinder2.findRequiredView(source, 2131296968, "field 'stepsViews'"), ViewFinder2.findRequiredView(source, 2131296971, "field 'stepsViews'"), ViewFinder2.findRequiredView(source, 2131296974, "field 'stepsViews'"), ViewFinder2.findRequiredView(source, 2131296973, "field 'stepsViews'"), ViewFinder2.findRequiredView(source, 2131296969, "field 'stepsViews'")
+    target.stepsViews = Utils.listOf(new View[] {
+      Utils.findRequiredView(source, 2131296968, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296971, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296974, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296973, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296969, "field 'stepsViews'")
     });
   }
 

@@ -12,9 +12,9 @@ import com.prinenor.jetstar.mobile.app.view.JsrTextView;
  * Binds one step's number and text inside that step's own subtree.
  */
 public class StepViewHolder {
-  @BindView
+  @BindView(2131296970)
   TextView stepNumberView;
-  @BindView
+  @BindView(2131296972)
   JsrTextView stepTextView;
 
   public StepViewHolder(View itemView) {
@@ -26,6 +26,6 @@ public class StepViewHolder {
    */
   public final void bind(String number, String text) {
     stepNumberView.setText(number);
-    stepTextView.setTextKey(text);
+    stepTextView.setTranslatedText(text);
   }
 }

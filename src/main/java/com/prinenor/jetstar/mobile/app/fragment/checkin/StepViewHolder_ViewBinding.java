@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds StepViewHolder's two text views. There are no listeners, so unbind() only clears these
@@ -19,8 +19,8 @@ public class StepViewHolder_ViewBinding implements Unbinder {
   public StepViewHolder_ViewBinding(StepViewHolder target, View source) {
     this.target = target;
 
-    target.stepNumberView = ViewFinder2.findRequiredViewAsType(source, 2131296970, "field 'stepNumberView'", TextView.class);
-    target.stepTextView = ViewFinder2.findRequiredViewAsType(source, 2131296972, "field 'stepTextView'", JsrTextView.class);
+    target.stepNumberView = Utils.findRequiredViewAsType(source, 2131296970, "field 'stepNumberView'", TextView.class);
+    target.stepTextView = Utils.findRequiredViewAsType(source, 2131296972, "field 'stepTextView'", JsrTextView.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.BookingFilter;
@@ -43,7 +44,7 @@ import java.text.DateFormat;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdobeTracker;
@@ -72,7 +73,7 @@ import unnamed.LoginEvent;
 import unnamed.LoginManager;
 import unnamed.MessageVisibilityEvent;
 import unnamed.NotificationCoordinator;
-import unnamed.PendingCommandHolder;
+import unnamed.CommandHandler;
 import unnamed.PriceFormatter;
 import unnamed.PromotionRepository;
 import unnamed.PushNotifications;
@@ -86,41 +87,41 @@ import unnamed.SpecialOffersAdapter;
 import unnamed.SpecialOffersPresenter;
 import unnamed.UserSession;
 import unnamed.Watchdog;
-import unnamed.dyq;
-import unnamed.dyv;
-import unnamed.dyw;
-import unnamed.dzo;
-import unnamed.ekg;
-import unnamed.erm;
-import unnamed.erv;
-import unnamed.etd;
-import unnamed.eun;
-import unnamed.km;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
+import android.support.v4.content.ContextCompat;
 
 public class HomepageFragment extends BaseFragment implements RefreshListener, SpecialOfferListener, HomeContentListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.home_login_widget)
     View loginWidget;
-    @BindView
+    @BindView(R.id.home_default_view)
     View defaultViewWidget;
-    @BindView
+    @BindView(R.id.home_popular_destinations)
     HomeDestinationsWidget popularDestinationsWidget;
-    @BindView
+    @BindView(R.id.home_my_trips_widget)
     MyTripsWidget myTripsWidget;
-    @BindView
+    @BindView(R.id.ptr_layout)
     SwipeRefreshLayout ptrLayout;
-    @BindView
+    @BindView(R.id.home_marketing_widget)
     MarketingWidget marketingWidget;
-    @BindView
+    @BindView(R.id.home_hero_widget)
     HomeHeroCardWidget heroWidget;
-    @BindView
+    @BindView(R.id.home_campaign_banner)
     View campaignBannerView;
     private CampaignBannerViewHolder campaignBannerHolder;
-    @BindView
+    @BindView(R.id.home_special_offers)
     View specialOffersListView;
     private HomeSpecialOffersHolder specialOffersHolder;
-    @BindView
+    @BindView(R.id.banner_container)
     BannerContainer bannerContainer;
-    @BindView
+    @BindView(R.id.home_last_updated)
     TextView lastUpdated;
 
     public SpecialOffersPresenter presenter;
@@ -140,7 +141,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     boolean refreshTimerDone;
     boolean refreshedSuccessfully;
     Watchdog watchdog;
-    private dyv disposables = new dyv();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         getActivity().getWindow().setBackgroundDrawableResource(2131231426);
 
         // run a command that is still pending, if any
-        PendingCommandHolder pendingCommandHolder = JsrApplication.instance.getPendingCommandHolder();
+        CommandHandler pendingCommandHolder = JsrApplication.appComponent.getCommandHandler();
         // handleCommand runs only for a non-null command. The command is cleared only when it was
         // handled, so an unhandled one stays pending.
         if (pendingCommandHolder.pendingCommand != null && pendingCommandHolder.handleCommand(pendingCommandHolder.pendingCommand)) {
@@ -190,8 +191,8 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
             }
         }
 
-        if (!AppUtils.isOnline()) {
-            bannerContainer.showMessage(0, CultureManager.lookupTranslation("MCI-app-NoInternet"));
+        if (!AppUtils.isNetworkConnected()) {
+            bannerContainer.showBanner(0, CultureManager.lookupTranslation("MCI-app-NoInternet"));
         }
 
         if (loginManager.isLoggedIn()) {
@@ -275,7 +276,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     @Override
     public void onResume() {
         super.onResume();
-        ((BaseActivity) getActivity()).updateActionBar();
+        ((BaseActivity) getActivity()).showHomeLogo();
         setBackEnabled(false);
         setRefreshEnabled(true);
         setDefaultActionBar(true);
@@ -299,7 +300,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         // The presenter is detached first so its callbacks stop reaching this fragment. The nulled
         // views make the async callbacks that check them skip their work.
         presenter.view = null;
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
         loginWidget = null;
         myTripsWidget = null;
@@ -319,7 +320,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLogin(final LoginEvent event) {
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
 
         // Lets the next onCreateView while logged out track the home page again.
         AdobeTracker.enabled = false;
@@ -336,23 +337,23 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNetworkStatus(FlagEvent event) {
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
 
         // Slot 0 is the same one onCreateView uses for the offline message.
-        if (event.checked) bannerContainer.hideMessage(0);
+        if (event.checked) bannerContainer.hideBanner(0);
         else
-            bannerContainer.showMessage(0, CultureManager.lookupTranslation("MCI-app-NoInternet"));
+            bannerContainer.showBanner(0, CultureManager.lookupTranslation("MCI-app-NoInternet"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNextBooking(BookingHolder event) {
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
         setNextBooking(event.booking, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBooking(BookingUpdateEvent event) {
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
         setNextBooking(event.booking, true);
     }
 
@@ -367,11 +368,11 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         if ((currentBoardingPass == null) || !nextBooking.getReservationNumber().equals(currentBoardingPass.getReservationNumber())) {
             //an update only applies to the booking already shown
             if (freshUpdate) return;
-            Leg nextLeg = BookingHelper.getNextLegToDepart(BookingHelper.getLegs(nextBooking));
+            Leg nextLeg = BookingHelper.getNextLegToDepart(BookingHelper.getAllLegs(nextBooking));
             if (nextLeg == null) return; //can't fly no more
             //keep the booking whose next leg departs first
             if (currentBoardingPass != null) {
-                Leg currentNextLeg = BookingHelper.getNextLegToDepart(BookingHelper.getLegs(currentBoardingPass));
+                Leg currentNextLeg = BookingHelper.getNextLegToDepart(BookingHelper.getAllLegs(currentBoardingPass));
                 if (currentNextLeg != null && (nextLeg.getFlightCountdown() >= currentNextLeg.getFlightCountdown()))
                     return;
             }
@@ -382,7 +383,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBoardingPassStatus(BoardingPassUpdateEvent event) {
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
 
         // The upcoming segment of the shown booking is assumed non-null.
         if (event.booking.equals(myTripsWidget.booking) && myTripsWidget.boardingPassButton != null) {
@@ -406,7 +407,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatedBookings(LegacyMarker event) {
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
         loadBookings();
     }
 
@@ -414,7 +415,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     public void onRefreshEvent(RefreshEvent event) {
         new StringBuilder("onRefreshEvent ").append(event.state);
         AppBootstrap.initStepThree();
-        EventBusHelper.checkMainThread();
+        EventBusHelper.ensureInitialized();
 
         "-+-+--+-+-+-+-+-Event received ".concat(String.valueOf(event));
         AppBootstrap.initStepFour();
@@ -441,12 +442,12 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     }
 
     private void loadBookings() {
-        dyw subscription = bookingRepository.observeNextBooking()
-                .b(ekg.b())
-                .a(dyq.a())
-                .a(new dzo() {
+        Disposable subscription = bookingRepository.observeNextBooking()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         Booking result = (Booking) o;
                         // Forced when there was no previous booking, the result is null, the
                         // reservation number differs or check-in availability changed. Otherwise
@@ -456,9 +457,9 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                                 || currentBooking.getCheckInAvailability() != result.getCheckInAvailability();
                         setWidgetBooking(result, shouldUpdate);
                     }
-                }, new dzo() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         // Any error clears the trips widget as if there were no booking.
                         setWidgetBooking(null, true);
                     }
@@ -466,7 +467,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
         // Each call adds a new subscription, and loadBookings runs again after every FINISHED
         // refresh and LegacyMarker event.
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -481,10 +482,10 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
             myTripsWidget.setBooking(booking, forceUpdate);
 
             if (booking != null) {
-                eun bookingState = refreshInfo.getLastRefreshTime(BookingFilter2.UPCOMING);
+                BaseDateTime bookingState = refreshInfo.getLastRefreshTime(BookingFilter2.UPCOMING);
                 if (bookingState != null) {
                     DateFormat format = DateFormats.getDateTimeFormat(getActivity());
-                    lastUpdated.setText(CultureManager.lookupTranslation("App-LastUpdated") + " " + format.format(bookingState.a));
+                    lastUpdated.setText(CultureManager.lookupTranslation("App-LastUpdated") + " " + format.format(bookingState.getMillis()));
                     lastUpdated.setVisibility(View.VISIBLE);
                 }
             }
@@ -513,19 +514,19 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
      * Online, the offers are loaded; offline, the presenter refreshes instead.
      */
     private void updateTripsView() {
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isNetworkConnected()) {
             presenter.loadOffers();
         } else {
             presenter.refresh();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_default_view)
     void onDefaultHomeViewClicked() {
         SearchFlightsFragment.show(getFragmentManager());
     }
 
-    @OnClick
+    @OnClick(R.id.home_sign_up_button)
     void onSignUpButtonClicked() {
         loginManager.showSignupScreen((HomeActivity) getActivity(), SignupEntry.SignupEntryHome, new EmptyLoginCallback() {
             @Override
@@ -539,7 +540,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         });
     }
 
-    @OnClick
+    @OnClick(R.id.home_log_in_button)
     void onLogInButtonClicked() {
         loginManager.showLoginScreen((HomeActivity) getActivity(), SignupEntry.SignupEntryHome, new EmptyLoginCallback() {
             @Override
@@ -597,7 +598,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
      */
     private void startRefresh() {
         if (!refreshing && ptrLayout != null) {
-            if (!AppUtils.isOnline()) {
+            if (!AppUtils.isNetworkConnected()) {
                 ptrLayout.setRefreshing(false);
                 return;
             }
@@ -645,7 +646,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                         UserSession.fetchNotifications();
                     }
 
-                    presenter.dataSource.invalidate();
+                    presenter.dataSource.clearCache();
                     presenter.reloadOffers();
 
                     // Either callback counts as the user part being loaded. onOpen reports
@@ -726,7 +727,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     public void onOffersLoaded(List<SpecialOffer> offers) {
         AppBootstrap.initStepThree();
 
-        if (erm.a(offers)) {
+        if (CollectionUtils.isEmpty(offers)) {
             specialOffersHolder.rootView.setVisibility(View.GONE);
             return;
         }
@@ -758,30 +759,30 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         }
         heroWidget.setVisibility(View.VISIBLE);
         // Otherwise the image URL is built from the arrival station.
-        if (erv.d(offer.getArrivalStationLargeImageUrl())) {
-            GlideImageLoader.with(heroWidget.getContext()).b(offer.getArrivalStationLargeImageUrl()).a(2131230819)
-                    .a(heroWidget.backgroundImage);
+        if (StringUtils.isNotBlank(offer.getArrivalStationLargeImageUrl())) {
+            GlideImageLoader.with(heroWidget.getContext()).load(offer.getArrivalStationLargeImageUrl()).placeholder(2131230819)
+                    .into(heroWidget.imageView);
         } else {
             GlideImageLoader.with(heroWidget.getContext())
-                    .b(GlideImageLoader.urlForAirportBig(offer.getArrivalStation())).a(2131230819)
-                    .a(heroWidget.backgroundImage);
+                    .load(GlideImageLoader.urlForAirportBig(offer.getArrivalStation())).placeholder(2131230819)
+                    .into(heroWidget.imageView);
         }
         // early access campaigns get their own background colour
         if (offer.getCampaign().isDuringEarlyAccessTime()) {
-            heroWidget.overlayView.setBackgroundColor(km.c(heroWidget.getContext(), 2131099851));
+            heroWidget.overlayView.setBackgroundColor(ContextCompat.getColor(heroWidget.getContext(), 2131099851));
         } else {
-            heroWidget.overlayView.setBackgroundColor(heroWidget.defaultBackgroundColor);
+            heroWidget.overlayView.setBackgroundColor(heroWidget.accentColor);
         }
-        heroWidget.titleView.setPadding(0, (int) heroWidget.titleTopPadding, 0, 0);
-        heroWidget.titleView.setText(HomeHeroCardWidget.getTitle(offer));
-        heroWidget.titleView.setTextColor(heroWidget.titleTextColor);
-        heroWidget.destinationView.setText(CultureManager.lookupStationName(offer.getArrivalStation()));
-        heroWidget.destinationView.setTextColor(heroWidget.destinationTextColor);
-        heroWidget.labelView.setTextColor(heroWidget.titleTextColor);
-        heroWidget.priceLabelView.setTextColor(heroWidget.priceTextColor);
+        heroWidget.titleView.setPadding(0, 0, 0, 0);
+        heroWidget.titleView.setText(HomeHeroCardWidget.getRouteCaption(offer));
+        heroWidget.titleView.setTextColor(heroWidget.textColor);
+        heroWidget.subtitleView.setText(CultureManager.getBfairLabel(offer.getArrivalStation()));
+        heroWidget.subtitleView.setTextColor(heroWidget.textColor);
+        heroWidget.captionView.setTextColor(heroWidget.textColor);
+        heroWidget.dateView.setTextColor(heroWidget.textColor);
         String price = PriceFormatter.formatPrice(offer.getPrice(), offer.getCurrency());
-        heroWidget.priceView.setText(PriceFormatter.buildPriceText(price, heroWidget.getContext(), true));
-        heroWidget.priceView.setTextColor(heroWidget.priceTextColor);
+        heroWidget.priceView.setText(PriceFormatter.formatPriceWithSuffix(price, heroWidget.getContext(), true));
+        heroWidget.priceView.setTextColor(heroWidget.textColor);
         // The card starts at 0.1 alpha and fades to full over 1000 ms.
         heroWidget.setAlpha(0.1F);
         heroWidget.animate().alpha(1.0F).setDuration(1000L).start();
@@ -810,28 +811,28 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     public void loadPopularDestinations() {
         AppBootstrap.initStepThree();
 
-        dyw subscription = AirportRepository.getAllAirports().getNearestAirport()
-                .a(dyq.a())
-                .a(new dzo() {
+        Disposable subscription = AirportRepository.getAllAirports().toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         List list = (List) o;
                         HomeDestinationsWidget widget = popularDestinationsWidget;
                         FragmentManager fragmentManager = getFragmentManager();
-                        widget.airports = HomeDestinationsWidget.toAirportMap(list);
+                        widget.airportsByCountry = HomeDestinationsWidget.pickRandomAirports(list);
                         // A null or empty airport map hides the whole widget.
-                        if (widget.airports != null && widget.airports.size() != 0) {
-                            if (widget.clock == null) {
-                                widget.clock = JsrApplication.instance.getClock();
+                        if (widget.airportsByCountry != null && widget.airportsByCountry.size() != 0) {
+                            if (widget.tracker == null) {
+                                widget.tracker = JsrApplication.appComponent.getClockProvider();
                             }
-                            etd now = widget.clock.now();
+                            DateTime now = widget.tracker.getClock();
                             // Views are rebound only the first time or when this check on
                             // lastShown fails. Otherwise they keep their previous binding.
-                            if (widget.lastShown == null || !widget.lastShown.a(10000L, 1).c(now)) {
-                                widget.lastShown = now;
+                            if (widget.selectedItem == null || !widget.selectedItem.withDurationAdded(10000L, 1).isAfter(now)) {
+                                widget.selectedItem = now;
                                 widget.setVisibility(View.VISIBLE);
-                                Iterator<Airport> airportIterator = widget.airports.values().iterator();
-                                Iterator<View> viewIterator = widget.destinationViews.iterator();
+                                Iterator<Airport> airportIterator = widget.airportsByCountry.values().iterator();
+                                Iterator<View> viewIterator = widget.itemViews.iterator();
                                 View.OnClickListener listener = new HomeDestinationsWidget$1(widget, fragmentManager);
                                 // Airports and views are paired in order. Airports beyond the
                                 // number of views are not shown.
@@ -842,7 +843,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                                     view.setOnClickListener(listener);
                                     TextView nameView = (TextView) view.findViewById(2131296495);
                                     ImageView imageView = (ImageView) view.findViewById(2131296494);
-                                    nameView.setText(HomeDestinationsWidget.getAirportLabel(airport));
+                                    nameView.setText(HomeDestinationsWidget.getCountryCode2(airport));
                                     // prefer a bundled image, else load it from the web
                                     int resourceForAirport = GlideImageLoader.resourceForAirport(airport.getKey());
                                     // A non-default resource means a bundled image exists.
@@ -850,14 +851,14 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                                     // placeholder.
                                     if (!GlideImageLoader.isResourceDefaultAirport(resourceForAirport)) {
                                         GlideImageLoader.with(widget.getContext())
-                                                .b(Integer.valueOf(resourceForAirport)).a(GlideImageLoader.getDefaultAirportResource())
-                                                .a(imageView);
+                                                .load(Integer.valueOf(resourceForAirport)).placeholder(GlideImageLoader.getDefaultAirportResource())
+                                                .into(imageView);
                                     } else {
                                         GlideImageLoader.with(widget.getContext())
-                                                .b(GlideImageLoader.urlForAirportSmall(airport.getKey()))
-                                                .a(GlideImageLoader.getDefaultAirportResource()).a(imageView);
+                                                .load(GlideImageLoader.urlForAirportSmall(airport.getKey()))
+                                                .placeholder(GlideImageLoader.getDefaultAirportResource()).into(imageView);
                                     }
-                                    HomeDestinationsWidget.prepareView(view);
+                                    HomeDestinationsWidget.fadeIn(view);
                                 }
                                 // hide the views left without an airport
                                 while (viewIterator.hasNext()) {
@@ -868,15 +869,15 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                         }
                         widget.setVisibility(View.GONE);
                     }
-                }, new dzo() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         //hide the Popular Destinations UI when failed to load airport list
                         popularDestinationsWidget.setVisibility(View.GONE);
                     }
                 });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -891,7 +892,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
         campaignBannerHolder.rootView.setVisibility(View.VISIBLE);
         CampaignBannerViewHolder holder = campaignBannerHolder;
-        GlideImageLoader.with(holder.rootView.getContext()).b(banner.getImage()).c().a(holder.heroImageView);
+        GlideImageLoader.with(holder.rootView.getContext()).load(banner.getImage()).centerCrop().into(holder.heroImageView);
         if (banner.getCjEarlyAccessOnly()) {
             holder.heroBannerBackground.setBackgroundResource(2131231345);
         } else {
@@ -904,7 +905,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         PricePoint pricePoint = banner.getPricePoint();
         holder.pricePrefixTextView.setText(pricePoint.getPriceTextPrefix());
         String price = PriceFormatter.formatPrice(pricePoint.getPriceLine().floatValue(), pricePoint.getCurrency());
-        holder.priceTextView.setText(PriceFormatter.buildPriceText(price, holder.rootView.getContext(),
+        holder.priceTextView.setText(PriceFormatter.formatPriceWithSuffix(price, holder.rootView.getContext(),
                 pricePoint.getLegalIndicator().booleanValue()));
         holder.legalTextView.setText(banner.getLegalText());
         // the whole banner is clickable unless it has its own button

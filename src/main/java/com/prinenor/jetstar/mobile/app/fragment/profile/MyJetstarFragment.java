@@ -1,6 +1,7 @@
 package com.prinenor.jetstar.mobile.app.fragment.profile;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ import unnamed.BaseFragment;
 import unnamed.CultureManager;
 import unnamed.FragmentNavigator;
 import unnamed.LoginManager;
-import unnamed.PlayServicesUtils;
+import unnamed.LocationService;
 import unnamed.RefreshListener;
 import unnamed.ScreensetType;
 import unnamed.SettingsScreen;
@@ -94,7 +95,7 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
                         // cast fails.
                         TextView entryView = (TextView) menuInflater.inflate(
                                 R.layout.item_club_jetstar_menu, clubMenuContainer, false);
-                        entryView.setText(CultureManager.getFormattedString("MJ-app-ClubJetstarSettings2",
+                        entryView.setText(CultureManager.formatTranslation("MJ-app-ClubJetstarSettings2",
                                 CultureManager.getRegionName(entry.getRegion())));
                         entryView.setOnClickListener(
                                 new ClubJetstarEntryClickListener(clubMenuContainer, entry, fragmentManager));
@@ -127,21 +128,21 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
 
     @OnClick(R.id.my_profile_account_settings)
     void onAccountSettingsClicked() {
-        BaseFragment accountFragment =
+        Fragment accountFragment =
                 screenFactory.createProfileUpdateFragment(this, SettingsScreen.AccountSettings);
         FragmentNavigator.addFragment(accountFragment, getFragmentManager(), null);
     }
 
     @OnClick(R.id.my_profile_personal_details)
     void onPersonalDetailsClicked() {
-        BaseFragment addPersonalDetailsFragment =
+        Fragment addPersonalDetailsFragment =
                 screenFactory.createProfileUpdateFragment(this, SettingsScreen.MyProfile);
         FragmentNavigator.addFragment(addPersonalDetailsFragment, getFragmentManager(), null);
     }
 
     @OnClick(R.id.my_profile_email_preferences)
     void onEmailPreferencesClicked() {
-        BaseFragment emailPreferencesFragment =
+        Fragment emailPreferencesFragment =
                 screenFactory.createProfileUpdateFragment(this, SettingsScreen.EmailPreferences);
         FragmentNavigator.addFragment(emailPreferencesFragment, getFragmentManager(), null);
     }
@@ -150,7 +151,7 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
     void onPushNotificationsClicked() {
         FragmentActivity activity = getActivity();
         // Without Play Services, the tap adds no screen.
-        if (PlayServicesUtils.isPlayServicesAvailable(activity)) {
+        if (LocationService.isPlayServicesAvailable(activity)) {
             FragmentNavigator
                     .addFragment(new NotificationOptionsFragment(), getFragmentManager(), null);
         }
@@ -161,7 +162,7 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
         FragmentActivity activity = getActivity();
         SettingsScreen settings = SettingsScreen.TravelCompanions;
         // The culture stored in preferences localises the plugin URL.
-        String culture = JsrPreferences.getJetstarCulture(JsrApplication.getInstance());
+        String culture = JsrPreferences.getJetstarCulture(JsrApplication.getAppContext());
         String templateUrl = LoginManager.buildPluginUrl(SignupEntry.SignupEntryHome,
                 ScreensetType.ScreensetTravelCompanion, culture);
 
@@ -178,7 +179,7 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
 
     @OnClick (R.id.my_profile_travel_documents)
     void onTravelDocumentClicked() {
-        BaseFragment addTravelDocumentsFragment =
+        Fragment addTravelDocumentsFragment =
                 screenFactory.createProfileUpdateFragment(this, SettingsScreen.TravelDocuments);
         FragmentNavigator.addFragment(addTravelDocumentsFragment, getFragmentManager(), null);
     }

@@ -24,7 +24,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoadingDialogs;
 import unnamed.PreferenceChangeListener;
 import unnamed.ProfileFragment;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserNotificationsEvent;
 import unnamed.UserSession;
 
@@ -50,7 +50,7 @@ public class NotificationOptionsFragment extends ProfileFragment implements Acti
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification_options, container, false);
         ButterKnife.bind(this, view);
-        swipeRefreshLayout.a = this;
+        swipeRefreshLayout.setOnRefreshListener(this);
         return view;
     }
 
@@ -116,7 +116,7 @@ public class NotificationOptionsFragment extends ProfileFragment implements Acti
     }
 
     private void refreshData() {
-        swipeRefreshLayout.a(true);
+        swipeRefreshLayout.setRefreshing(true);
         UserSession.fetchNotifications();
     }
 
@@ -126,7 +126,7 @@ public class NotificationOptionsFragment extends ProfileFragment implements Acti
         changed = false;
 
         // Chooses both the layout built below and the save path taken in onDoneAction.
-        isMyProfile = JsrApplication.instance.getUserManager().isLoggedIn();
+        isMyProfile = JsrApplication.appComponent.getLoginManager().isLoggedIn();
 
         PreferenceChangeListener changeListener = new PreferenceChangedListener(this);
 
@@ -141,6 +141,6 @@ public class NotificationOptionsFragment extends ProfileFragment implements Acti
                     AppUtils.isAuthenticated(), changeListener);
         }
 
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

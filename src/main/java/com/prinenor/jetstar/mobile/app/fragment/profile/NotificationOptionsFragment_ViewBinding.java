@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.NotificationOptionsContainer;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's two view fields from its inflated layout; unbind sets them back to null.
@@ -18,8 +18,8 @@ public class NotificationOptionsFragment_ViewBinding implements Unbinder {
 
     public NotificationOptionsFragment_ViewBinding(NotificationOptionsFragment target, View view) {
         this.target = target;
-        target.notificationOptionsContainer = ViewFinder2.findRequiredViewAsType(view, R.id.rl_notification_options_container, "field 'notificationOptionsContainer'", NotificationOptionsContainer.class);
-        target.swipeRefreshLayout = ViewFinder2.findRequiredViewAsType(view, R.id.sl_swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.notificationOptionsContainer = Utils.findRequiredViewAsType(view, R.id.rl_notification_options_container, "field 'notificationOptionsContainer'", NotificationOptionsContainer.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.sl_swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.prinenor.jetstar.mobile.app.fragment.profile;
 
 import android.app.AlertDialog;
 
-import unnamed.DisplayTextFormatter;
+import unnamed.CultureManager;
 
 final class ShowUpdateErrorTask implements Runnable {
     final UserUpdateListener parent;
@@ -17,9 +17,9 @@ final class ShowUpdateErrorTask implements Runnable {
         // can be tried again.
         this.parent.progressDialog.dismiss();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.parent.fragment.getActivity());
-        dialogBuilder.setTitle(DisplayTextFormatter.lookupTranslation("MJ-MyJetstar"));
-        dialogBuilder.setMessage(DisplayTextFormatter.lookupTranslation("GL-ErrorCannotUpdateProfile"));
-        dialogBuilder.setNeutralButton(DisplayTextFormatter.lookupTranslation("GL-OKButton"), null);
+        dialogBuilder.setTitle(CultureManager.lookupTranslation("MJ-MyJetstar"));
+        dialogBuilder.setMessage(CultureManager.lookupTranslation("GL-ErrorCannotUpdateProfile"));
+        dialogBuilder.setNeutralButton(CultureManager.lookupTranslation("GL-OKButton"), null);
         dialogBuilder.create().show();
     }
 }

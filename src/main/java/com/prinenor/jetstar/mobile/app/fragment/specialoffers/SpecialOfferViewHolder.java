@@ -1,5 +1,8 @@
 package com.prinenor.jetstar.mobile.app.fragment.specialoffers;
 
+import com.prinenor.jetstar.mobile.app.R;
+
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -15,19 +18,18 @@ import unnamed.BaseViewHolder;
 import unnamed.OfferClickListener;
 import unnamed.OfferViewModel;
 import unnamed.PriceFormatter;
-import unnamed.km;
 
 public class SpecialOfferViewHolder extends BaseViewHolder<OfferViewModel>
 {
-	@BindView  TextView      fromLabelTextView;
-	@BindView  TextView      destinationTextView;
-	@BindView  TextView      vialLabelTextView;
-	@BindView  TextView      durationTextView;
-	@BindView  TextView      salesEndsLabelTextView;
-	@BindView  JsrTextView   priceLabelTextView;
-	@BindView  TextView      cjPriceTextView;
-	@BindView  TextView      standardPriceTextView;
-	@BindView  TextView      businessFareType;
+	@BindView(R.id.from_label_text_view)  TextView      fromLabelTextView;
+	@BindView(R.id.destination_text_view)  TextView      destinationTextView;
+	@BindView(R.id.vial_label_text_view)  TextView      vialLabelTextView;
+	@BindView(R.id.duration_text_view)  TextView      durationTextView;
+	@BindView(R.id.sales_ends_label_text_view)  TextView      salesEndsLabelTextView;
+	@BindView(R.id.price_label_text_view)  JsrTextView   priceLabelTextView;
+	@BindView(R.id.cj_price_text_view)  TextView      cjPriceTextView;
+	@BindView(R.id.standard_price_text_view)  TextView      standardPriceTextView;
+	@BindView(R.id.business_fare_type)  TextView      businessFareType;
 
 	protected OfferViewModel specialOffer;
 
@@ -45,8 +47,8 @@ public class SpecialOfferViewHolder extends BaseViewHolder<OfferViewModel>
 		this.clickListener = clickListener;
 		// Both colours are resolved once per holder, so each bind only picks between the two
 		// stored values.
-		this.highlightColor = km.c(rootView.getContext(), 2131099851);
-		this.standardColor = km.c(rootView.getContext(), 2131099861);
+		this.highlightColor = ContextCompat.getColor(rootView.getContext(), 2131099851);
+		this.standardColor = ContextCompat.getColor(rootView.getContext(), 2131099861);
 	}
 
 
@@ -63,16 +65,16 @@ public class SpecialOfferViewHolder extends BaseViewHolder<OfferViewModel>
 		durationTextView.setText(offer.travelPeriod);
 		salesEndsLabelTextView.setText(offer.saleEnds);
 		businessFareType.setVisibility(offer.business ? View.VISIBLE : View.GONE);
-		vialLabelTextView.setText(Optional.b(offer.via).c());
+		vialLabelTextView.setText(Optional.fromNullable(offer.via).orNull());
 
 		// The club price is shown only when there are no early-access dates, the club is available
 		// and a club price is present. In every other case the standard price is shown alone under
 		// "BF01-From".
-		final boolean useClubPrice = !offer.earlyAccessDatesPresent && offer.clubAvailable && Optional.b(offer.clubPrice).isPresent();
+		final boolean useClubPrice = !offer.earlyAccessDatesPresent && offer.clubAvailable && Optional.fromNullable(offer.clubPrice).isPresent();
 
 		if(useClubPrice)
 		{
-			final String clubPrice = Optional.b(offer.clubPrice).c();
+			final String clubPrice = Optional.fromNullable(offer.clubPrice).orNull();
 			priceLabelTextView.setTextColor(highlightColor);
 			priceLabelTextView.setTranslatedText("SSO-ClubJetstarFrom");
 			cjPriceTextView.setVisibility(View.VISIBLE);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.vy;
-import unnamed.wa;
 
 /**
  * Binds the holder's views by id and sends a click on the whole special_offer_row to
@@ -26,21 +26,21 @@ public class SpecialOfferViewHolder_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.fromLabelTextView = wa.a(source, R.id.from_label_text_view, "field 'fromLabelTextView'", TextView.class);
-		target.destinationTextView = wa.a(source, R.id.destination_text_view, "field 'destinationTextView'", TextView.class);
-		target.vialLabelTextView = wa.a(source, R.id.vial_label_text_view, "field 'vialLabelTextView'", TextView.class);
-		target.durationTextView = wa.a(source, R.id.duration_text_view, "field 'durationTextView'", TextView.class);
-		target.salesEndsLabelTextView = wa.a(source, R.id.sales_ends_label_text_view, "field 'salesEndsLabelTextView'", TextView.class);
-		target.priceLabelTextView = wa.a(source, R.id.price_label_text_view, "field 'priceLabelTextView'", JsrTextView.class);
-		target.cjPriceTextView = wa.a(source, R.id.cj_price_text_view, "field 'cjPriceTextView'", TextView.class);
-		target.standardPriceTextView = wa.a(source, R.id.standard_price_text_view, "field 'standardPriceTextView'", TextView.class);
-		target.businessFareType = wa.a(source, R.id.business_fare_type, "field 'businessFareType'", TextView.class);
-		view = wa.a(source, R.id.special_offer_row, "method 'onSpecialOfferClicked'");
+		target.fromLabelTextView = Utils.findRequiredViewAsType(source, R.id.from_label_text_view, "field 'fromLabelTextView'", TextView.class);
+		target.destinationTextView = Utils.findRequiredViewAsType(source, R.id.destination_text_view, "field 'destinationTextView'", TextView.class);
+		target.vialLabelTextView = Utils.findRequiredViewAsType(source, R.id.vial_label_text_view, "field 'vialLabelTextView'", TextView.class);
+		target.durationTextView = Utils.findRequiredViewAsType(source, R.id.duration_text_view, "field 'durationTextView'", TextView.class);
+		target.salesEndsLabelTextView = Utils.findRequiredViewAsType(source, R.id.sales_ends_label_text_view, "field 'salesEndsLabelTextView'", TextView.class);
+		target.priceLabelTextView = Utils.findRequiredViewAsType(source, R.id.price_label_text_view, "field 'priceLabelTextView'", JsrTextView.class);
+		target.cjPriceTextView = Utils.findRequiredViewAsType(source, R.id.cj_price_text_view, "field 'cjPriceTextView'", TextView.class);
+		target.standardPriceTextView = Utils.findRequiredViewAsType(source, R.id.standard_price_text_view, "field 'standardPriceTextView'", TextView.class);
+		target.businessFareType = Utils.findRequiredViewAsType(source, R.id.business_fare_type, "field 'businessFareType'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.special_offer_row, "method 'onSpecialOfferClicked'");
 		// The clicked view is kept so unbind can detach its listener later.
 		offerClickView = view;
-		view.setOnClickListener(new vy()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
-			@Override public final void a(View clickedView)
+			@Override public void doClick(View clickedView)
 			{
 				target.onSpecialOfferClicked();
 			}

@@ -3,6 +3,7 @@ package com.prinenor.jetstar.mobile.app.fragment.specialoffers;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,17 +37,12 @@ import unnamed.AirportRepository;
 import unnamed.BaseFragment;
 import unnamed.CultureManager;
 import unnamed.SectionedOfferAdapter;
-import unnamed.dyb;
-import unnamed.dyq;
-import unnamed.dzk;
-import unnamed.dzm;
-import unnamed.dzo;
-import unnamed.dzx;
-import unnamed.ear;
-import unnamed.edz;
-import unnamed.ekc;
-import unnamed.ekf;
-import unnamed.ip;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Airport picker. airportType 0 picks the departure airport and any other value picks the
@@ -54,11 +50,11 @@ import unnamed.ip;
  */
 public class SpecialOffersChangeAirportFragment extends BaseFragment
 {
-	@BindView  ListView          lvAirports;
-	@BindView  RelativeLayout    rlNoAirport;
-	@BindView  LinearLayout      spinner;
-	@BindView  JsrTextView       airportTypeLabel;
-	@BindView  JsrEditText       editText;
+	@BindView(R.id.lv_airports)  ListView          lvAirports;
+	@BindView(R.id.rl_no_airport)  RelativeLayout    rlNoAirport;
+	@BindView(R.id.spinner)  LinearLayout      spinner;
+	@BindView(R.id.airport_type_label)  JsrTextView       airportTypeLabel;
+	@BindView(R.id.edit_text)  JsrEditText       editText;
 
 	int airportType;
 	// adapter listing the airports grouped in sections
@@ -255,7 +251,7 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 
 		spinner.setVisibility(View.VISIBLE);
 
-		dyb o;
+		Observable o;
 		if(airportType == 0)
 		{
 			o = AirportRepository.getGroupedAirports();
@@ -268,12 +264,12 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 			o = !TextUtils.isEmpty(fromAirport) ? AirportRepository.getRouteAirportGroups(fromAirport) : AirportRepository.getRouteGroups();
 		}
 
-		dyb besAirport = AirportRepository.getNearestAirport();
+		Observable besAirport = AirportRepository.getNearestAirport();
 		// puts the nearest airport group in front when it has airports
-		dzm func = new dzm()
+		BiFunction func = new BiFunction()
 		{
 			@Override
-			public Object a(final Object groupsObject, final Object nearestObject)
+			public Object apply(final Object groupsObject, final Object nearestObject)
 			{
 				List groups = (List)groupsObject;
 				Pair nearestPair = (Pair)nearestObject;
@@ -286,12 +282,11 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 		};
 
 		// combine both sources; on subscribe the list is reset to the "all airports" option
-		ear.a(besAirport, "other is null");
-		dyb zipped = dyb.a(o, besAirport, func).a(dyq.a());
-		dzo resetAction = new dzo()
+		Observable zipped = o.zipWith(besAirport, func).observeOn(AndroidSchedulers.mainThread());
+		Consumer resetAction = new Consumer()
 		{
 			@Override
-			public void a(final Object disposable)
+			public void accept(final Object disposable)
 			{
 				// The list is reset on subscribe, so onNext appends after the all-airports option.
 				// With a non-empty nearest group, the final order is: all airports, nearest, then
@@ -300,10 +295,7 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 				airportGroups.add(0, Pair.create(String.valueOf("all_option"), allAirportsList));
 			}
 		};
-		dzk disposeAction = dzx.c;
-		ear.a(resetAction, "onSubscribe is null");
-		ear.a(disposeAction, "onDispose is null");
-		ekf.a(new edz(zipped, resetAction, disposeAction)).a(new ekc()
+		zipped.doOnSubscribe(resetAction).subscribe(new DisposableObserver()
 		{
 			@Override public void onNext(Object pairs)
 			{
@@ -346,11 +338,11 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 		bundle.putInt("launch_type", 3);
 		bundle.putAll(getArguments());
 		specialOffersFragment.setArguments(bundle);
-		ip fragmentTransaction = getActivity().getSupportFragmentManager().a();
-		fragmentTransaction.a(2130771991, 2130771995, 2130771989, 2130771989);
-		// Replaces main_layout and adds the transaction to the back stack, so Back returns to this
+		FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_from_right, R.anim.fragment_slide_to_left, R.anim.dialog_noop, R.anim.dialog_noop);
+		// Replaces the main container and adds the transaction to the back stack, so Back returns to this
 		// picker.
-		fragmentTransaction.b(R.id.main_layout, specialOffersFragment).a((String)null).d();
+		fragmentTransaction.replace(R.id.container, specialOffersFragment).addToBackStack((String)null).commit();
 	}
 
 	/**

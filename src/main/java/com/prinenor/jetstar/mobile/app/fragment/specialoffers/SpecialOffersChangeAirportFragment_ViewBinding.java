@@ -6,13 +6,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrEditText;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.vy;
-import unnamed.wa;
 
 /**
  * Binds the airport picker's views and sends a click on basic_nav_header to
@@ -29,17 +29,17 @@ public class SpecialOffersChangeAirportFragment_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.lvAirports = wa.a(source, R.id.lv_airports, "field 'lvAirports'", ListView.class);
-		target.rlNoAirport = wa.a(source, R.id.rl_no_airport, "field 'rlNoAirport'", RelativeLayout.class);
-		target.spinner = wa.a(source, R.id.spinner, "field 'spinner'", LinearLayout.class);
-		target.airportTypeLabel = wa.a(source, R.id.airport_type_label, "field 'airportTypeLabel'", JsrTextView.class);
-		target.editText = wa.a(source, R.id.edit_text, "field 'editText'", JsrEditText.class);
-		view = wa.a(source, R.id.basic_nav_header, "method 'reloadSpecialOffersFragment'");
+		target.lvAirports = Utils.findRequiredViewAsType(source, R.id.lv_airports, "field 'lvAirports'", ListView.class);
+		target.rlNoAirport = Utils.findRequiredViewAsType(source, R.id.rl_no_airport, "field 'rlNoAirport'", RelativeLayout.class);
+		target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", LinearLayout.class);
+		target.airportTypeLabel = Utils.findRequiredViewAsType(source, R.id.airport_type_label, "field 'airportTypeLabel'", JsrTextView.class);
+		target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", JsrEditText.class);
+		view = Utils.findRequiredView(source, R.id.basic_nav_header, "method 'reloadSpecialOffersFragment'");
 		// The view is kept so unbind can remove its listener.
 		reloadClickView = view;
-		view.setOnClickListener(new vy()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
-			@Override public final void a(View clickedView)
+			@Override public final void doClick(View clickedView)
 			{
 				target.reloadSpecialOffersFragment();
 			}

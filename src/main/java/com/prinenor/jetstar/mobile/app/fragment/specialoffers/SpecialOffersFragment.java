@@ -28,28 +28,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Subscribe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.BookingRefreshEvent;
 import unnamed.CultureManager;
 import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
-import unnamed.PriceFilter;
-import unnamed.PriceFilterMapper;
-import unnamed.PriceFilterSubscriber;
+import unnamed.PriceFilterPredicate;
 import unnamed.PriceFormatter;
+import unnamed.PriceRange;
 import unnamed.RefreshListener;
 import unnamed.SpecialOffersAdapter2;
 import unnamed.SpecialOffersListener;
 import unnamed.SpecialOffersPresenter2;
+import unnamed.SpecialOffersSubscriber;
 import unnamed.SpecialOffersView;
-import unnamed.dyb;
-import unnamed.dyq;
-import unnamed.ekg;
 
 /**
  * Lists a campaign's special offers below five header rows. It acts as the view for
@@ -117,10 +118,10 @@ public class SpecialOffersFragment
 
         String currentCulture = JsrPreferences.getJetstarCulture(appContext);
 
-        Map<String, Object> attrs = new HashMap<>();
+        HashMap<String, Object> attrs = new HashMap<>();
         attrs.put("campaignName", campaignName);
         attrs.put("culture", currentCulture);
-        AnalyticsTracker.trackState(appContext.getString(R.string.flurry_special_offers_key), attrs);
+        AdobeTracker.trackState(appContext.getString(R.string.flurry_special_offers_key), attrs);
     }
 
     /**
@@ -159,7 +160,7 @@ public class SpecialOffersFragment
         fragment.setArguments(args);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_slide_from_right, R.anim.fragment_slide_to_left);
-        transaction.b(R.id.fragment_container, fragment).addToBackStack(SpecialOffersFragment.class.getSimpleName()).d();
+        transaction.replace(R.id.container, fragment).addToBackStack(SpecialOffersFragment.class.getSimpleName()).commit();
     }
 
     @Override
@@ -288,7 +289,7 @@ public class SpecialOffersFragment
      */
     private void loadCampaignWithBanner()
     {
-        if (!AppUtils.isOnline())
+        if (!AppUtils.isNetworkConnected())
         {
             String noInternet = CultureManager.lookupTranslation("MCI-app-NoInternet");
             bannerContainer.showBanner(0, noInternet);
@@ -319,7 +320,7 @@ public class SpecialOffersFragment
     @Override
     public void showCampaign(Campaign campaign, String campaignTitle)
     {
-        ErrorReporter.log("current culture: " + JsrApplication.instance.getCurrentCulture());
+        ErrorReporter.log("current culture: " + JsrPreferences.getJetstarCulture(JsrApplication.getAppContext()));
         adapter.campaign = campaign;
         adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(campaignTitle))
@@ -337,10 +338,10 @@ public class SpecialOffersFragment
     }
 
     @Override
-    public void showPriceRange(PriceFilter filter)
+    public void showPriceRange(PriceRange filter)
     {
         // Rows 0 and 4 show price range data.
-        adapter.filter = filter;
+        adapter.priceFilter = filter;
         adapter.notifyItemChanged(0);
         adapter.notifyItemChanged(4);
     }
@@ -380,11 +381,36 @@ public class SpecialOffersFragment
     @Override
     public void onPriceFilterChanged(int maxPrice)
     {
-        // PriceFilterMapper applies maxPrice to presenter.offers, and the result goes to
-        // PriceFilterSubscriber.
+        // PriceFilterPredicate applies maxPrice to presenter.offers, and the result goes to
+        // SpecialOffersSubscriber.
         SpecialOffersPresenter2 presenter = this.presenter;
-        dyb.a(presenter.offers).a(new PriceFilterMapper(presenter, maxPrice)).f().b(ekg.b()).a(dyq.a())
-                .a(new PriceFilterSubscriber(presenter));
+        Observable.fromIterable(presenter.offers).filter(new PriceFilterPredicate(presenter, maxPrice)).toList().toObservable()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SpecialOffersSubscriber(presenter));
+    }
+
+    @Override
+    public void changeOrigin()
+    {
+        onFromFilterTapped();
+    }
+
+    @Override
+    public void changeDestination()
+    {
+        onToFilterTapped();
+    }
+
+    @Override
+    public void showAllOffers()
+    {
+        resetAirports();
+    }
+
+    @Override
+    public void onOffersCount(int count)
+    {
+        // The list rows already reflect the count; nothing else on this screen shows it.
     }
 
     @Override
@@ -438,8 +464,8 @@ public class SpecialOffersFragment
         // dialog_noop is used for both pop animations.
         transaction.setCustomAnimations(R.anim.fragment_slide_from_right, R.anim.fragment_slide_to_left,
                 R.anim.dialog_noop, R.anim.dialog_noop);
-        transaction.b(R.id.fragment_container, priceFilterFragment).addToBackStack(null).
-                d();
+        transaction.replace(R.id.container, priceFilterFragment).addToBackStack(null).
+                commit();
     }
 
     @Override

@@ -21,9 +21,9 @@ public class SpecialOffersFragment_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.specialOffersList = Utils.a(source, R.id.special_offers_list, "field 'specialOffersList'", RecyclerView.class);
-    target.ptrLayout = Utils.a(source, R.id.ptrLayout, "field 'ptrLayout'", SwipeRefreshLayout.class);
-    target.bannerContainer = Utils.a(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
+    target.specialOffersList = Utils.findRequiredViewAsType(source, R.id.special_offers_list, "field 'specialOffersList'", RecyclerView.class);
+    target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptrLayout, "field 'ptrLayout'", SwipeRefreshLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
     target.noCampaignHint = Utils.findRequiredView(source, R.id.no_campaign_hint_view, "field 'noCampaignHint'");
   }
 

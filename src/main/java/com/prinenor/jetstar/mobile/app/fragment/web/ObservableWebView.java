@@ -52,27 +52,27 @@ public class ObservableWebView extends WebView {
 			// The anchor resets to the last position whenever the direction flips, so distance
 			// counts from the turn. With threshold 50 and a downward turn at y=200, hiding fires
 			// once y reaches 251.
-			if (tracker.direction != 1) {
-				if (newY < oldY && tracker.direction != 2) {
-					tracker.direction = 2;
-					tracker.anchorY = oldY;
+			if (tracker.scrolling != 1) {
+				if (newY < oldY && tracker.scrolling != 2) {
+					tracker.scrolling = 2;
+					tracker.count = oldY;
 				}
-				if (newY > oldY && tracker.direction != 3) {
-					tracker.direction = 3;
-					tracker.anchorY = oldY;
+				if (newY > oldY && tracker.scrolling != 3) {
+					tracker.scrolling = 3;
+					tracker.count = oldY;
 				}
 				// The shown flag guards each side, so onToggle and the callback run once per
 				// change, not on every scroll event past the threshold.
-				if (Math.abs(tracker.anchorY - newY) > tracker.threshold) {
-					if (tracker.direction == 3 && tracker.shown) {
-						tracker.shown = false;
-						tracker.onToggle();
+				if (Math.abs(tracker.count - newY) > tracker.threshold) {
+					if (tracker.scrolling == 3 && tracker.enabled) {
+						tracker.enabled = false;
+						tracker.onScroll();
 						if (tracker.onHide != null) {
 							tracker.onHide.run();
 						}
-					} else if (tracker.direction == 2 && !tracker.shown) {
-						tracker.shown = true;
-						tracker.onToggle();
+					} else if (tracker.scrolling == 2 && !tracker.enabled) {
+						tracker.enabled = true;
+						tracker.onScroll();
 						if (tracker.onShow != null) {
 							tracker.onShow.run();
 						}

@@ -3,7 +3,7 @@ package com.prinenor.jetstar.mobile.app.network.featuretoggle;
 /**
  * Default for this feature; isEnabled always returns true.
  */
-public class DefaultFeatureToggle$DefaultNativeNgbeBookingFlow extends FeatureToggle$NativeNgbeBookingFlow {
+public class DefaultFeatureToggle$DefaultNativeNgbeBookingFlow extends FeatureToggle.NativeNgbeBookingFlow {
 
     @Override
     public boolean isEnabled() {

@@ -294,10 +294,10 @@ public class FeatureToggle {
 
     public static class NativeMmbFlow {
         /**
-         * Chosen once, when the class is first loaded, from JsrApplication.e(). The field is
+         * Chosen once, when the class is first loaded, from JsrApplication.isStaging(). The field is
          * final, so a later change in that result is not picked up.
          */
-        public static final String KEY = JsrApplication.e() ? "NewNativeMmbFlowSTG" : "NewNativeMmbFlow";
+        public static final String KEY = JsrApplication.isStaging() ? "NewNativeMmbFlowSTG" : "NewNativeMmbFlow";
 
         /**
          * Each of these names is both a JSON property inside the MMB response and the feature key

@@ -1,8 +1,9 @@
 package com.prinenor.jetstar.mobile.app.network.featuretoggle;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import unnamed.dyb;
 
 /**
  * Every call hits the same "feature" path. Only the key query value and the response type differ,
@@ -11,42 +12,42 @@ import unnamed.dyb;
  */
 public interface FeatureToggleApi {
     @GET("feature")
-    dyb<FeatureToggle.NativeNgbeBookingFlow> getNativeNgbeBookingFlowResult(
+    Observable<FeatureToggle.NativeNgbeBookingFlow> getNativeNgbeBookingFlowResult(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.CookiePreload> getCookiePreload(
+    Observable<FeatureToggle.CookiePreload> getCookiePreload(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.AccountDeletion> getAccountDeletion(
+    Observable<FeatureToggle.AccountDeletion> getAccountDeletion(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.PopUpForDateOfBirth> getPopUpForDateOfBirth(
+    Observable<FeatureToggle.PopUpForDateOfBirth> getPopUpForDateOfBirth(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.DirectCheckIn> getDirectCheckIn(
+    Observable<FeatureToggle.DirectCheckIn> getDirectCheckIn(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.AboutJetstar> getAboutJetstar(
+    Observable<FeatureToggle.AboutJetstar> getAboutJetstar(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.Boxever> getBoxeverResult(
+    Observable<FeatureToggle.Boxever> getBoxeverResult(
             @Query("key") String key, @Query("culture") String culture);
 
     @GET("feature")
-    dyb<FeatureToggle.MessageCenter> getMessageCenterResult(
+    Observable<FeatureToggle.MessageCenter> getMessageCenterResult(
             @Query("key") String key, @Query("culture") String culture);
 
     /**
      * Only this request sends isAdvancedSettings. It goes into the query as true or false.
      */
     @GET("feature")
-    dyb<FeatureToggle.NativeMmbFlow> getNativeMmbFlowResult(
+    Observable<FeatureToggle.NativeMmbFlow> getNativeMmbFlowResult(
             @Query("key") String key, @Query("culture") String culture,
             @Query("isAdvancedSettings") boolean isAdvancedSettings);
 }

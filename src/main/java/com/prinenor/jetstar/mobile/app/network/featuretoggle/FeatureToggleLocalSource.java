@@ -140,7 +140,7 @@ public class FeatureToggleLocalSource {
      */
     private Dao<FeatureToggleSection, Integer> getFeatureToggleDao() throws SQLException {
         if (featureToggleDao == null) {
-            featureToggleDao = JsrDb.getInstance(JsrApplication.b()).getDao(
+            featureToggleDao = JsrDb.getInstance(JsrApplication.getAppContext()).getDao(
                     FeatureToggleSection.class);
         }
         return featureToggleDao;

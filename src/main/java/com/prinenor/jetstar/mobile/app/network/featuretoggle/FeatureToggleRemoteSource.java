@@ -1,6 +1,7 @@
 package com.prinenor.jetstar.mobile.app.network.featuretoggle;
 
-import unnamed.dyb;
+import io.reactivex.Observable;
+
 
 /**
  * Adds each toggle's KEY and the current culture to the API calls. If setCulture was never called,
@@ -22,39 +23,39 @@ public class FeatureToggleRemoteSource {
      * Each method only builds the call from the API. The culture used is the one set at the moment
      * of the call.
      */
-    public dyb<FeatureToggle.NativeNgbeBookingFlow> getNativeNgbeNewBookingFlowFeatureToggle() {
+    public Observable<FeatureToggle.NativeNgbeBookingFlow> getNativeNgbeNewBookingFlowFeatureToggle() {
         return featureToggleApi.getNativeNgbeBookingFlowResult(FeatureToggle.NativeNgbeBookingFlow.KEY, culture);
     }
 
-    public dyb<FeatureToggle.CookiePreload> getCookiePreloadFeatureToggle() {
+    public Observable<FeatureToggle.CookiePreload> getCookiePreloadFeatureToggle() {
         return featureToggleApi.getCookiePreload(FeatureToggle.CookiePreload.KEY, culture);
     }
 
-    public dyb<FeatureToggle.AccountDeletion> getAccountDeletionFeatureToggle() {
+    public Observable<FeatureToggle.AccountDeletion> getAccountDeletionFeatureToggle() {
         return featureToggleApi.getAccountDeletion(FeatureToggle.AccountDeletion.KEY, culture);
     }
 
-    public dyb<FeatureToggle.PopUpForDateOfBirth> getPopUpForDateOfBirthFeatureToggle() {
+    public Observable<FeatureToggle.PopUpForDateOfBirth> getPopUpForDateOfBirthFeatureToggle() {
         return featureToggleApi.getPopUpForDateOfBirth(FeatureToggle.PopUpForDateOfBirth.KEY, culture);
     }
 
-    public dyb<FeatureToggle.DirectCheckIn> getDirectCheckInFeatureToggle() {
+    public Observable<FeatureToggle.DirectCheckIn> getDirectCheckInFeatureToggle() {
         return featureToggleApi.getDirectCheckIn(FeatureToggle.DirectCheckIn.KEY, culture);
     }
 
-    public dyb<FeatureToggle.AboutJetstar> getAboutJetstarFeatureToggle() {
+    public Observable<FeatureToggle.AboutJetstar> getAboutJetstarFeatureToggle() {
         return featureToggleApi.getAboutJetstar(FeatureToggle.AboutJetstar.KEY, culture);
     }
 
-    public dyb<FeatureToggle.Boxever> getBoxeverFeatureToggle() {
+    public Observable<FeatureToggle.Boxever> getBoxeverFeatureToggle() {
         return featureToggleApi.getBoxeverResult(FeatureToggle.Boxever.KEY, culture);
     }
 
-    public dyb<FeatureToggle.MessageCenter> getMessageCenterFeatureToggle() {
+    public Observable<FeatureToggle.MessageCenter> getMessageCenterFeatureToggle() {
         return featureToggleApi.getMessageCenterResult(FeatureToggle.MessageCenter.KEY, culture);
     }
 
-    public dyb<FeatureToggle.NativeMmbFlow> getNativeMmbFlowFeatureToggle() {
+    public Observable<FeatureToggle.NativeMmbFlow> getNativeMmbFlowFeatureToggle() {
         return featureToggleApi.getNativeMmbFlowResult(FeatureToggle.NativeMmbFlow.KEY, culture, true);
     }
 }

@@ -1,17 +1,19 @@
 package com.prinenor.jetstar.mobile.app.network.featuretoggle;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Map;
 
-import unnamed.MmbActionType;
-import unnamed.dxq;
-import unnamed.dyb;
-import unnamed.dyq;
-import unnamed.dzp;
-import unnamed.ekg;
-import unnamed.erv;
+import unnamed.HttpClientHolder;
+import unnamed.BookingAction;
 
 public class FeatureToggleService {
 
@@ -46,14 +48,14 @@ public class FeatureToggleService {
     }
 
     public void updateData() {
-        updateFeatureToggles().s_();
+        updateFeatureToggles().subscribe();
     }
 
-    public dxq updateFeatureToggles() {
-        return dyb
+    public Completable updateFeatureToggles() {
+        return Observable
                 // Each remote toggle is stored in memory (and some locally) as it arrives
-                .a(featureToggleRemoteSource.getBoxeverFeatureToggle()
-                                .b(new dzp<FeatureToggle.Boxever, FeatureToggle.Boxever>() {
+                .merge(featureToggleRemoteSource.getBoxeverFeatureToggle()
+                                .map(new Function<FeatureToggle.Boxever, FeatureToggle.Boxever>() {
                                     @Override
                                     public FeatureToggle.Boxever apply(FeatureToggle.Boxever featureToggle) {
                                         FeatureToggleService.this.featureToggle.setBoxever(featureToggle);
@@ -61,7 +63,7 @@ public class FeatureToggleService {
                                     }
                                 }),
                         featureToggleRemoteSource.getMessageCenterFeatureToggle()
-                                .b(new dzp<FeatureToggle.MessageCenter, FeatureToggle.MessageCenter>() {
+                                .map(new Function<FeatureToggle.MessageCenter, FeatureToggle.MessageCenter>() {
                                     @Override
                                     public FeatureToggle.MessageCenter apply(FeatureToggle.MessageCenter featureToggle) {
                                         FeatureToggleService.this.featureToggle.setMessageCenter(featureToggle);
@@ -69,9 +71,9 @@ public class FeatureToggleService {
                                     }
                                 }),
                         featureToggleRemoteSource.getNativeMmbFlowFeatureToggle()
-                                .b(storeNewestNativeMmbFlowUrls()),
+                                .map(storeNewestNativeMmbFlowUrls()),
                         featureToggleRemoteSource.getNativeNgbeNewBookingFlowFeatureToggle()
-                                .b(new dzp<FeatureToggle.NativeNgbeBookingFlow, FeatureToggle.NativeNgbeBookingFlow>() {
+                                .map(new Function<FeatureToggle.NativeNgbeBookingFlow, FeatureToggle.NativeNgbeBookingFlow>() {
                                     @Override
                                     public FeatureToggle.NativeNgbeBookingFlow apply(FeatureToggle.NativeNgbeBookingFlow nativeNgbeBookingFlow) {
                                         featureToggle.setNativeNgbeBookingFlow(nativeNgbeBookingFlow);
@@ -79,16 +81,16 @@ public class FeatureToggleService {
                                     }
                                 })
                 )
-                .a(featureToggleRemoteSource.getCookiePreloadFeatureToggle()
-                        .b(new dzp<FeatureToggle.CookiePreload, FeatureToggle.CookiePreload>() {
+                .mergeWith(featureToggleRemoteSource.getCookiePreloadFeatureToggle()
+                        .map(new Function<FeatureToggle.CookiePreload, FeatureToggle.CookiePreload>() {
                             @Override
                             public FeatureToggle.CookiePreload apply(FeatureToggle.CookiePreload value) {
                                 featureToggle.setCookiePreload(value);
                                 return value;
                             }
                         }))
-                .a(featureToggleRemoteSource.getAccountDeletionFeatureToggle()
-                        .b(new dzp<FeatureToggle.AccountDeletion, FeatureToggle.AccountDeletion>() {
+                .mergeWith(featureToggleRemoteSource.getAccountDeletionFeatureToggle()
+                        .map(new Function<FeatureToggle.AccountDeletion, FeatureToggle.AccountDeletion>() {
                             @Override
                             public FeatureToggle.AccountDeletion apply(FeatureToggle.AccountDeletion value) {
                                 // The section name written here must match the one the getters
@@ -99,8 +101,8 @@ public class FeatureToggleService {
                                 return value;
                             }
                         }))
-                .a(featureToggleRemoteSource.getPopUpForDateOfBirthFeatureToggle()
-                        .b(new dzp<FeatureToggle.PopUpForDateOfBirth, FeatureToggle.PopUpForDateOfBirth>() {
+                .mergeWith(featureToggleRemoteSource.getPopUpForDateOfBirthFeatureToggle()
+                        .map(new Function<FeatureToggle.PopUpForDateOfBirth, FeatureToggle.PopUpForDateOfBirth>() {
                             @Override
                             public FeatureToggle.PopUpForDateOfBirth apply(FeatureToggle.PopUpForDateOfBirth value) {
                                 // Stored under "PopUpForDOB", the key that
@@ -111,8 +113,8 @@ public class FeatureToggleService {
                                 return value;
                             }
                         }))
-                .a(featureToggleRemoteSource.getDirectCheckInFeatureToggle()
-                        .b(new dzp<FeatureToggle.DirectCheckIn, FeatureToggle.DirectCheckIn>() {
+                .mergeWith(featureToggleRemoteSource.getDirectCheckInFeatureToggle()
+                        .map(new Function<FeatureToggle.DirectCheckIn, FeatureToggle.DirectCheckIn>() {
                             @Override
                             public FeatureToggle.DirectCheckIn apply(FeatureToggle.DirectCheckIn value) {
                                 // Stored under "DirectCheckInV2", the key that
@@ -122,8 +124,8 @@ public class FeatureToggleService {
                                 return value;
                             }
                         }))
-                .a(featureToggleRemoteSource.getAboutJetstarFeatureToggle()
-                        .b(new dzp<FeatureToggle.AboutJetstar, FeatureToggle.AboutJetstar>() {
+                .mergeWith(featureToggleRemoteSource.getAboutJetstarFeatureToggle()
+                        .map(new Function<FeatureToggle.AboutJetstar, FeatureToggle.AboutJetstar>() {
                             @Override
                             public FeatureToggle.AboutJetstar apply(FeatureToggle.AboutJetstar value) {
                                 // Stored under "AboutJetstar", the key that the About Jetstar
@@ -133,17 +135,17 @@ public class FeatureToggleService {
                                 return value;
                             }
                         }))
-                .b(ekg.b())
-                .a(dyq.a())
-                .d();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElements();
     }
 
     /**
      * Writes the MMB sections to the local source before updating memory, so the local fallbacks
      * in the getters see the newest values.
      */
-    private dzp<FeatureToggle.NativeMmbFlow, FeatureToggle.NativeMmbFlow> storeNewestNativeMmbFlowUrls() {
-        return new dzp<FeatureToggle.NativeMmbFlow, FeatureToggle.NativeMmbFlow>() {
+    private Function<FeatureToggle.NativeMmbFlow, FeatureToggle.NativeMmbFlow> storeNewestNativeMmbFlowUrls() {
+        return new Function<FeatureToggle.NativeMmbFlow, FeatureToggle.NativeMmbFlow>() {
             @Override
             public FeatureToggle.NativeMmbFlow apply(FeatureToggle.NativeMmbFlow value) {
                 featureToggleLocalSource.storeMMBFeatureToggles(value);
@@ -186,7 +188,7 @@ public class FeatureToggleService {
                 cookiePreloadUrl = cookiePreloadSettingUrl;
             }
         }
-        return cookiePreloadUrl;
+        return HttpClientHolder.rebase(cookiePreloadUrl);
     }
 
     public boolean isAccountDeletionEnabled() {
@@ -277,7 +279,7 @@ public class FeatureToggleService {
                 featureToggleLocalSource.isFeatureEnabled("BookingSummary");
     }
 
-    public boolean isNewMmbFlowEnabled(MmbActionType action) {
+    public boolean isNewMmbFlowEnabled(BookingAction action) {
         // Only these four actions consult a toggle. Every other action returns false here, even if
         // it has its own toggle that is enabled.
         switch (action) {
@@ -300,16 +302,16 @@ public class FeatureToggleService {
         String dotRezUrl = "https://booking.jetstar.com/au/en"; // default value
         if (featureToggle != null && featureToggle.getNativeNgbeBookingFlow() != null && featureToggle.getNativeNgbeBookingFlow().getSettings() != null) {
             String featureToggleUrl = featureToggle.getNativeNgbeBookingFlow().getSettings().get(culture);
-            if (erv.d(featureToggleUrl)) {
+            if (StringUtils.isNotBlank(featureToggleUrl)) {
                 dotRezUrl = featureToggleUrl; // overriding default value
             }
         }
         // The debug IP is applied last, so it rewrites whichever URL was chosen above, whether the
         // default or the per-culture override.
-        if (erv.b(debugIP)) {
+        if (StringUtils.isNotEmpty(debugIP)) {
             dotRezUrl = modifyLocalIPUrl(debugIP, dotRezUrl);
         }
-        return dotRezUrl;
+        return HttpClientHolder.rebase(dotRezUrl);
     }
 
     public String getChangeFlightsUrl() {
@@ -360,7 +362,7 @@ public class FeatureToggleService {
 
     public void setCulture(String culture) {
         this.culture = "en-AU";
-        if (erv.b(culture)) {
+        if (StringUtils.isNotEmpty(culture)) {
             String[] v = culture.split("_");
             // Expects a language and region joined by "_" and rewrites it to the "-" form with an
             // upper-case region, e.g. "en_au" becomes "en-AU"; without a usable value the culture

@@ -1,21 +1,22 @@
 package com.prinenor.jetstar.mobile.app.network.featuretoggle;
 
-import unnamed.drl;
-import unnamed.eks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Builds the service from three providers, e.g. for a dependency-injection graph.
  */
-public final class FeatureToggleService_Factory implements drl<FeatureToggleService> {
-    private final eks<String> cultureProvider;
+public final class FeatureToggleService_Factory implements Factory<FeatureToggleService> {
+    private final Provider<String> cultureProvider;
 
-    private final eks<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider;
+    private final Provider<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider;
 
-    private final eks<FeatureToggleLocalSource> featureToggleLocalSourceProvider;
+    private final Provider<FeatureToggleLocalSource> featureToggleLocalSourceProvider;
 
-    public FeatureToggleService_Factory(eks<String> cultureProvider,
-                                        eks<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider,
-                                        eks<FeatureToggleLocalSource> featureToggleLocalSourceProvider) {
+    public FeatureToggleService_Factory(Provider<String> cultureProvider,
+                                        Provider<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider,
+                                        Provider<FeatureToggleLocalSource> featureToggleLocalSourceProvider) {
 
         this.cultureProvider = cultureProvider;
         this.featureToggleRemoteSourceProvider = featureToggleRemoteSourceProvider;
@@ -27,17 +28,17 @@ public final class FeatureToggleService_Factory implements drl<FeatureToggleServ
         return provideInstance(cultureProvider, featureToggleRemoteSourceProvider, featureToggleLocalSourceProvider);
     }
 
-    public static FeatureToggleService provideInstance(eks<String> cultureProvider,
-                                                       eks<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider,
-                                                       eks<FeatureToggleLocalSource> featureToggleLocalSourceProvider) {
+    public static FeatureToggleService provideInstance(Provider<String> cultureProvider,
+                                                       Provider<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider,
+                                                       Provider<FeatureToggleLocalSource> featureToggleLocalSourceProvider) {
         return new FeatureToggleService(cultureProvider.get(),
                 featureToggleRemoteSourceProvider.get(),
                 featureToggleLocalSourceProvider.get());
     }
 
-    public static FeatureToggleService_Factory create(eks<String> cultureProvider,
-                                                      eks<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider,
-                                                      eks<FeatureToggleLocalSource> featureToggleLocalSourceProvider) {
+    public static FeatureToggleService_Factory create(Provider<String> cultureProvider,
+                                                      Provider<FeatureToggleRemoteSource> featureToggleRemoteSourceProvider,
+                                                      Provider<FeatureToggleLocalSource> featureToggleLocalSourceProvider) {
         return new FeatureToggleService_Factory(cultureProvider,
                 featureToggleRemoteSourceProvider,
                 featureToggleLocalSourceProvider);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
 
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 
 /**
- * Opens flight search through the FragmentHost captured at construction, whichever view was
+ * Opens flight search through the FragmentManager captured at construction, whichever view was
  * clicked.
  */
 public final class HomeDestinationsWidget$1 implements View.OnClickListener {
@@ -15,11 +15,11 @@ public final class HomeDestinationsWidget$1 implements View.OnClickListener {
     @Override
     public final void onClick(View view) { SearchFlightsFragment.show(manager); }
 
-    public HomeDestinationsWidget$1(HomeDestinationsWidget widget, FragmentHost manager) {
+    public HomeDestinationsWidget$1(HomeDestinationsWidget widget, FragmentManager manager) {
         this.widget = widget;
         this.manager = manager;
     }
 
     final HomeDestinationsWidget widget;
-    final FragmentHost manager;
+    final FragmentManager manager;
 }

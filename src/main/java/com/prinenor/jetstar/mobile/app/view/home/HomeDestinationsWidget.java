@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.CalendarDate;
+import org.joda.time.DateTime;
 import unnamed.ClockProvider;
 import unnamed.CultureManager;
 
@@ -29,7 +29,7 @@ public class HomeDestinationsWidget extends LinearLayout {
 
     public Map<String, Airport> airportsByCountry;
     public List<View> itemViews;
-    public CalendarDate selectedItem;
+    public DateTime selectedItem;
     public ClockProvider tracker;
 
     public HomeDestinationsWidget(Context context) {
@@ -66,18 +66,15 @@ public class HomeDestinationsWidget extends LinearLayout {
     private void initChildViews() {
         LinearLayout container = (LinearLayout) findViewById(R.id.container);
         itemViews = new LinkedList<>();
-        // itemViews holds each tile's image, then its text, so tile i sits at indexes 2*i and
-        // 2*i+1. For example, the third tile is at 4 and 5.
+        // itemViews holds the three tiles in order; each tile has its destination_image and
+        // destination_text.
         for (int i = 0; i < 3; i++) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent the tile root's layout_ attributes are not applied, and addView
             // gives it the container's default params.
             View layout = inflater.inflate(R.layout.jsr_big_destination_tile, null);
             container.addView(layout);
-            View imageView = layout.findViewById(R.id.destination_image);
-            View textView = layout.findViewById(R.id.destination_text);
-            itemViews.add(imageView);
-            itemViews.add(textView);
+            itemViews.add(layout);
         }
     }
 

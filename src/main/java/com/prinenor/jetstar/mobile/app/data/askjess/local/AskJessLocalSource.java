@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.data.askjess.local;
 
+import io.reactivex.Observable;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.askjess.AskJessSource;
@@ -9,7 +11,6 @@ import com.j256.ormlite.dao.Dao;
 import java.sql.SQLException;
 import java.util.List;
 
-import unnamed.dyb;
 
 /**
  * Implementation of AskJessSource for working with local data sources.
@@ -22,7 +23,7 @@ public class AskJessLocalSource implements AskJessSource {
     }
 
     @Override
-    public dyb<AskJessUrlMapping> getAskJessUrlMappings() {
+    public Observable<AskJessUrlMapping> getAskJessUrlMappings() {
         try {
             askJessUrlMappingDao = createAskJessUrlMappingDao();
             List<AskJessUrlMapping> mappings = askJessUrlMappingDao.queryForAll();
@@ -30,16 +31,16 @@ public class AskJessLocalSource implements AskJessSource {
             // clears the table before inserting.
             switch (mappings.size()) {
                 case 1:
-                    return dyb.a(mappings.get(0));
-                // When nothing is stored yet, the result is dyb.b() rather than an error.
+                    return Observable.just(mappings.get(0));
+                // When nothing is stored yet, the result is Observable.empty() rather than an error.
                 case 0:
-                    return dyb.b();
+                    return Observable.empty();
                 default:
-                    return dyb.a(new IllegalStateException("Multiple mappings found!"));
+                    return Observable.error(new IllegalStateException("Multiple mappings found!"));
             }
         } catch (SQLException e) {
-            // A database failure is returned through dyb.a instead of being thrown.
-            return dyb.a((Throwable) e);
+            // A database failure is returned through Observable.error instead of being thrown.
+            return Observable.error((Throwable) e);
         }
     }
 

@@ -1,12 +1,13 @@
 package com.prinenor.jetstar.mobile.app.data.askjess.local;
 
-import unnamed.drl;
+import dagger.internal.Factory;
+
 
 /**
  * One shared INSTANCE, but every get() builds a new AskJessLocalSource, so sources are never
  * shared.
  */
-public final class AskJessLocalSource_Factory implements drl<AskJessLocalSource> {
+public final class AskJessLocalSource_Factory implements Factory<AskJessLocalSource> {
   private static final AskJessLocalSource_Factory INSTANCE = new AskJessLocalSource_Factory();
 
   public static AskJessLocalSource_Factory create() {

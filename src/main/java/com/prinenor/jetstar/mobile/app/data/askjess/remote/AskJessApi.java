@@ -1,7 +1,10 @@
 package com.prinenor.jetstar.mobile.app.data.askjess.remote;
 
-import unnamed.dyb;
-import unnamed.fcr;
+
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+
 
 /**
  * Api interface for getting AskJess data from API
@@ -11,6 +14,6 @@ public interface AskJessApi {
     /**
      * The response JSON is bound through the Jackson names on AskJessUrlMappingResponse.
      */
-    @fcr(a = "config/askjess")
-    dyb<AskJessUrlMappingResponse> getAskJessUrlMappings();
+    @GET("config/askjess")
+    Observable<AskJessUrlMappingResponse> getAskJessUrlMappings();
 }

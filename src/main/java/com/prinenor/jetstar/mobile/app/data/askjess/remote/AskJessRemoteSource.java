@@ -1,10 +1,11 @@
 package com.prinenor.jetstar.mobile.app.data.askjess.remote;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import com.prinenor.jetstar.mobile.app.data.askjess.AskJessSource;
 import com.prinenor.jetstar.mobile.app.data.model.askjess.AskJessUrlMapping;
 
-import unnamed.dyb;
-import unnamed.dzp;
 
 /**
  * Implementation of AskJessSource for working with AskJess API.
@@ -18,11 +19,11 @@ public class AskJessRemoteSource implements AskJessSource {
     }
 
     @Override
-    public dyb<AskJessUrlMapping> getAskJessUrlMappings() {
+    public Observable<AskJessUrlMapping> getAskJessUrlMappings() {
         // Each response goes through AskJessDataConvertUtils, so callers only ever see model types
         // and never the Jackson response classes.
         return askJessApi.getAskJessUrlMappings()
-                .b(new dzp<AskJessUrlMappingResponse, AskJessUrlMapping>() {
+                .map(new Function<AskJessUrlMappingResponse, AskJessUrlMapping>() {
                     @Override
                     public AskJessUrlMapping apply(AskJessUrlMappingResponse s) {
                         return AskJessDataConvertUtils.convertAskJessUrlMapping(s);

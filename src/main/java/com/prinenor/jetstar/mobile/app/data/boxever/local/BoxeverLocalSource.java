@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.data.boxever.local;
 
+import io.reactivex.Observable;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.boxever.BoxeverSource;
@@ -13,7 +15,6 @@ import java.sql.SQLException;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.dyb;
 
 public class BoxeverLocalSource implements BoxeverSource {
 
@@ -24,27 +25,27 @@ public class BoxeverLocalSource implements BoxeverSource {
     }
 
     @Override
-    public dyb<String> getBrowserId() {
+    public Observable<String> getBrowserId() {
         try {
             appSessionDao = createAppSessionDao();
             List<AppSession> appSessions = appSessionDao.queryForAll();
             // Only exactly one AppSession row counts. Zero or several rows fall through to the
             // IllegalStateException below.
             if (appSessions.size() == 1) {
-                return dyb.a(appSessions.get(0).getBrowserId());
+                return Observable.just(appSessions.get(0).getBrowserId());
             }
         } catch (SQLException e) {
-            // SQL errors are returned through dyb.a, not thrown.
-            return dyb.a((Throwable) e);
+            // SQL errors are returned through Observable.error, not thrown.
+            return Observable.error((Throwable) e);
         }
-        return dyb.a(new IllegalStateException("Could not get boxeverId from DB"));
+        return Observable.error(new IllegalStateException("Could not get boxeverId from DB"));
 
     }
 
     @Override
-    public dyb<BoxeverOfferCollection> getBoxeverOfferCollection(Journey journey) {
+    public Observable<BoxeverOfferCollection> getBoxeverOfferCollection(Journey journey) {
         // This reads straight from journey with no database query, and journey must be non-null.
-        return dyb.a(journey.getBoxeverOfferCollection());
+        return Observable.just(journey.getBoxeverOfferCollection());
     }
 
     private Dao<BoxeverNextBestOffer, Integer> createBoxeverNextBestOfferDao() throws SQLException {
@@ -66,12 +67,15 @@ public class BoxeverLocalSource implements BoxeverSource {
 
         // The id is also copied into settings, so both places hold the same value after a
         // successful insert.
-        JsrApplication.instance.getSettings().setBoxeverBrowserId(browserId);
+        JsrApplication.appComponent.getDeviceInfo().setBoxeverBrowserId(browserId);
     }
 
     public void storeBoxeverOfferCollection(BoxeverOfferCollection boxeverOfferCollection,
                                             Journey journey) throws SQLException {
         Collection<BoxeverNextBestOffer> boxeverNextBestOffers = boxeverOfferCollection.getBoxeverNextBestOffers();
+        // The collection is inserted first, so it has its generated id when the offers that point
+        // at it are persisted, and before the journey is updated to point at it.
+        JsrDb.getInstance(JsrApplication.getAppContext()).insert(boxeverOfferCollection, BoxeverOfferCollection.class);
         // Each offer gets its back-reference to the collection before createEntities persists the
         // offers.
         for (BoxeverNextBestOffer item : boxeverOfferCollection.getBoxeverNextBestOffers()) {
@@ -79,9 +83,7 @@ public class BoxeverLocalSource implements BoxeverSource {
         }
         JsrDb.createEntities(boxeverNextBestOffers);
 
-        // The collection is inserted before the journey is updated to point at it, so the journey
-        // is written last.
-        JsrDb.getInstance(JsrApplication.getAppContext()).insert(boxeverOfferCollection, BoxeverOfferCollection.class);
+        // The journey is written last.
         journey.setBoxeverOfferCollection(boxeverOfferCollection);
         JsrDb.getInstance(JsrApplication.getAppContext()).update(journey, Journey.class);
     }

@@ -1,12 +1,13 @@
 package com.prinenor.jetstar.mobile.app.data.boxever.local;
 
-import unnamed.drl;
+import dagger.internal.Factory;
+
 
 /**
  * One shared INSTANCE, but every get() builds a new BoxeverLocalSource, so sources are never
  * shared.
  */
-public final class BoxeverLocalSource_Factory implements drl<BoxeverLocalSource> {
+public final class BoxeverLocalSource_Factory implements Factory<BoxeverLocalSource> {
   private static final BoxeverLocalSource_Factory INSTANCE = new BoxeverLocalSource_Factory();
 
   public static BoxeverLocalSource_Factory create() {

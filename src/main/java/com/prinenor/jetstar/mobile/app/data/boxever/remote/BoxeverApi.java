@@ -1,10 +1,13 @@
 package com.prinenor.jetstar.mobile.app.data.boxever.remote;
 
+
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 import java.util.List;
 
-import unnamed.dyb;
-import unnamed.fcr;
-import unnamed.fde;
 
 /**
  * Culture path values are expected in the dashed form built by
@@ -12,13 +15,13 @@ import unnamed.fde;
  */
 public interface BoxeverApi {
 
-    @fcr(a = "boxever/browser/create")
-    dyb<BoxeverIdResponse> getBrowserId();
+    @GET("boxever/browser/create")
+    Observable<BoxeverIdResponse> getBrowserId();
 
-    @fcr(a = "boxever/offers/get/{pnr}/{surname}/{culture}")
-    dyb<BoxeverOffersResponse> getOffers(@fde(a = "pnr") String pnr, @fde(a = "surname") String surname, @fde(a = "culture") String culture);
+    @GET("boxever/offers/get/{pnr}/{surname}/{culture}")
+    Observable<BoxeverOffersResponse> getOffers(@Path("pnr") String pnr, @Path("surname") String surname, @Path("culture") String culture);
 
-    @fcr(a = "boxever/searches/recent/{culture}/{currency}")
-    dyb<List<BoxeverRecentSearchResponse>> getRecentSearches(@fde(a = "culture") String culture, @fde(a = "currency") String currency);
+    @GET("boxever/searches/recent/{culture}/{currency}")
+    Observable<List<BoxeverRecentSearchResponse>> getRecentSearches(@Path("culture") String culture, @Path("currency") String currency);
 
 }

@@ -1,5 +1,10 @@
 package com.prinenor.jetstar.mobile.app.data.boxever.remote;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import org.apache.commons.lang3.StringUtils;
+
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.data.boxever.BoxeverSource;
@@ -12,15 +17,6 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.BookingHelper;
-import unnamed.dyb;
-import unnamed.dyk;
-import unnamed.dzp;
-import unnamed.dzr;
-import unnamed.dzx;
-import unnamed.ear;
-import unnamed.eft;
-import unnamed.ekf;
-import unnamed.erv;
 
 public class BoxeverRemoteSource implements BoxeverSource {
 
@@ -36,13 +32,11 @@ public class BoxeverRemoteSource implements BoxeverSource {
     }
 
     @Override
-	public dyb<String> getBrowserId() {
-		dyb<BoxeverIdResponse> browserIdResponse = boxeverApi.getBrowserId();
-		// filter the response stream with the predicate before mapping it to the id
-		dzr predicate = dzx.c();
-		ear.a(predicate, "predicate is null");
-		return ekf.a(new eft(browserIdResponse, predicate))
-			.b(new dzp<BoxeverIdResponse, String>() {
+	public Observable<String> getBrowserId() {
+		Observable<BoxeverIdResponse> browserIdResponse = boxeverApi.getBrowserId();
+		// retry the response stream until it succeeds before mapping it to the id
+		return browserIdResponse.retry()
+			.map(new Function<BoxeverIdResponse, String>() {
 				@Override
 				public String apply(BoxeverIdResponse idResponse) {
 					return idResponse.getBrowserId();
@@ -51,7 +45,7 @@ public class BoxeverRemoteSource implements BoxeverSource {
 	}
 
 	@Override
-	public dyb<BoxeverOfferCollection> getBoxeverOfferCollection(Journey journey) {
+	public Observable<BoxeverOfferCollection> getBoxeverOfferCollection(Journey journey) {
         // The booking and its primary contact must exist, because these calls run before any
         // emptiness check.
         String pnr = journey.getBooking().getReservationNumber();
@@ -60,22 +54,22 @@ public class BoxeverRemoteSource implements BoxeverSource {
 
         // This records only the first empty value, checked in the order PNR, surname, culture.
         String emptyText = "";
-        if (erv.a((CharSequence) pnr)) {
+        if (StringUtils.isEmpty((CharSequence) pnr)) {
             emptyText = "PNR";
-        } else if (erv.a((CharSequence) surname)) {
+        } else if (StringUtils.isEmpty((CharSequence) surname)) {
             emptyText = "Surname";
-        } else if (erv.a((CharSequence) culture)) {
+        } else if (StringUtils.isEmpty((CharSequence) culture)) {
             emptyText = "Culture";
         }
 
-        if (!erv.a((CharSequence) emptyText)) {
-            // The exception is returned inside the dyb instead of being thrown, and no request is
+        if (!StringUtils.isEmpty((CharSequence) emptyText)) {
+            // The exception is returned inside the Observable instead of being thrown, and no request is
             // made.
-            return dyb.a(new NullPointerException(emptyText + " is empty"));
+            return Observable.error(new NullPointerException(emptyText + " is empty"));
         }
 
         return boxeverApi.getOffers(pnr, surname, culture)
-        .b(new dzp<BoxeverOffersResponse, BoxeverOfferCollection>() {
+        .map(new Function<BoxeverOffersResponse, BoxeverOfferCollection>() {
 			@Override
 			public BoxeverOfferCollection apply(BoxeverOffersResponse boxeverOffersResponse) {
 				return BoxeverDataConvertUtils.convertBoxeverOfferCollection(boxeverOffersResponse);
@@ -83,30 +77,30 @@ public class BoxeverRemoteSource implements BoxeverSource {
 		});
 	}
 
-    public dyk<List<BoxeverRecentSearch>> getRecentSearchesData() {
+    public Single<List<BoxeverRecentSearch>> getRecentSearchesData() {
         String culture = getFormatCulture(JsrPreferences.getCulture(JsrApplication.getAppContext()));
         // The currency is looked up from the raw culture such as en_AU, not the dashed form sent
         // as culture.
         String currency = AppUtils.getCurrencyForCulture(JsrPreferences.getCulture(JsrApplication.getAppContext()));
         return boxeverApi.getRecentSearches(culture, currency)
-                .a(new dzp<List<BoxeverRecentSearchResponse>, dyb<BoxeverRecentSearchResponse>>() {
+                .flatMap(new Function<List<BoxeverRecentSearchResponse>, Observable<BoxeverRecentSearchResponse>>() {
                     @Override
-                    public dyb<BoxeverRecentSearchResponse> apply(List<BoxeverRecentSearchResponse> boxeverRecentSearchResponses) {
-                        return dyb.a(boxeverRecentSearchResponses);
+                    public Observable<BoxeverRecentSearchResponse> apply(List<BoxeverRecentSearchResponse> boxeverRecentSearchResponses) {
+                        return Observable.fromIterable(boxeverRecentSearchResponses);
                     }
-                }, Integer.MAX_VALUE)
-                .a(new dzp<BoxeverRecentSearchResponse, dyb<BoxeverRecentSearch>>() {
+                })
+                .flatMap(new Function<BoxeverRecentSearchResponse, Observable<BoxeverRecentSearch>>() {
                     @Override
-                    public dyb<BoxeverRecentSearch> apply(BoxeverRecentSearchResponse boxeverRecentSearchResponses) {
+                    public Observable<BoxeverRecentSearch> apply(BoxeverRecentSearchResponse boxeverRecentSearchResponses) {
                         try {
                             BoxeverRecentSearch recentSearch = BoxeverDataConvertUtils.convertBoxeverRecentSearch(boxeverRecentSearchResponses);
-                            return dyb.a(recentSearch);
+                            return Observable.just(recentSearch);
                         } catch (ParseException e) {
-                            return dyb.a(e);
+                            return Observable.error(e);
                         }
                     }
-                }, Integer.MAX_VALUE)
-                .f();
+                })
+                .toList();
     }
 
     // turns a culture like en_AU into en-AU

@@ -1,16 +1,17 @@
 package com.prinenor.jetstar.mobile.app.data.boxever.remote;
 
-import unnamed.drl;
-import unnamed.eks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class BoxeverRemoteSource_Factory implements drl<BoxeverRemoteSource> {
-  private final eks<BoxeverApi> boxeverApiProvider;
+public final class BoxeverRemoteSource_Factory implements Factory<BoxeverRemoteSource> {
+  private final Provider<BoxeverApi> boxeverApiProvider;
 
-  public BoxeverRemoteSource_Factory(eks<BoxeverApi> boxeverApiProvider) {
+  public BoxeverRemoteSource_Factory(Provider<BoxeverApi> boxeverApiProvider) {
     this.boxeverApiProvider = boxeverApiProvider;
   }
 
@@ -19,12 +20,12 @@ public final class BoxeverRemoteSource_Factory implements drl<BoxeverRemoteSourc
     return provideInstance(boxeverApiProvider);
   }
 
-  public static BoxeverRemoteSource provideInstance(eks<BoxeverApi> boxeverApiProvider) {
+  public static BoxeverRemoteSource provideInstance(Provider<BoxeverApi> boxeverApiProvider) {
     // The provider is asked for the api on every call, not once at construction.
     return new BoxeverRemoteSource(boxeverApiProvider.get());
   }
 
-  public static BoxeverRemoteSource_Factory create(eks<BoxeverApi> boxeverApiProvider) {
+  public static BoxeverRemoteSource_Factory create(Provider<BoxeverApi> boxeverApiProvider) {
     return new BoxeverRemoteSource_Factory(boxeverApiProvider);
   }
 

@@ -20,9 +20,10 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.CalendarDate;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
 import unnamed.CultureManager;
-import unnamed.TimeOfDay;
 
 /**
  * ORMLite row for the "journey" table. Segments, fares and upsell groups are eager foreign
@@ -379,7 +380,7 @@ public class Journey extends DbEntity {
             return false;
         }
 
-        CalendarDate now = now();
+        DateTime now = now();
         return now.isAfter(dateUtc);
     }
 
@@ -412,23 +413,23 @@ public class Journey extends DbEntity {
         // min, and -210 gives -3 h and -30 min.
         final int offsetHours = leg.getDepartureOffsetFromUtcInMinutes() / 60;
         final int offsetMinuts = leg.getDepartureOffsetFromUtcInMinutes() % 60;
-        TimeOfDay day = TimeOfDay.of(offsetHours, offsetMinuts);
+        DateTimeZone day = DateTimeZone.forOffsetMillis(leg.getDepartureOffsetFromUtcInMinutes() * 60 * 1000);
 
-        CalendarDate departureDate = new CalendarDate(leg.getDepartureDateTime());
-        CalendarDate departureDateTime = departureDate.withTimeOfDay(day);
+        DateTime departureDate = new DateTime(leg.getDepartureDateTime());
+        DateTime departureDateTime = departureDate.withZone(day);
         // With a zero hour part the millis are left as they are. The minute part is applied
         // separately just below.
         if (offsetHours != 0) {
-            long newMills = departureDateTime.chronology.zone().addHours(departureDateTime.millis, offsetHours);
+            long newMills = departureDateTime.getChronology().hours().add(departureDateTime.getMillis(), offsetHours);
             departureDateTime = departureDateTime.withMillis(newMills);
         }
-        departureDateTime = departureDateTime.withOffsetMinutes(offsetMinuts);
+        departureDateTime = departureDateTime.plusMinutes(offsetMinuts);
 
-        CalendarDate now = now();
+        DateTime now = now();
 
         // compare the current date and the departure date in the departure's UTC offset
-        now = now.withTimeOfDay(day);
-        return now.toDate().equals(departureDateTime.toDate());
+        now = now.withZone(day);
+        return now.toLocalDate().equals(departureDateTime.toLocalDate());
     }
 
     /**
@@ -520,7 +521,7 @@ public class Journey extends DbEntity {
      * Protected, so a subclass can supply a different current time. Every time check in this class
      * goes through here.
      */
-    protected CalendarDate now() {
-        return JsrApplication.instance.getClock().now();
+    protected DateTime now() {
+        return JsrApplication.appComponent.getClockProvider().getClock();
     }
 }

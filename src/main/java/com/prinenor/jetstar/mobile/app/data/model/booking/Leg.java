@@ -9,12 +9,12 @@ import com.prinenor.jetstar.mobile.app.utils.CustomDateTimeLongDeserializer;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import unnamed.CalendarDate;
-import unnamed.DateFormatter2;
-import unnamed.DateFormatter3;
-import unnamed.DateValue;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 import unnamed.FlightStatusUtils;
-import unnamed.TimeOfDay;
 
 /**
  * ORMLite row for the "leg" table. Times are stored as Long values with separate UTC offsets in
@@ -406,13 +406,13 @@ public class Leg extends DbEntity {
      * comparison is strict, so exactly thirty minutes after landing still returns false.
      */
     public boolean hasFlightLandedThirtyMinsAgo() {
-        CalendarDate now = now();
+        DateTime now = now();
 
         // 30 * 60 * 1000 = 1,800,000 ms, which fits in an int before widening to long.
         long thirtyMinutesInMs = 30 * 60 * 1000;
         long ALT = FlightStatusUtils.toUtcTime(getActualArrivalDateTime(), getArrivalOffsetFromUtcInMinutes());
         // Is flight landed thirty minutes ago?
-        return (ALT + thirtyMinutesInMs) < now.millis;
+        return (ALT + thirtyMinutesInMs) < now.getMillis();
     }
 
     @Override
@@ -427,20 +427,19 @@ public class Leg extends DbEntity {
     }
 
     /**
-     * Splits signed minutes into hours and minutes, both with the same sign. 330 gives 5 h 30 min,
-     * and -90 gives -1 h and -30 min.
+     * A fixed zone at the signed offset in minutes: 330 gives +05:30, and -90 gives -01:30.
      */
-    public TimeOfDay getTimeZone(int minuts) {
-        return TimeOfDay.of(minuts / 60, minuts % 60);
+    public DateTimeZone getTimeZone(int minuts) {
+        return DateTimeZone.forOffsetMillis(minuts * 60 * 1000);
     }
 
     /**
      * Null when no departure instant is stored. The same offset is applied both as time of day and
      * as offset minutes.
      */
-    public CalendarDate getDepartureTime() {
+    public DateTime getDepartureTime() {
         return departureDateTime != null
-                ? new CalendarDate(departureDateTime).withTimeOfDay(getTimeZone(departureOffsetFromUtcInMinutes)).withOffsetMinutes(departureOffsetFromUtcInMinutes)
+                ? new DateTime(departureDateTime).withZone(getTimeZone(departureOffsetFromUtcInMinutes)).plusMinutes(departureOffsetFromUtcInMinutes)
                 : null;
     }
 
@@ -448,31 +447,31 @@ public class Leg extends DbEntity {
      * Arrival counterpart of getDepartureTime, using the arrival offset. Null when no arrival
      * instant is stored.
      */
-    public CalendarDate getArrivalTime() {
+    public DateTime getArrivalTime() {
         return arrivalDateTime != null
-                ? new CalendarDate(arrivalDateTime).withTimeOfDay(getTimeZone(arrivalOffsetFromUtcInMinutes)).withOffsetMinutes(arrivalOffsetFromUtcInMinutes)
+                ? new DateTime(arrivalDateTime).withZone(getTimeZone(arrivalOffsetFromUtcInMinutes)).plusMinutes(arrivalOffsetFromUtcInMinutes)
                 : null;
     }
 
     public String getDepartureTimeAsString() {
         // The trailing Z puts the numeric UTC offset into the text.
-        DateFormatter3 dateFormatter3 = DateFormatter2.forPattern("yyyy-MM-dd HH:mm:ss Z");
-        DateValue value = getDepartureTime();
+        DateTimeFormatter dateFormatter3 = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss Z");
+        DateTime value = getDepartureTime();
         // Requires a departure time. getDepartureTime returns null otherwise, and both branches
         // then dereference that null.
-        return dateFormatter3 == null ? value.toString() : dateFormatter3.format(value);
+        return dateFormatter3 == null ? value.toString() : dateFormatter3.print(value);
     }
 
     /**
      * Requires a departure time, because departureTime is used without a null check.
      */
     public long getTimeToDepartureInSeconds() {
-        CalendarDate departureTime = getDepartureTime();
-        CalendarDate now = now();
+        DateTime departureTime = getDepartureTime();
+        DateTime now = now();
 
-        CalendarDate departureTimeRemaining = departureTime.withDelta(now.millis, -1);
+        DateTime departureTimeRemaining = departureTime.withDurationAdded(now.getMillis(), -1);
         // Integer division truncates toward zero, so 1,999 ms gives 1 s and -1,999 ms gives -1 s.
-        long departureTimeRemainingSeconds = departureTimeRemaining.millis / 1000;
+        long departureTimeRemainingSeconds = departureTimeRemaining.getMillis() / 1000;
 
         return departureTimeRemainingSeconds;
     }
@@ -481,7 +480,7 @@ public class Leg extends DbEntity {
      * Uses the same application clock as Journey, so flight-time and journey-date checks share one
      * notion of now.
      */
-    private CalendarDate now() {
-        return JsrApplication.instance.getClock().now();
+    private DateTime now() {
+        return JsrApplication.appComponent.getClockProvider().getClock();
     }
 }

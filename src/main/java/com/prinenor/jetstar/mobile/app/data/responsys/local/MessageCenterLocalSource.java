@@ -11,15 +11,15 @@ import java.sql.SQLException;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
 import unnamed.AppBootstrap;
-import unnamed.FilterPredicate;
-import unnamed.ItemStream;
-import unnamed.ItemStreamSource;
-import unnamed.MapFunction;
-import unnamed.Observable2;
-import unnamed.Schedulers2;
-import unnamed.StringChecks;
-import unnamed.ThrowableUtils;
 
 /**
  * Local data source of message center.
@@ -39,11 +39,11 @@ public class MessageCenterLocalSource implements MessageCenterSource {
     /**
      * Fetches all MC notification messages, dropping and deleting expired ones.
      */
-    public Observable2<List<MCNotificationMessage>> fetchAllMCNotificationMessage(final String messageCenterName) {
+    public Single<List<MCNotificationMessage>> fetchAllMCNotificationMessage(final String messageCenterName) {
         // The query runs on the io scheduler, and nothing executes until the result is subscribed
         // to.
-        return Observable2.just(messageCenterName).subscribeOn(Schedulers2.io())
-                .map(new MapFunction<String, List<MCNotificationMessage>>() {
+        return Observable.just(messageCenterName).subscribeOn(Schedulers.io())
+                .map(new Function<String, List<MCNotificationMessage>>() {
                     @Override
                     public List<MCNotificationMessage> apply(String s) throws SQLException {
                         // A failure to create the DAO is rethrown unchecked so it reaches the
@@ -52,25 +52,25 @@ public class MessageCenterLocalSource implements MessageCenterSource {
                             try {
                                 messageDao = createMCNotificationMessageDao();
                             } catch (SQLException e) {
-                                throw ThrowableUtils.propagate(e);
+                                throw Exceptions.propagate(e);
                             }
                         }
                         // A null or empty name returns messages from every message center.
-                        if (StringChecks.isNotEmpty(s)) {
-                            return messageDao.queryBuilder().where().eq("message_center_name", s).query();
+                        if (StringUtils.isNotEmpty(s)) {
+                            return messageDao.queryBuilder().where().eq("messageCenterName", s).query();
                         }
                         return messageDao.queryForAll();
                     }
                 })
-                .flatMap(new MapFunction<List<MCNotificationMessage>, ItemStreamSource<MCNotificationMessage>>() {
+                .flatMap(new Function<List<MCNotificationMessage>, ObservableSource<MCNotificationMessage>>() {
                     @Override
-                    public ItemStreamSource<MCNotificationMessage> apply(List<MCNotificationMessage> mcNotificationMessages) {
+                    public ObservableSource<MCNotificationMessage> apply(List<MCNotificationMessage> mcNotificationMessages) {
                         // Splits the list into single items so each one passes through the expiry
                         // filter.
-                        return ItemStream.fromIterable(mcNotificationMessages);
+                        return Observable.fromIterable(mcNotificationMessages);
                     }
                 })
-                .filter(new FilterPredicate<MCNotificationMessage>() {
+                .filter(new Predicate<MCNotificationMessage>() {
                     @Override
                     public boolean test(MCNotificationMessage message) {
                         // A message expires once the current time is past its expiry; at exactly

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Any edit to the day field clears the error look of all three date inputs, not only the day,
@@ -33,10 +33,10 @@ final class DateTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         holder.dateErrorHint.setVisibility(View.GONE);
 
-        Drawable bkgdDrawable = ResourceHelper.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error);
+        Drawable bkgdDrawable = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error);
         // The day field uses edittext_monkanti; both spinners share one app_spinner_error
         // drawable.
-        holder.dayEditText.setBackground(ResourceHelper.getDrawable(holder.rootView.getContext(), R.drawable.edittext_monkanti));
+        holder.dayEditText.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.edittext_monkanti));
         holder.monthSpinner.setBackground(bkgdDrawable);
         holder.yearSpinner.setBackground(bkgdDrawable);
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 final class GenderSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -20,7 +20,7 @@ final class GenderSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         holder.genderErrorHint.setVisibility(View.GONE);
-        holder.genderSpinner.setBackground(ResourceHelper.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error));
+        holder.genderSpinner.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error));
 
         holder.setGenderTextColor(R.color.textPrimary);
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 final class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -21,8 +21,8 @@ final class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         holder.dateErrorHint.setVisibility(View.GONE);
-        Drawable bkgdDrawable = ResourceHelper.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error);
-        holder.dayEditText.setBackground(ResourceHelper.getDrawable(holder.rootView.getContext(), R.drawable.edittext_monkanti));
+        Drawable bkgdDrawable = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error);
+        holder.dayEditText.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.edittext_monkanti));
         holder.monthSpinner.setBackground(bkgdDrawable);
         holder.yearSpinner.setBackground(bkgdDrawable);
 

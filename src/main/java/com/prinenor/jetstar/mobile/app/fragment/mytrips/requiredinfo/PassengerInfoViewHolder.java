@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CultureManager;
 import unnamed.DateValidator;
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Holder for an individual passenger's details
@@ -156,7 +156,7 @@ public class PassengerInfoViewHolder {
     final void setGenderTextColor(int color) {
         View genderSelectedView = genderSpinner.getSelectedView();
         if (genderSelectedView != null) {
-            ((TextView) genderSelectedView).setTextColor(ResourceHelper.getColor(rootView.getContext(), color));
+            ((TextView) genderSelectedView).setTextColor(ContextCompat.getColor(rootView.getContext(), color));
         }
     }
 
@@ -164,7 +164,7 @@ public class PassengerInfoViewHolder {
      * Colours the day text and hint, and the shown month and year when they exist.
      */
     final void setDateTextColor(int color) {
-        int textColor = ResourceHelper.getColor(rootView.getContext(), color);
+        int textColor = ContextCompat.getColor(rootView.getContext(), color);
         dayEditText.setTextColor(textColor);
         dayEditText.setHintTextColor(textColor);
 

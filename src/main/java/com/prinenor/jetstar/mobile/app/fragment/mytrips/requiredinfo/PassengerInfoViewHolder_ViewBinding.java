@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's bound fields from a root view and wires the no-middle-name checkbox; unbind
@@ -26,13 +26,13 @@ public class PassengerInfoViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameLabel = ViewFinder2.findView(source, R.id.passenger_info_name_label, "field 'nameLabel'", TextView.class);
-    target.firstNameEditText = ViewFinder2.findView(source, R.id.passenger_info_given_name, "field 'firstNameEditText'", EditText.class);
-    target.middleNameEditText = ViewFinder2.findView(source, R.id.passenger_info_middle_name, "field 'middleNameEditText'", EditText.class);
+    target.nameLabel = Utils.findRequiredViewAsType(source, R.id.passenger_info_name_label, "field 'nameLabel'", TextView.class);
+    target.firstNameEditText = Utils.findRequiredViewAsType(source, R.id.passenger_info_given_name, "field 'firstNameEditText'", EditText.class);
+    target.middleNameEditText = Utils.findRequiredViewAsType(source, R.id.passenger_info_middle_name, "field 'middleNameEditText'", EditText.class);
     // The checkbox is looked up once as a plain View and kept in noMiddleNameView so unbind can
     // detach its listener later.
-    view = ViewFinder2.findView(source, R.id.passenger_info_no_middle_name, "field 'noMiddleNameCheckBox' and method 'onNoMiddleNameCheckedChanged'");
-    target.noMiddleNameCheckBox = ViewFinder2.castView(view, R.id.passenger_info_no_middle_name, "field 'noMiddleNameCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.passenger_info_no_middle_name, "field 'noMiddleNameCheckBox' and method 'onNoMiddleNameCheckedChanged'");
+    target.noMiddleNameCheckBox = Utils.castView(view, R.id.passenger_info_no_middle_name, "field 'noMiddleNameCheckBox'", CheckBox.class);
     noMiddleNameView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -42,27 +42,27 @@ public class PassengerInfoViewHolder_ViewBinding implements Unbinder {
         target.onNoMiddleNameCheckedChanged(button, checked);
       }
     });
-    target.surnameEditText = ViewFinder2.findView(source, R.id.passenger_info_surname, "field 'surnameEditText'", EditText.class);
-    target.genderSpinner = ViewFinder2.findView(source, R.id.passenger_info_gender_spinner, "field 'genderSpinner'", Spinner.class);
-    target.genderErrorHint = ViewFinder2.findView(source, R.id.passenger_info_gender_error_message, "field 'genderErrorHint'");
-    target.dayEditText = ViewFinder2.findView(source, R.id.passenger_info_date_day, "field 'dayEditText'", EditText.class);
-    target.monthSpinner = ViewFinder2.findView(source, R.id.passenger_info_date_month, "field 'monthSpinner'", Spinner.class);
-    target.yearSpinner = ViewFinder2.findView(source, R.id.passenger_info_date_year, "field 'yearSpinner'", Spinner.class);
-    target.dateErrorHint = ViewFinder2.findView(source, R.id.passenger_info_date_error_message, "field 'dateErrorHint'");
+    target.surnameEditText = Utils.findRequiredViewAsType(source, R.id.passenger_info_surname, "field 'surnameEditText'", EditText.class);
+    target.genderSpinner = Utils.findRequiredViewAsType(source, R.id.passenger_info_gender_spinner, "field 'genderSpinner'", Spinner.class);
+    target.genderErrorHint = Utils.findRequiredView(source, R.id.passenger_info_gender_error_message, "field 'genderErrorHint'");
+    target.dayEditText = Utils.findRequiredViewAsType(source, R.id.passenger_info_date_day, "field 'dayEditText'", EditText.class);
+    target.monthSpinner = Utils.findRequiredViewAsType(source, R.id.passenger_info_date_month, "field 'monthSpinner'", Spinner.class);
+    target.yearSpinner = Utils.findRequiredViewAsType(source, R.id.passenger_info_date_year, "field 'yearSpinner'", Spinner.class);
+    target.dateErrorHint = Utils.findRequiredView(source, R.id.passenger_info_date_error_message, "field 'dateErrorHint'");
     // The same views appear in several lists: middle-name views are in both nameViews and
     // middleNameViews, and the name fields also sit in single-view fields. List order follows the
     // id order in the annotation.
-    target.nameViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_monkantiLabel_label, "field 'nameViews'"),
-        ViewFinder2.findView(source, R.id.passenger_info_given_name, "field 'nameViews'"), ViewFinder2.findView(source, R.id.personalInformation_nameLabel, "field 'nameViews'"),
-        ViewFinder2.findView(source, R.id.passenger_info_middle_name, "field 'nameViews'"), ViewFinder2.findView(source, R.id.passenger_info_no_middle_name, "field 'nameViews'"),
-        ViewFinder2.findView(source, R.id.personalInformation_surnameLabel, "field 'nameViews'"), ViewFinder2.findView(source, R.id.passenger_info_surname, "field 'nameViews'")});
-    target.middleNameViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_nameLabel, "field 'middleNameViews'"),
-        ViewFinder2.findView(source, R.id.passenger_info_middle_name, "field 'middleNameViews'"), ViewFinder2.findView(source, R.id.passenger_info_no_middle_name, "field 'middleNameViews'")});
-    target.genderViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_genderLabel, "field 'genderViews'"),
-        ViewFinder2.findView(source, R.id.passenger_info_gender_spinner, "field 'genderViews'")});
-    target.dateViews = ViewFinder2.copyViews(new View[]{ViewFinder2.findView(source, R.id.personalInformation_birthDateLabel, "field 'dateViews'"),
-        ViewFinder2.findView(source, R.id.passenger_info_date_day, "field 'dateViews'"), ViewFinder2.findView(source, R.id.passenger_info_date_month, "field 'dateViews'"),
-        ViewFinder2.findView(source, R.id.passenger_info_date_year, "field 'dateViews'")});
+    target.nameViews = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.personalInformation_monkantiLabel_label, "field 'nameViews'"),
+        Utils.findRequiredView(source, R.id.passenger_info_given_name, "field 'nameViews'"), Utils.findRequiredView(source, R.id.personalInformation_nameLabel, "field 'nameViews'"),
+        Utils.findRequiredView(source, R.id.passenger_info_middle_name, "field 'nameViews'"), Utils.findRequiredView(source, R.id.passenger_info_no_middle_name, "field 'nameViews'"),
+        Utils.findRequiredView(source, R.id.personalInformation_surnameLabel, "field 'nameViews'"), Utils.findRequiredView(source, R.id.passenger_info_surname, "field 'nameViews'")});
+    target.middleNameViews = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.personalInformation_nameLabel, "field 'middleNameViews'"),
+        Utils.findRequiredView(source, R.id.passenger_info_middle_name, "field 'middleNameViews'"), Utils.findRequiredView(source, R.id.passenger_info_no_middle_name, "field 'middleNameViews'")});
+    target.genderViews = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.personalInformation_genderLabel, "field 'genderViews'"),
+        Utils.findRequiredView(source, R.id.passenger_info_gender_spinner, "field 'genderViews'")});
+    target.dateViews = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.personalInformation_birthDateLabel, "field 'dateViews'"),
+        Utils.findRequiredView(source, R.id.passenger_info_date_day, "field 'dateViews'"), Utils.findRequiredView(source, R.id.passenger_info_date_month, "field 'dateViews'"),
+        Utils.findRequiredView(source, R.id.passenger_info_date_year, "field 'dateViews'")});
   }
 
   @Override

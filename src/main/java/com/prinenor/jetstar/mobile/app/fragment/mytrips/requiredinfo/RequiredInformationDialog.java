@@ -26,26 +26,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DateValidator;
-import unnamed.DisplayTextFormatter;
+import unnamed.CultureManager;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialogs;
 import unnamed.PassengerRequiredInfo;
 import unnamed.RequiredInformationPresenter;
 import unnamed.RequiredInformationView;
 import unnamed.ViewSetters;
-import unnamed.dyq;
-import unnamed.dyw;
-import unnamed.ekg;
-import unnamed.hq;
-import unnamed.hz;
-import unnamed.ip;
-import unnamed.km;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Dialog that collects the name, gender and date-of-birth details each passenger still needs. It
  * builds one row per passenger and saves all rows together in a single update request.
  */
-public class RequiredInformationDialog extends hq implements RequiredInformationView {
+public class RequiredInformationDialog extends DialogFragment implements RequiredInformationView {
   public RequiredInformationPresenter presenter;
   private List<Passenger> passengers;
   private long firstDepartureDate;
@@ -62,7 +62,7 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    JsrApplication.component.inject(this);
+    JsrApplication.appComponent.inject(this);
 
     // The arguments must carry "passengers", because onCreateView loops over the list with no null
     // check. A missing "first_departure_date" reads as 0.
@@ -114,8 +114,8 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
         ButterKnife.apply(holder.middleNameViews, ViewSetters.VISIBILITY_SETTER, isMiddleNameInDOBPopUpEnabled);
         if (isMiddleNameInDOBPopUpEnabled) {
           holder.middleNameEditText.setText(passenger.getMiddleName());
-          holder.noMiddleNameCheckBox.setText(DisplayTextFormatter.localize("GL-NoMiddleNamePassport"));
-          holder.middleNameEditText.addTextChangedListener(new PassengerInfoViewHolder.MiddleNameWatcher(holder));
+          holder.noMiddleNameCheckBox.setText(CultureManager.lookupTranslation("GL-NoMiddleNamePassport"));
+          holder.middleNameEditText.addTextChangedListener(new MiddleNameWatcher(holder));
         }
       }
 
@@ -127,24 +127,24 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
         String[] genders = res.getStringArray(R.array.gender_list);
         List<String> values = new ArrayList<>();
         for (String s : genders) {
-          values.add(DisplayTextFormatter.localize(s));
+          values.add(CultureManager.lookupTranslation(s));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(holder.rootView.getContext(), R.layout.view_spinner_item, values);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.genderSpinner.setAdapter(adapter);
-        holder.genderSpinner.setOnItemSelectedListener(new PassengerInfoViewHolder.GenderSelectionListener(holder));
+        holder.genderSpinner.setOnItemSelectedListener(new GenderSpinnerListener(holder));
       }
 
       holder.nameValidated = settings.isDobRequired();
       final boolean isDOBRequired = holder.nameValidated;
       ButterKnife.apply(holder.dateViews, ViewSetters.VISIBILITY_SETTER, isDOBRequired);
       if (isDOBRequired) {
-        holder.dayEditText.setHint(DisplayTextFormatter.localize("GL-Day"));
+        holder.dayEditText.setHint(CultureManager.lookupTranslation("GL-Day"));
         holder.loadMonths();
         holder.loadYears(passenger.getPassengerTypeCode());
-        holder.dayEditText.addTextChangedListener(new PassengerInfoViewHolder.DayWatcher(holder));
-        holder.monthSpinner.setOnItemSelectedListener(new PassengerInfoViewHolder.MonthSelectionListener(holder));
-        holder.yearSpinner.setOnItemSelectedListener(new PassengerInfoViewHolder.YearSelectionListener(holder));
+        holder.dayEditText.addTextChangedListener(new DateTextWatcher(holder));
+        holder.monthSpinner.setOnItemSelectedListener(new MonthSpinnerListener(holder));
+        holder.yearSpinner.setOnItemSelectedListener(new YearSpinnerListener(holder));
       }
 
       passengerHolders.add(holder);
@@ -176,11 +176,11 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
 
   @Override
   public void onDestroy() {
-    presenter.disposables.a();
+    presenter.disposables.dispose();
     super.onDestroy();
   }
 
-  @OnClick
+  @OnClick(R.id.saveChanges)
   void onSaveChangesButtonClick() {
     boolean allValid = true;
     for (PassengerInfoViewHolder holder : passengerHolders) {
@@ -190,12 +190,12 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
         isGenderValid = holder.genderSpinner.getSelectedItemPosition() != 0;
         if (isGenderValid) {
           holder.genderErrorHint.setVisibility(View.GONE);
-          Drawable normalSpinnerBg = km.a(holder.rootView.getContext(), R.drawable.spinner_background_default);
+          Drawable normalSpinnerBg = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_default);
           holder.genderSpinner.setBackground(normalSpinnerBg);
           holder.setGenderTextColor(R.color.textColorPrimary);
         } else {
           holder.genderErrorHint.setVisibility(View.VISIBLE);
-          Drawable errorSpinnerBg = km.a(holder.rootView.getContext(), R.drawable.spinner_background_error);
+          Drawable errorSpinnerBg = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_error);
           holder.genderSpinner.setBackground(errorSpinnerBg);
           holder.setGenderTextColor(R.color.red);
         }
@@ -236,15 +236,15 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
 
         if (isDateValid) {
           holder.dateErrorHint.setVisibility(View.GONE);
-          Drawable normalSpinnerBg = km.a(holder.rootView.getContext(), R.drawable.spinner_background_default);
-          holder.dayEditText.setBackground(km.a(holder.rootView.getContext(), R.drawable.edit_text_background_default));
+          Drawable normalSpinnerBg = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_default);
+          holder.dayEditText.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.edit_text_background_default));
           holder.monthSpinner.setBackground(normalSpinnerBg);
           holder.yearSpinner.setBackground(normalSpinnerBg);
           holder.setDateTextColor(R.color.textColorPrimary);
         } else {
           holder.dateErrorHint.setVisibility(View.VISIBLE);
-          holder.dayEditText.setBackground(km.a(holder.rootView.getContext(), R.drawable.edit_text_background_error));
-          final Drawable errorSpinnerBg = km.a(holder.rootView.getContext(), R.drawable.spinner_background_error);
+          holder.dayEditText.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.edit_text_background_error));
+          final Drawable errorSpinnerBg = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_error);
           holder.monthSpinner.setBackground(errorSpinnerBg);
           holder.yearSpinner.setBackground(errorSpinnerBg);
           holder.setDateTextColor(R.color.red);
@@ -271,14 +271,14 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
       }
       // This goes through presenter.view, which onCreateView set to this dialog.
       presenter.view.showLoading();
-      dyw disposable = presenter.repository.load()
-          .b(new RequiredInformationPresenter.UpdateRequestFunction(presenter, updatePassengers))
-          .b(ekg.b())
-          .a(dyq.a())
-          .a(new RequiredInformationPresenter.UpdateSuccessHandler(presenter),
+      Disposable disposable = presenter.repository.load()
+          .flatMapCompletable(new RequiredInformationPresenter.UpdateRequestFunction(presenter, updatePassengers))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new RequiredInformationPresenter.UpdateSuccessHandler(presenter),
               new RequiredInformationPresenter.UpdateErrorHandler(presenter));
       // Kept in presenter.disposables together with the presenter's other subscriptions.
-      presenter.disposables.a(disposable);
+      presenter.disposables.add(disposable);
     }
   }
 
@@ -306,9 +306,9 @@ public class RequiredInformationDialog extends hq implements RequiredInformation
   }
 
   @Override
-  public void show(hz manager, String tag) {
-    ip ft = manager.a();
-    ft.a(this, tag);
-    ft.d();
+  public void show(FragmentManager manager, String tag) {
+    FragmentTransaction ft = manager.beginTransaction();
+    ft.add(this, tag);
+    ft.commit();
   }
 }

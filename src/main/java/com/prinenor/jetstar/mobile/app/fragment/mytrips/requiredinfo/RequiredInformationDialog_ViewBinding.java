@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.vy;
-import unnamed.wa;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds passengersContainer and the saveChanges click to the dialog. unbind undoes both.
@@ -21,14 +21,14 @@ public class RequiredInformationDialog_ViewBinding implements Unbinder {
   public RequiredInformationDialog_ViewBinding(final RequiredInformationDialog target, View source) {
     this.target = target;
 
-    target.passengersContainer = wa.a(source, R.id.passengersContainer, "field 'passengersContainer'", ViewGroup.class);
+    target.passengersContainer = Utils.findRequiredViewAsType(source, R.id.passengersContainer, "field 'passengersContainer'", ViewGroup.class);
     View view;
-    view = wa.a(source, R.id.saveChanges, "method 'onSaveChangesButtonClick'");
+    view = Utils.findRequiredView(source, R.id.saveChanges, "method 'onSaveChangesButtonClick'");
     saveChangesView = view;
     // The listener keeps a reference to target until unbind clears it.
-    view.setOnClickListener(new vy() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View v) {
+      public final void doClick(View v) {
         target.onSaveChangesButtonClick();
       }
     });

@@ -10,14 +10,14 @@ import butterknife.OnClick;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.hq;
-import unnamed.hz;
-import unnamed.ip;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Shown after a successful save. Its only action is to close.
  */
-public class UpdateResultDialog extends hq {
+public class UpdateResultDialog extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_update_info, container, false);
@@ -27,16 +27,16 @@ public class UpdateResultDialog extends hq {
     return view;
   }
 
-  @OnClick
+  @OnClick(R.id.close)
   void onCloseButtonClick() {
     // Lets the dialog close even after instance state was saved.
     dismissAllowingStateLoss();
   }
 
   @Override
-  public void show(hz manager, String tag) {
-    ip ft = manager.a();
-    ft.a(this, tag);
-    ft.d();
+  public void show(FragmentManager manager, String tag) {
+    FragmentTransaction ft = manager.beginTransaction();
+    ft.add(this, tag);
+    ft.commit();
   }
 }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.vy;
-import unnamed.wa;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the close button to onCloseButtonClick.
@@ -21,11 +21,11 @@ public class UpdateResultDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = wa.a(source, R.id.close, "method 'onCloseButtonClick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseButtonClick'");
     closeView = view;
-    view.setOnClickListener(new vy() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View v) {
+      public final void doClick(View v) {
         target.onCloseButtonClick();
       }
     });

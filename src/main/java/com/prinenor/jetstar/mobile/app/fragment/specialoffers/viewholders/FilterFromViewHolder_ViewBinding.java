@@ -23,8 +23,8 @@ public class FilterFromViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.locationIconView = Utils.a(source, R.id.view_flights_from_location_icon, "field 'locationIconView'", ImageView.class);
-    target.locationTextView = Utils.a(source, R.id.view_flights_from_location, "field 'locationTextView'", JsrTextView.class);
+    target.locationIconView = Utils.findRequiredViewAsType(source, R.id.view_flights_from_location_icon, "field 'locationIconView'", ImageView.class);
+    target.locationTextView = Utils.findRequiredViewAsType(source, R.id.view_flights_from_location, "field 'locationTextView'", JsrTextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.flight_filter_from_container, "method 'onFilterClicked'");
     filterView = view;

@@ -2,15 +2,15 @@ package com.prinenor.jetstar.mobile.app.fragment.specialoffers.viewholders;
 
 import android.widget.SeekBar;
 
-import unnamed.PriceFilter;
+import unnamed.PriceRange;
 
 public final class FilterPriceViewHolder$1 implements SeekBar.OnSeekBarChangeListener
 {
   final FilterPriceViewHolder holder;
 
-  final PriceFilter filter;
+  final PriceRange filter;
 
-  public FilterPriceViewHolder$1(FilterPriceViewHolder holder, PriceFilter filter)
+  public FilterPriceViewHolder$1(FilterPriceViewHolder holder, PriceRange filter)
   {
     this.holder = holder;
     this.filter = filter;

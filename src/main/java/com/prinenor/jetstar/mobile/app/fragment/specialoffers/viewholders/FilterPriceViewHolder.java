@@ -15,16 +15,16 @@ import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
 import unnamed.BaseViewHolder;
 import unnamed.CultureManager;
-import unnamed.PriceFilter;
 import unnamed.PriceFormatter;
+import unnamed.PriceRange;
 import unnamed.SpecialOffersListener;
 
 /**
  * Price range row with a label and a seek bar. filter must be assigned before bindPrices runs.
  */
-public class FilterPriceViewHolder extends BaseViewHolder<PriceFilter>
+public class FilterPriceViewHolder extends BaseViewHolder<PriceRange>
 {
-    public PriceFilter filter;
+    public PriceRange filter;
 
     @BindView(R.id.special_offers_filter_seekBar)
     public SeekBar seekBar;
@@ -47,8 +47,8 @@ public class FilterPriceViewHolder extends BaseViewHolder<PriceFilter>
 
     public void bindPrices(int minPrice, int maxPrice, String currency)
     {
-        String fromPrice = CultureManager.lookupWithFallback("SSO-PricesFrom", PriceFormatter.formatPrice(minPrice, currency));
-        String toPrice = CultureManager.lookupWithFallback("SSO-ToPrice", PriceFormatter.formatPrice(maxPrice, currency));
+        String fromPrice = CultureManager.formatTranslation("SSO-PricesFrom", PriceFormatter.formatPrice(minPrice, currency));
+        String toPrice = CultureManager.formatTranslation("SSO-ToPrice", PriceFormatter.formatPrice(maxPrice, currency));
 
         String message = String.format(rootView.getContext().getString(R.string.special_offers_filter), fromPrice, toPrice);
         SpannableString priceSpannableString = new SpannableString(message);

@@ -20,8 +20,8 @@ public class FilterPriceViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.seekBar = Utils.a(source, R.id.special_offers_filter_seekBar, "field 'seekBar'", SeekBar.class);
-    target.priceLabelText = Utils.a(source, R.id.special_offers_price_label_text, "field 'priceLabelText'", JsrTextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.special_offers_filter_seekBar, "field 'seekBar'", SeekBar.class);
+    target.priceLabelText = Utils.findRequiredViewAsType(source, R.id.special_offers_price_label_text, "field 'priceLabelText'", JsrTextView.class);
   }
 
   @Override

@@ -21,15 +21,15 @@ public class HeroBannerViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.heroImageView = Utils.a(source, R.id.special_offer_hero_image, "field 'heroImageView'", ImageView.class);
-    target.heroTitleTextView = Utils.a(source, R.id.special_offer_hero_title, "field 'heroTitleTextView'", JsrTextView.class);
-    target.fromLabelText = Utils.a(source, R.id.special_offer_hero_from_label, "field 'fromLabelText'", JsrTextView.class);
-    target.priceTextView = Utils.a(source, R.id.special_offer_hero_price, "field 'priceTextView'", JsrTextView.class);
-    target.egRouteTextView = Utils.a(source, R.id.special_offer_hero_cities, "field 'egRouteTextView'", JsrTextView.class);
+    target.heroImageView = Utils.findRequiredViewAsType(source, R.id.special_offer_hero_image, "field 'heroImageView'", ImageView.class);
+    target.heroTitleTextView = Utils.findRequiredViewAsType(source, R.id.special_offer_hero_title, "field 'heroTitleTextView'", JsrTextView.class);
+    target.fromLabelText = Utils.findRequiredViewAsType(source, R.id.special_offer_hero_from_label, "field 'fromLabelText'", JsrTextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.special_offer_hero_price, "field 'priceTextView'", JsrTextView.class);
+    target.egRouteTextView = Utils.findRequiredViewAsType(source, R.id.special_offer_hero_cities, "field 'egRouteTextView'", JsrTextView.class);
     View view;
     // One required lookup serves both the viewDealsButton field and the click handler.
     view = Utils.findRequiredView(source, R.id.special_offer_view_deals, "field 'viewDealsButton' and method 'onViewDealsClicked'");
-    target.viewDealsButton = Utils.b(view, R.id.special_offer_view_deals, "field 'viewDealsButton'", JsrButton.class);
+    target.viewDealsButton = Utils.castView(view, R.id.special_offer_view_deals, "field 'viewDealsButton'", JsrButton.class);
     dealsView = view;
     // Debounced, so a rapid second tap on View deals is ignored.
     view.setOnClickListener(new DebouncingOnClickListener()

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.data.model.specialoffer.LegalText;
 import com.prinenor.jetstar.mobile.app.imageloader.GlideImageLoader;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
@@ -22,7 +23,7 @@ import unnamed.UrlUtils;
 
 public class LegalsViewHolder extends BaseViewHolder<SortedLegals> {
 
-    @BindView
+    @BindView(R.id.legal_items)
 	ViewGroup viewGroup;
     public LegalsLinkListener listener;
 
@@ -33,7 +34,7 @@ public class LegalsViewHolder extends BaseViewHolder<SortedLegals> {
 
     }
 
-    public final void bind(SortedLegals item) {
+    public final void bind(SortedLegals<? extends LegalText> item) {
         // Recycled holders still hold earlier rows, so they are cleared before rebuilding. An
         // empty list leaves the group empty.
         viewGroup.removeAllViews();

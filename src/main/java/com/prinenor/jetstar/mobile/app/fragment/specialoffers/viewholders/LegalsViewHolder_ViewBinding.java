@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
 
 public class LegalsViewHolder_ViewBinding implements Unbinder {
     private LegalsViewHolder target;
@@ -17,7 +17,7 @@ public class LegalsViewHolder_ViewBinding implements Unbinder {
      */
     public LegalsViewHolder_ViewBinding(LegalsViewHolder target, View view) {
         this.target = target;
-        target.viewGroup = ViewFinder2.findRequiredViewAsType(view, R.id.legal_items, "field 'viewGroup'", ViewGroup.class);
+        target.viewGroup = Utils.findRequiredViewAsType(view, R.id.legal_items, "field 'viewGroup'", ViewGroup.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.fragment.specialoffers.viewholders;
 
+import com.prinenor.jetstar.mobile.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,11 +22,11 @@ import unnamed.RoutePair;
  */
 public class NoResultsViewHolder extends BaseViewHolder<RoutePair> {
 
-	@BindView public JsrTextView noResultsTitleView;
-	@BindView public Button changeOriginButton;
-	@BindView public Button changeDestinationButton;
-	@BindView public Button showAllButton;
-	@BindView public TextView showAllText;
+	@BindView(R.id.no_results_title) public JsrTextView noResultsTitleView;
+	@BindView(R.id.change_origin) public Button changeOriginButton;
+	@BindView(R.id.change_destination) public Button changeDestinationButton;
+	@BindView(R.id.show_all) public Button showAllButton;
+	@BindView(R.id.show_all_text) public TextView showAllText;
 
 	private final NoResultsListener listener;
 

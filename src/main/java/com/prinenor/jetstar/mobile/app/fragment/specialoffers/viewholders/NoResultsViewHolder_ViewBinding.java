@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
 
 /**
  * Binds the no-results views and click handlers, keeping the clickable views so unbind can detach
@@ -25,42 +25,42 @@ public class NoResultsViewHolder_ViewBinding implements Unbinder {
 
     public NoResultsViewHolder_ViewBinding(final NoResultsViewHolder target, View view) {
         this.target = target;
-        target.noResultsTitleView = ViewFinder2.findRequiredViewAsType(view, R.id.no_results_title, "field 'noResultsTitleView'", JsrTextView.class);
+        target.noResultsTitleView = Utils.findRequiredViewAsType(view, R.id.no_results_title, "field 'noResultsTitleView'", JsrTextView.class);
         // Found as a plain View first, so the same reference is cast to the field type and also
         // receives the click listener.
-        View view2 = ViewFinder2.findRequiredView(view, R.id.change_origin, "field 'changeOriginButton' and method 'onChangeOriginClick'");
-        target.changeOriginButton = ViewFinder2.castView(view2, R.id.change_origin, "field 'changeOriginButton'", Button.class);
+        View view2 = Utils.findRequiredView(view, R.id.change_origin, "field 'changeOriginButton' and method 'onChangeOriginClick'");
+        target.changeOriginButton = Utils.castView(view2, R.id.change_origin, "field 'changeOriginButton'", Button.class);
         this.changeOriginView = view2;
-        // Clicks are wrapped in DebouncingClickListener and forwarded to the holder's handler.
-        view2.setOnClickListener(new DebouncingClickListener() {
+        // Clicks are wrapped in DebouncingOnClickListener and forwarded to the holder's handler.
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onChangeOriginClick();
             }
         });
-        View view3 = ViewFinder2.findRequiredView(view, R.id.change_destination, "field 'changeDestinationButton' and method 'onChangeDestinationClick'");
-        target.changeDestinationButton = ViewFinder2.castView(view3, R.id.change_destination, "field 'changeDestinationButton'", Button.class);
+        View view3 = Utils.findRequiredView(view, R.id.change_destination, "field 'changeDestinationButton' and method 'onChangeDestinationClick'");
+        target.changeDestinationButton = Utils.castView(view3, R.id.change_destination, "field 'changeDestinationButton'", Button.class);
         this.changeDestinationView = view3;
-        view3.setOnClickListener(new DebouncingClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onChangeDestinationClick();
             }
         });
-        View view4 = ViewFinder2.findRequiredView(view, R.id.show_all, "field 'showAllButton' and method 'onShowAllClick'");
-        target.showAllButton = ViewFinder2.castView(view4, R.id.show_all, "field 'showAllButton'", Button.class);
+        View view4 = Utils.findRequiredView(view, R.id.show_all, "field 'showAllButton' and method 'onShowAllClick'");
+        target.showAllButton = Utils.castView(view4, R.id.show_all, "field 'showAllButton'", Button.class);
         this.showAllView = view4;
-        view4.setOnClickListener(new DebouncingClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onShowAllClick();
             }
         });
         // The show-all text shares onShowAllClick with the show-all button.
-        View view5 = ViewFinder2.findRequiredView(view, R.id.show_all_text, "field 'showAllText' and method 'onShowAllClick'");
-        target.showAllText = ViewFinder2.castView(view5, R.id.show_all_text, "field 'showAllText'", TextView.class);
+        View view5 = Utils.findRequiredView(view, R.id.show_all_text, "field 'showAllText' and method 'onShowAllClick'");
+        target.showAllText = Utils.castView(view5, R.id.show_all_text, "field 'showAllText'", TextView.class);
         this.showAllTextView = view5;
-        view5.setOnClickListener(new DebouncingClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onShowAllClick();

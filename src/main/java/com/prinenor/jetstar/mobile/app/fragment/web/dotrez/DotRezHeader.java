@@ -17,7 +17,7 @@ import com.prinenor.jetstar.mobile.app.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToggleEvent;
 
 /**
@@ -28,11 +28,11 @@ public class DotRezHeader extends FrameLayout {
 
 	private static final int PROGRESS_FINISHED = 100;
 
-	@BindView ImageButton backButton;
-	@BindView ImageButton refreshButton;
-	@BindView ImageButton closeButton;
-	@BindView ProgressBar refreshingBar;
-	@BindView ProgressBar dotrezLoadProgress;
+	@BindView(R.id.back) ImageButton backButton;
+	@BindView(R.id.refresh) ImageButton refreshButton;
+	@BindView(R.id.close) ImageButton closeButton;
+	@BindView(R.id.refreshing_bar) ProgressBar refreshingBar;
+	@BindView(R.id.dotrez_load_progress) ProgressBar dotrezLoadProgress;
 
 	public DotRezHeader(Context context) {
 		super(context);
@@ -81,7 +81,7 @@ public class DotRezHeader extends FrameLayout {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onConfigureBackActionEvent(ToggleEvent event) {
-		EventBusHelper.onEvent();
+		EventBusHelper.ensureInitialized();
 		backButton.setEnabled(event.value);
 	}
 

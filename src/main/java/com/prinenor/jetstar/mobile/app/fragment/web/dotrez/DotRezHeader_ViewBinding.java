@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 public class DotRezHeader_ViewBinding implements Unbinder {
     private DotRezHeader target;
@@ -26,11 +26,11 @@ public class DotRezHeader_ViewBinding implements Unbinder {
      */
     public DotRezHeader_ViewBinding(DotRezHeader target, View view) {
         this.target = target;
-        target.refreshingBar = ViewFinder2.findRequiredViewAsType(view, R.id.refreshing_bar, "field 'refreshingBar'", ProgressBar.class);
-        target.refreshButton = ViewFinder2.findRequiredViewAsType(view, R.id.refresh, "field 'refreshButton'", ImageButton.class);
-        target.closeButton = ViewFinder2.findRequiredViewAsType(view, R.id.close, "field 'closeButton'", ImageButton.class);
-        target.backButton = ViewFinder2.findRequiredViewAsType(view, R.id.back, "field 'backButton'", ImageButton.class);
-        target.dotrezLoadProgress = ViewFinder2.findRequiredViewAsType(view, R.id.dotrez_load_progress, "field 'dotrezLoadProgress'", ProgressBar.class);
+        target.refreshingBar = Utils.findRequiredViewAsType(view, R.id.refreshing_bar, "field 'refreshingBar'", ProgressBar.class);
+        target.refreshButton = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refreshButton'", ImageButton.class);
+        target.closeButton = Utils.findRequiredViewAsType(view, R.id.close, "field 'closeButton'", ImageButton.class);
+        target.backButton = Utils.findRequiredViewAsType(view, R.id.back, "field 'backButton'", ImageButton.class);
+        target.dotrezLoadProgress = Utils.findRequiredViewAsType(view, R.id.dotrez_load_progress, "field 'dotrezLoadProgress'", ProgressBar.class);
     }
 
     @Override

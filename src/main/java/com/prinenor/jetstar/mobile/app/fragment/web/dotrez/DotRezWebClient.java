@@ -12,11 +12,11 @@ import unnamed.BaseWebViewClient;
 import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
 import unnamed.FeatureToggleHolder;
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 import unnamed.Logger;
 import unnamed.LoginEvent;
-import unnamed.Subscribe;
-import unnamed.WebViewUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.AppUtils;
 
 /**
  * Keeps the login cookie set on each navigation and handles login events from registration until
@@ -30,7 +30,7 @@ public class DotRezWebClient extends BaseWebViewClient {
     private final JetstarSsoCookie cookie;
 
     public DotRezWebClient(Uri uri, FeatureToggleHolder dotRezDomainFactory, WebView webView, Activity activity,
-        FragmentHost fragmentHost) {
+        FragmentManager fragmentHost) {
         super(webView, activity, fragmentHost);
         this.uri = uri;
         this.dotRezDomainFactory = dotRezDomainFactory;
@@ -55,7 +55,7 @@ public class DotRezWebClient extends BaseWebViewClient {
     public void loginCancelled(String postMessage) {
         String script = "javascript:";
         script += "window.gigyalogin.done(" + postMessage + ")";
-        WebViewUtils.evaluateJavascript(script, this.webView);
+        AppUtils.evaluateJavascript(script, this.webView);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DotRezWebClient extends BaseWebViewClient {
 
             String javascript = "javascript:window.location.replace('" + addAdobeId(this.uri).toString() + "') ";
             Logger.debug();
-            WebViewUtils.evaluateJavascript(javascript, view);
+            AppUtils.evaluateJavascript(javascript, view);
         } else {
             Logger.debug();
             setLoginCookie(view);
@@ -117,7 +117,7 @@ public class DotRezWebClient extends BaseWebViewClient {
     }
 
     private Uri addAdobeId(Uri uri) {
-        return JsrApplication.component.adobeIdProvider().addAdobeId(uri);
+        return JsrApplication.appComponent.getAdobeTrackingUriProcessor().appendTrackingParam(uri);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DotRezWebClient extends BaseWebViewClient {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        EventBusHelper.onEvent();
+        EventBusHelper.ensureInitialized();
         loadCookie();
         loginDone();
     }
@@ -140,7 +140,7 @@ public class DotRezWebClient extends BaseWebViewClient {
     @Override
     public void loginDone() {
         Logger.debug();
-        WebViewUtils.evaluateJavascript("javascript:window.gigyalogin.done()", this.webView);
+        AppUtils.evaluateJavascript("javascript:window.gigyalogin.done()", this.webView);
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 
 import unnamed.AppUtils;
-import unnamed.Base64Util;
-import unnamed.DotRezDomainFactory;
-import unnamed.ExceptionLogger;
-import unnamed.LoginSession;
-import unnamed.TextChecks;
+import android.util.Base64;
+import unnamed.FeatureToggleHolder;
+import unnamed.ErrorReporter;
+import unnamed.LoginManager;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Writes or clears the SSO and booking-session cookies by running jQuery $.cookie calls in a
@@ -28,9 +28,9 @@ public class JetstarSsoCookie {
     public static final String TWO_SIMPLE_QUOTES = "''";
 
     private final ObjectMapper objectMapper;
-    private final DotRezDomainFactory dotRezDomainFactory;
+    private final FeatureToggleHolder dotRezDomainFactory;
 
-    public JetstarSsoCookie(DotRezDomainFactory dotRezDomainFactory) {
+    public JetstarSsoCookie(FeatureToggleHolder dotRezDomainFactory) {
         this.dotRezDomainFactory = dotRezDomainFactory;
         objectMapper = new ObjectMapper();
         JsrApplication.ensureInitialized();
@@ -74,7 +74,7 @@ public class JetstarSsoCookie {
             toEncode = "";
         }
 
-        return new String(Base64Util.encode(toEncode.getBytes()));
+        return new String(Base64.encode(toEncode.getBytes(), Base64.NO_WRAP));
     }
 
     /**
@@ -82,17 +82,17 @@ public class JetstarSsoCookie {
      * signature and timestamp values.
      */
     private String getCookieAsString() {
-        final LoginSession login = JsrApplication.instance.getLoginSession();
+        final LoginManager login = JsrApplication.appComponent.getLoginManager();
 
         if (login.isLoggedIn()) {
             final JetstarSsoCookie$Cookie cookie = new JetstarSsoCookie$Cookie(login.getUid(),
-                    login.preferences != null ? login.preferences.getString("UIDSignature", "") : "",
-                    login.preferences != null ? login.preferences.getString("signatureTimestamp", "") : "");
+                    login.accountInfo != null ? login.accountInfo.getString("UIDSignature", "") : "",
+                    login.accountInfo != null ? login.accountInfo.getString("signatureTimestamp", "") : "");
 
             try {
                 return objectMapper.writeValueAsString(cookie);
             } catch (JsonProcessingException | NullPointerException e) {
-                ExceptionLogger.log(e);
+                ErrorReporter.report(e);
             }
         }
 
@@ -149,7 +149,7 @@ public class JetstarSsoCookie {
         }
 
         // fall back to empty options when serialization failed
-        return TextChecks.allNotEmpty(new CharSequence[]{config}) ? "," + config : ", {}";
+        return StringUtils.isNoneEmpty(new CharSequence[]{config}) ? "," + config : ", {}";
     }
 
     private void evaluateJavascript(String JSCode, WebView webView) {

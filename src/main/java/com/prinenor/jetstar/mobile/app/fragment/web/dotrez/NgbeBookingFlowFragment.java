@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import unnamed.AppUtils;
-import unnamed.SearchParameters;
-import unnamed.SearchUrlBuilder;
+import unnamed.SearchFlightPreferences;
+import unnamed.FlightSearchUrlBuilder;
 
 /**
  * Builds the booking search URL from the stored search parameters.
@@ -16,20 +16,20 @@ public class NgbeBookingFlowFragment extends DotRezWebFlowFragment {
 
     @Override
     public Uri buildUrl() {
-        final boolean oneWay = SearchParameters.getBoolean("is_one_way");
-        final boolean isSpecialAssistance = SearchParameters.getBoolean("specific_assistance_flag");
+        final boolean oneWay = SearchFlightPreferences.getBoolean2("is_one_way");
+        final boolean isSpecialAssistance = SearchFlightPreferences.getBoolean2("specific_assistance_flag");
 
-        final String origin = SearchParameters.getString("origin");
-        final String destination = SearchParameters.getString("destination");
+        final String origin = SearchFlightPreferences.getString2("origin");
+        final String destination = SearchFlightPreferences.getString2("destination");
 
         // A missing departure date means today; a missing return date means 0, the epoch.
-        final long outboundDateStamp = SearchParameters.getLong("departing_date", AppUtils.todayMillis());
-        final long inboundDateStamp = SearchParameters.getLong("returning_date", 0l);
+        final long outboundDateStamp = SearchFlightPreferences.getLong2("departing_date", AppUtils.getStartOfToday());
+        final long inboundDateStamp = SearchFlightPreferences.getLong2("returning_date", 0l);
 
         // Defaults to one adult and no children or infants.
-        final int adultCount = SearchParameters.getInt("adult_count", 1);
-        final int childCount = SearchParameters.getInt("child_count", 0);
-        final int infantCount = SearchParameters.getInt("infant_count", 0);
+        final int adultCount = SearchFlightPreferences.getInt2("adult_count", 1);
+        final int childCount = SearchFlightPreferences.getInt2("child_count", 0);
+        final int infantCount = SearchFlightPreferences.getInt2("infant_count", 0);
 
         // Dates go to the URL builder in whole seconds at UTC midnight.
         return Uri.parse(constructQuery(oneWay, isSpecialAssistance, origin, destination,
@@ -38,7 +38,7 @@ public class NgbeBookingFlowFragment extends DotRezWebFlowFragment {
 
     private String constructQuery(boolean oneWay, boolean isSpecialAssistance, String origin, String destination,
                                   long outboundDateStamp, long inboundDateStamp, int adultCount, int childCount, int infantCount) {
-        return new SearchUrlBuilder(dotRezDomainFactory)
+        return new FlightSearchUrlBuilder(dotRezDomainFactory)
                 .buildSearchUrl(oneWay, origin, destination, outboundDateStamp, inboundDateStamp, adultCount, childCount, infantCount);
     }
 

@@ -5,13 +5,13 @@ import android.webkit.JavascriptInterface;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
-import unnamed.AppEventBus;
-import unnamed.BookingRefreshCallback;
+import unnamed.EventBusHelper;
+import unnamed.BookingRefreshListener;
 import unnamed.DebugLog;
 import unnamed.HideLoadingEvent;
-import unnamed.JsonUtils;
+import com.google.gson.Gson;
 import unnamed.LoadingEvent;
-import unnamed.MmbStatus;
+import unnamed.BookingChangeOutcome;
 
 final public class MmbWebAppInterface {
 
@@ -37,26 +37,26 @@ final public class MmbWebAppInterface {
 
         // The payload must parse to a non-null object; keys that are absent arrive as null fields.
         final MmbWebAppInterface$MessagePayload messagePayload =
-                JsonUtils.fromJson(payload, MmbWebAppInterface$MessagePayload.class);
+                new Gson().fromJson(payload, MmbWebAppInterface$MessagePayload.class);
 
-        final boolean isBoxEverEnabled = JsrApplication.instance.getFeatureToggleService().isBoxeverEnabled();
+        final boolean isBoxEverEnabled = JsrApplication.appComponent.getFeatureToggleService().isBoxeverEnabled();
 
         final String pnr = messagePayload.pnr;
         final String loggedInUserEmail = messagePayload.identifier;
         final MmbWebAppInterface$MessagePayload$Message message = messagePayload.message;
 
         // show the global loading indicator except for these statuses
-        if (!MmbStatus.CHANGED_WITH_PAYMENT.value.equalsIgnoreCase(status)
-                && !MmbStatus.CANCEL_SINGLE_FLIGHT.value.equalsIgnoreCase(status)
-                && !MmbStatus.CANCEL_MULTIPLE_FLIGHTS.value.equalsIgnoreCase(status)) {
+        if (!BookingChangeOutcome.CHANGED_WITH_PAYMENT.successKey.equalsIgnoreCase(status)
+                && !BookingChangeOutcome.CANCEL_SINGLE_FLIGHT.successKey.equalsIgnoreCase(status)
+                && !BookingChangeOutcome.CANCEL_MULTIPLE_FLIGHTS.successKey.equalsIgnoreCase(status)) {
             // The matching HideLoadingEvent is posted in redirectAfterRefresh whichever way the
             // refresh ends.
-            AppEventBus.post(new LoadingEvent("GL-Loading", true));
+            EventBusHelper.post(new LoadingEvent("GL-Loading", true));
         }
 
         // Success and failure both end in redirectAfterRefresh, so the user always leaves this
         // page.
-        JsrApplication.instance.getBookingService().refreshBooking(pnr, loggedInUserEmail, isBoxEverEnabled, new BookingRefreshCallback() {
+        JsrApplication.appComponent.getBookingRefresher().refreshBookingWithBoxever(pnr, loggedInUserEmail, isBoxEverEnabled, new BookingRefreshListener() {
             @Override
             public void onRefresh(final Booking booking) {
                 redirectAfterRefresh(true, pnr, status, message);
@@ -78,14 +78,14 @@ final public class MmbWebAppInterface {
             final String status,
             final MmbWebAppInterface$MessagePayload$Message message) {
 
-        AppEventBus.post(new HideLoadingEvent());
+        EventBusHelper.post(new HideLoadingEvent());
 
         if (isRefreshed) {
             callback.redirectToFlightDetailsFragment(pnr, status, message, false);
         } else {
             // A failed refresh after a single-flight cancel still opens flight details, with the
             // failure flag set.
-            if (status.equalsIgnoreCase(MmbStatus.CANCEL_SINGLE_FLIGHT.value)) {
+            if (status.equalsIgnoreCase(BookingChangeOutcome.CANCEL_SINGLE_FLIGHT.successKey)) {
                 callback.redirectToFlightDetailsFragment(pnr, status, message, true);
             } else {
                 callback.redirectToMyTripsFragment();

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether fetching the airport locations succeeded.
+ */
+public interface AirportLocationsCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event without payload, posted on the event bus.
+ */
+public final class AppUpdatedEvent {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface NoResultsListener {
+    void changeOrigin();
+
+    void changeDestination();
+
+    void showAllOffers();
+}

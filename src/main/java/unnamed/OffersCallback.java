@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OffersCallback {
+    void onOffersCount(int count);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the WebView starts a navigation, so history-dependent controls can update.
+ */
+public interface OnNavChangedListener {
+    void onNavChanged();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the WebView has finished loading a page.
+ */
+public interface OnPageLoadedListener {
+    void onPageLoaded();
+}

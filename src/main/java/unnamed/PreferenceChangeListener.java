@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a notification preference switch changes.
+ */
+public interface PreferenceChangeListener {
+    void onChanged();
+}

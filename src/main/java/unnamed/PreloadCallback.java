@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a preload step has finished.
+ */
+public interface PreloadCallback {
+    void done();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the toolbar action of the hosting activity.
+ */
+public interface RefreshActionListener {
+    void onRefreshAction();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted by RefreshTracker when a booking refresh has finished.
+ */
+public final class RefreshCompletedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a screen whose content can be refreshed.
+ */
+public interface RefreshListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of the listener slot of SectionedListAdapter; no section event is sent through it yet.
+ */
+public interface SectionListener {
+}

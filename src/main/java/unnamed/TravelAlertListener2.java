@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether fetching the travel alerts succeeded.
+ */
+public interface TravelAlertListener2 {
+    void onSuccess();
+
+    void onFailure();
+}

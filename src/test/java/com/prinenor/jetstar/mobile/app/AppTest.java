@@ -1,0 +1,97 @@
+package com.prinenor.jetstar.mobile.app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
+import com.prinenor.jetstar.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app from its manifest against the backend stand-in: the backend host setting points
+ * every backend call at it before the application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        releaseUrlStreamHandlerFactory();
+        backend = new BackendStandIn().start();
+        System.setProperty("jetstar.backend.url", backend.url());
+    }
+
+    /** The device is on Wi-Fi, as the app reports in its request headers. */
+    @Before
+    public void connectWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("jetstar.backend.url");
+    }
+
+    /**
+     * The app sets the JVM-wide URL stream handler factory once per process start; each test starts
+     * the app again in the same JVM, so the factory is let go after each test.
+     */
+    /** The next test starts the app again, with its own database. */
+    @After
+    public void releaseProcessWideState() throws Exception {
+        releaseUrlStreamHandlerFactory();
+        if (ReflectionHelpers.getStaticField(JsrDb.class, "instance") != null) {
+            JsrDb.clearInstance();
+        }
+    }
+
+    private static void releaseUrlStreamHandlerFactory() throws Exception {
+        Field factory = URL.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field handlers = URL.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(null)).clear();
+    }
+
+    /** Runs the main looper, with the clock going on, until the condition holds (10 s at most). */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static String resource(String name) throws Exception {
+        return new String(AppTest.class.getResourceAsStream("/standin/" + name).readAllBytes(), StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,13 @@
+// A stand-in for the Gigya SDK's GSPluginListener (events of a screen-set plugin).
+package com.gigya.socialize.android.event;
+
+import com.gigya.socialize.GSObject;
+import com.gigya.socialize.android.GSPluginFragment;
+
+public interface GSPluginListener {
+    void onLoad(GSPluginFragment fragment, GSObject event);
+
+    void onError(GSPluginFragment fragment, GSObject event);
+
+    void onEvent(GSPluginFragment fragment, GSObject event);
+}

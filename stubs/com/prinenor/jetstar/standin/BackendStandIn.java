@@ -1,0 +1,312 @@
+package com.prinenor.jetstar.standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A stand-in for the airline's mobile backend and API gateway (bookings, boarding passes, content,
+ * cultures, login session, user, loyalty club, messages, app config, feature toggles, Boxever,
+ * AskJess, campaigns), serving HTTP on loopback for runs and tests. It holds what it is given and
+ * what the app sends it: bookings and accounts are put in through its methods, and links, logins,
+ * profile updates and message reads change that state. Path prefixes (Mobile.API, App.API,
+ * Content.API) are ignored, so every backend host the app names can point at this one server.
+ */
+public class BackendStandIn {
+
+	private final ObjectMapper json = new ObjectMapper();
+	private final HttpServer server;
+
+	/** Bookings by reservation number, in the backend's JSON form. */
+	private final Map<String, ObjectNode> bookings = new LinkedHashMap<>();
+	/** Boarding passes by reservation number. */
+	private final Map<String, ArrayNode> boardingPasses = new LinkedHashMap<>();
+	/** Accounts by e-mail. */
+	private final Map<String, Account> accounts = new LinkedHashMap<>();
+	/** Session token to e-mail. */
+	private final Map<String, String> sessions = new LinkedHashMap<>();
+	/** Documents served as they are, by route (see {@link #put}). */
+	private final Map<String, JsonNode> documents = new LinkedHashMap<>();
+	private final List<ObjectNode> messages = new CopyOnWriteArrayList<>();
+	/** Every request, as "METHOD path?query". */
+	public final List<String> requests = new CopyOnWriteArrayList<>();
+	/** Bodies of the itinerary e-mails asked for. */
+	public final List<JsonNode> itineraryRequests = new CopyOnWriteArrayList<>();
+
+	static class Account {
+		String password;
+		String gigyaToken;
+		ObjectNode user;
+		ObjectNode loyaltyClub;
+		ObjectNode notifications;
+		final List<String> trips = new ArrayList<>();
+		final List<String> unlinked = new ArrayList<>();
+	}
+
+	public BackendStandIn() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::handle);
+	}
+
+	public BackendStandIn start() {
+		server.start();
+		return this;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The base URL, e.g. http://127.0.0.1:PORT */
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/**
+	 * Serves a document as it is. The route is the path after any API prefix, with the query for
+	 * GET (e.g. "feature?key=Boxever&culture=en-AU", "cultures", "appConfig.json"), or
+	 * "content/KEY/CULTURE" for the POST content requests ({"KEY":{"culture":...}}).
+	 */
+	public synchronized void put(String route, Object document) {
+		documents.put(route, json.valueToTree(document));
+	}
+
+	/** Holds a booking (with its Passengers, Journeys ...) in the backend's JSON form. */
+	public synchronized void addBooking(String bookingJson, String boardingPassesJson) throws IOException {
+		ObjectNode booking = (ObjectNode) json.readTree(bookingJson);
+		String ref = booking.path("ReservationNumber").asText();
+		bookings.put(ref, booking);
+		if (boardingPassesJson != null) {
+			boardingPasses.put(ref, (ArrayNode) json.readTree(boardingPassesJson));
+		}
+	}
+
+	/** Adds an account; userJson is the User in the backend's form. */
+	public synchronized void addAccount(String email, String password, String gigyaToken, String userJson) throws IOException {
+		Account account = new Account();
+		account.password = password;
+		account.gigyaToken = gigyaToken;
+		account.user = (ObjectNode) json.readTree(userJson);
+		account.loyaltyClub = json.createObjectNode();
+		account.loyaltyClub.putArray("ClubEntries");
+		account.notifications = json.createObjectNode();
+		account.notifications.putArray("NotificationSubscriptions");
+		accounts.put(email, account);
+	}
+
+	/** Puts a held booking in an account's trips, or in its unlinked trips. */
+	public synchronized void addTrip(String email, String reservationNumber, boolean linked) {
+		Account account = accounts.get(email);
+		(linked ? account.trips : account.unlinked).add(reservationNumber);
+	}
+
+	public synchronized List<String> trips(String email) {
+		return new ArrayList<>(accounts.get(email).trips);
+	}
+
+	public synchronized JsonNode user(String email) {
+		return accounts.get(email).user;
+	}
+
+	/** Checks a password, as the sign-in service does; gives the account's login token or null. */
+	public synchronized String signIn(String email, String password) {
+		Account account = accounts.get(email);
+		return account != null && account.password.equals(password) ? account.gigyaToken : null;
+	}
+
+	public void addMessage(String messageJson) throws IOException {
+		messages.add((ObjectNode) json.readTree(messageJson));
+	}
+
+	public List<ObjectNode> messages() {
+		return messages;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String method = exchange.getRequestMethod();
+		String path = exchange.getRequestURI().getRawPath();
+		String query = exchange.getRequestURI().getRawQuery();
+		requests.add(method + " " + path + (query != null ? "?" + query : ""));
+		byte[] body = exchange.getRequestBody().readAllBytes();
+		String route = path.replaceFirst("^/+((Mobile|App|Content)\\.API/)?(Api/)?", "");
+		Object[] reply;
+		synchronized (this) {
+			reply = route(method, route, query, body, exchange.getRequestHeaders().getFirst("X-Session"));
+		}
+		int status = (Integer) reply[0];
+		if (status == 302) {
+			exchange.getResponseHeaders().add("Location", (String) reply[1]);
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+			return;
+		}
+		byte[] out = reply[1] == null ? new byte[0] : json.writeValueAsBytes(reply[1]);
+		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+		try (OutputStream stream = exchange.getResponseBody()) {
+			stream.write(out);
+		}
+	}
+
+	private Object[] route(String method, String route, String query, byte[] body, String session) throws IOException {
+		String[] part = route.split("/");
+		for (int i = 0; i < part.length; i++) {
+			part[i] = URLDecoder.decode(part[i], "UTF-8");
+		}
+		Account account = sessions.containsKey(session) ? accounts.get(sessions.get(session)) : null;
+		boolean get = "GET".equals(method);
+
+		if (get && route.equals("bookings/all")) {
+			if (account == null) return reply(401, null);
+			ObjectNode split = json.createObjectNode();
+			ArrayNode upcoming = split.putArray("UpcomingTrips");
+			ArrayNode past = split.putArray("PastTrips");
+			for (String ref : account.trips) {
+				ObjectNode summary = summary(bookings.get(ref));
+				(summary.path("ExpiredDate").asLong() > System.currentTimeMillis() ? upcoming : past).add(summary);
+			}
+			return reply(200, split);
+		}
+		if (get && route.equals("bookings/unlinked")) {
+			if (account == null) return reply(401, null);
+			ArrayNode unlinked = json.createArrayNode();
+			for (String ref : account.unlinked) {
+				ObjectNode summary = summary(bookings.get(ref));
+				summary.put("ValidationCode", ref);
+				unlinked.add(summary);
+			}
+			return reply(200, unlinked);
+		}
+		if (get && part.length == 3 && part[0].equals("bookings")) {
+			ObjectNode booking = bookings.get(part[1].toUpperCase());
+			return booking != null && hasLastName(booking, part[2]) ? reply(200, booking) : reply(404, null);
+		}
+		if (get && part.length >= 3 && part[0].equals("boardingpass")) {
+			ObjectNode booking = bookings.get(part[1].toUpperCase());
+			if (booking == null || !hasLastName(booking, part[2])) return reply(404, null);
+			ArrayNode passes = boardingPasses.get(part[1].toUpperCase());
+			return reply(200, passes != null ? passes : json.createArrayNode());
+		}
+		if ("POST".equals(method) && part.length == 5 && part[0].equals("bookings") && part[4].equals("link")) {
+			if (account == null) return reply(401, null);
+			ObjectNode booking = bookings.get(part[1].toUpperCase());
+			ObjectNode result = json.createObjectNode();
+			result.put("PnrError", booking == null);
+			result.put("PassengerNameError", booking != null && !hasLastName(booking, part[3]));
+			if (booking != null && !result.get("PassengerNameError").asBoolean()) {
+				account.unlinked.remove(part[1].toUpperCase());
+				if (!account.trips.contains(part[1].toUpperCase())) account.trips.add(part[1].toUpperCase());
+			}
+			return reply(200, result);
+		}
+		if ("POST".equals(method) && route.equals("booking/itinerary")) {
+			itineraryRequests.add(json.readTree(body));
+			return reply(200, null);
+		}
+		if ("POST".equals(method) && route.equals("content")) {
+			Iterator<Map.Entry<String, JsonNode>> fields = json.readTree(body).fields();
+			if (!fields.hasNext()) return reply(400, null);
+			Map.Entry<String, JsonNode> request = fields.next();
+			JsonNode culture = request.getValue().get("culture");
+			if (culture == null) culture = request.getValue().get("Culture");
+			JsonNode document = documents.get("content/" + request.getKey() + "/" + (culture != null ? culture.asText() : ""));
+			return reply(200, document != null ? document : json.createArrayNode());
+		}
+		if ("POST".equals(method) && route.equals("gigya/login")) {
+			JsonNode login = json.readTree(body);
+			String token = login.has("Token") ? login.get("Token").asText() : login.path("token").asText();
+			for (Map.Entry<String, Account> entry : accounts.entrySet()) {
+				if (token.equals(entry.getValue().gigyaToken)) {
+					String sessionToken = UUID.randomUUID().toString();
+					sessions.put(sessionToken, entry.getKey());
+					ObjectNode response = json.createObjectNode();
+					response.put("SessionToken", sessionToken);
+					response.set("User", entry.getValue().user);
+					return reply(200, response);
+				}
+			}
+			return reply(401, null);
+		}
+		if ("DELETE".equals(method) && route.equals("loginsession")) {
+			sessions.remove(session);
+			return reply(200, null);
+		}
+		if (route.equals("user") || route.startsWith("user/") || route.startsWith("loyaltyclub")) {
+			if (account == null) return reply(401, null);
+			if (get && route.equals("user/notifications")) return reply(200, account.notifications);
+			if (get && route.startsWith("loyaltyclub/")) return reply(200, account.loyaltyClub);
+			if ("PUT".equals(method) && route.equals("user")) {
+				account.user = (ObjectNode) json.readTree(body);
+				return reply(200, account.user);
+			}
+			if ("PUT".equals(method) && route.equals("user/notifications")) {
+				account.notifications = (ObjectNode) json.readTree(body);
+				return reply(200, account.notifications);
+			}
+			if ("PUT".equals(method) && route.equals("loyaltyclub")) {
+				JsonNode update = json.readTree(body);
+				account.loyaltyClub.set("ClubEntries", update.path("ClubEntries"));
+				return reply(200, null);
+			}
+		}
+		if (get && route.equals("Messages")) {
+			ArrayNode all = json.createArrayNode();
+			all.addAll(messages);
+			return reply(200, all);
+		}
+		if ("POST".equals(method) && part.length == 3 && part[0].equals("Messages") && part[2].equals("status")) {
+			for (ObjectNode message : messages) {
+				if (message.path("Id").asText().equals(part[1])) {
+					message.put("Status", 1);
+					return reply(200, null);
+				}
+			}
+			return reply(404, null);
+		}
+		if (get && route.equals("booking/")) {
+			return new Object[] {302, url() + "/booking/search"};
+		}
+		JsonNode document = documents.get(query != null && get ? route + "?" + query : route);
+		return document != null ? reply(200, document) : reply(404, null);
+	}
+
+	/** The My Trips row of a booking: its number, the first passenger's last name and when it ends. */
+	private ObjectNode summary(ObjectNode booking) {
+		ObjectNode summary = json.createObjectNode();
+		summary.put("ReservationNumber", booking.path("ReservationNumber").asText());
+		summary.put("PassengerLastName", booking.path("Passengers").path(0).path("LastName").asText());
+		summary.put("ExpiredDate", booking.path("ExpiredDate").asLong());
+		return summary;
+	}
+
+	private static boolean hasLastName(ObjectNode booking, String lastName) {
+		for (JsonNode passenger : booking.path("Passengers")) {
+			if (passenger.path("LastName").asText().equalsIgnoreCase(lastName.trim())) return true;
+		}
+		for (JsonNode contact : booking.path("Contacts")) {
+			if (contact.path("EmailAddress").asText().equalsIgnoreCase(lastName.trim())) return true;
+		}
+		return false;
+	}
+
+	private static Object[] reply(int status, Object body) {
+		return new Object[] {status, body};
+	}
+
+}

@@ -27,6 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * what the app sends it: bookings and accounts are put in through its methods, and links, logins,
  * profile updates and message reads change that state. Path prefixes (Mobile.API, App.API,
  * Content.API) are ignored, so every backend host the app names can point at this one server.
+ * loadShippedData() puts in the data it ships beside it (data/*.json, on the class path through
+ * the pom's stubs resource): bookings, an account, messages, content by culture, cultures, feature
+ * toggles, campaigns and banners, Boxever, AskJess and the app config.
  */
 public class BackendStandIn {
 
@@ -213,7 +216,7 @@ public class BackendStandIn {
 				account.unlinked.remove(part[1].toUpperCase());
 				if (!account.trips.contains(part[1].toUpperCase())) account.trips.add(part[1].toUpperCase());
 			}
-			return reply(200, result);
+			return reply(booking != null && !result.get("PassengerNameError").asBoolean() ? 200 : 400, result);
 		}
 		if ("POST".equals(method) && route.equals("booking/itinerary")) {
 			itineraryRequests.add(json.readTree(body));
@@ -226,22 +229,18 @@ public class BackendStandIn {
 			JsonNode culture = request.getValue().get("culture");
 			if (culture == null) culture = request.getValue().get("Culture");
 			JsonNode document = documents.get("content/" + request.getKey() + "/" + (culture != null ? culture.asText() : ""));
+			if (document == null) document = shippedContent(request.getKey(), culture != null ? culture.asText() : "", request.getValue());
 			return reply(200, document != null ? document : json.createArrayNode());
 		}
 		if ("POST".equals(method) && route.equals("gigya/login")) {
 			JsonNode login = json.readTree(body);
 			String token = login.has("Token") ? login.get("Token").asText() : login.path("token").asText();
-			for (Map.Entry<String, Account> entry : accounts.entrySet()) {
-				if (token.equals(entry.getValue().gigyaToken)) {
-					String sessionToken = UUID.randomUUID().toString();
-					sessions.put(sessionToken, entry.getKey());
-					ObjectNode response = json.createObjectNode();
-					response.put("SessionToken", sessionToken);
-					response.set("User", entry.getValue().user);
-					return reply(200, response);
-				}
-			}
-			return reply(401, null);
+			String sessionToken = openSession(token);
+			if (sessionToken == null) return reply(401, null);
+			ObjectNode response = json.createObjectNode();
+			response.put("SessionToken", sessionToken);
+			response.set("User", accounts.get(sessions.get(sessionToken)).user);
+			return reply(200, response);
 		}
 		if ("DELETE".equals(method) && route.equals("loginsession")) {
 			sessions.remove(session);
@@ -282,6 +281,8 @@ public class BackendStandIn {
 		if (get && route.equals("booking/")) {
 			return new Object[] {302, url() + "/booking/search"};
 		}
+		Object[] shipped = shippedRoute(method, route, part, query, account, session);
+		if (shipped != null) return shipped;
 		JsonNode document = documents.get(query != null && get ? route + "?" + query : route);
 		return document != null ? reply(200, document) : reply(404, null);
 	}
@@ -304,6 +305,152 @@ public class BackendStandIn {
 		}
 		return false;
 	}
+
+	// ---- Shipped data (data/*.json beside this class) and the routes that serve it ----
+
+	/** Content by lower-case request key ("airportlocationscontent", ...), then culture as "en_au". */
+	private final Map<String, JsonNode> shippedContent = new LinkedHashMap<>();
+	/** Null until loadShippedData: the gateway routes then answer 404, as for any unknown route. */
+	private JsonNode features;
+	private JsonNode campaigns;
+	private JsonNode campaignBanners;
+	private JsonNode boxeverOffers = json.createObjectNode();
+	private JsonNode recentSearches = json.createObjectNode();
+	/** Boxever browser ids handed out. */
+	public final List<String> browserIds = new CopyOnWriteArrayList<>();
+
+	/**
+	 * Loads the data this stand-in ships: bookings with passengers, journeys, costs and boarding
+	 * passes; an account with its trips, unlinked trip, subscriptions and loyalty club; messages;
+	 * content by culture (airports, translations, contact numbers, promotions, travel alerts,
+	 * pages); cultures; feature toggles; campaigns and banners; Boxever offers and recent
+	 * searches; the AskJess mapping; the app config.
+	 */
+	public synchronized void loadShippedData() throws IOException {
+		JsonNode passes = shipped("boardingpasses");
+		for (JsonNode booking : shipped("bookings")) {
+			String ref = booking.path("ReservationNumber").asText();
+			addBooking(booking.toString(), passes.has(ref) ? passes.get(ref).toString() : null);
+		}
+		for (JsonNode entry : shipped("accounts")) {
+			String email = entry.path("Email").asText();
+			addAccount(email, entry.path("Password").asText(), entry.path("GigyaToken").asText(), entry.path("User").toString());
+			Account account = accounts.get(email);
+			account.loyaltyClub = (ObjectNode) entry.path("LoyaltyClub");
+			account.notifications = (ObjectNode) entry.path("Notifications");
+			for (JsonNode ref : entry.path("Trips")) addTrip(email, ref.asText(), true);
+			for (JsonNode ref : entry.path("Unlinked")) addTrip(email, ref.asText(), false);
+		}
+		messages.clear();
+		for (JsonNode message : shipped("messages")) addMessage(message.toString());
+		shippedContent.put("airportlocationscontent", shipped("airports"));
+		shippedContent.put("mobilesitecontent", shipped("translations"));
+		shippedContent.put("contactuscontent", shipped("contactnumbers"));
+		shippedContent.put("mobilepromotioncontent", shipped("promotions"));
+		shippedContent.put("travelalertcontent", shipped("travelalerts"));
+		shippedContent.put("pagecontent", shipped("pagecontent"));
+		put("cultures", shipped("cultures"));
+		put("appConfig.json", shipped("appconfig"));
+		put("config/askjess", shipped("askjess"));
+		features = shipped("features");
+		campaigns = shipped("campaigns");
+		campaignBanners = shipped("campaignbanners");
+		JsonNode boxever = shipped("boxever");
+		boxeverOffers = boxever.path("offers");
+		recentSearches = boxever.path("recentSearches");
+	}
+
+	private JsonNode shipped(String name) throws IOException {
+		try (java.io.InputStream in = BackendStandIn.class.getResourceAsStream("data/" + name + ".json")) {
+			if (in == null) throw new IOException("data/" + name + ".json is not on the class path");
+			return json.readTree(in);
+		}
+	}
+
+	/** Takes a login token (the sign-in account's token) and opens a session: its token, or null. */
+	public synchronized String openSession(String gigyaToken) {
+		for (Map.Entry<String, Account> entry : accounts.entrySet()) {
+			if (gigyaToken != null && gigyaToken.equals(entry.getValue().gigyaToken)) {
+				String sessionToken = UUID.randomUUID().toString();
+				sessions.put(sessionToken, entry.getKey());
+				return sessionToken;
+			}
+		}
+		return null;
+	}
+
+	public synchronized List<String> unlinkedTrips(String email) {
+		return new ArrayList<>(accounts.get(email).unlinked);
+	}
+
+	/** The culture as "en_au", whether given as en-AU, en_AU or en_au. */
+	private static String cultureKey(String culture) {
+		return culture == null ? "" : culture.replace('-', '_').toLowerCase();
+	}
+
+	/** Shipped content for a content request, by culture; page content by the page asked for. */
+	private JsonNode shippedContent(String key, String culture, JsonNode request) {
+		JsonNode byCulture = shippedContent.get(key.toLowerCase());
+		if (byCulture == null) return null;
+		JsonNode document = byCulture.get(cultureKey(culture));
+		if (document == null || !key.equalsIgnoreCase("PageContent")) return document;
+		JsonNode page = request.has("page") ? request.get("page") : request.path("Page");
+		String name = page.isArray() ? page.path(0).asText() : page.asText();
+		ArrayNode pages = json.createArrayNode();
+		if (document.has(name)) pages.addObject().put("Content", document.get(name).asText());
+		return pages;
+	}
+
+	private static String queryValue(String query, String name) throws IOException {
+		if (query == null) return null;
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
+				return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+			}
+		}
+		return null;
+	}
+
+	/** The gateway routes: feature toggles, campaigns and banners, Boxever. Null when none fits. */
+	private Object[] shippedRoute(String method, String route, String[] part, String query, Account account, String session) throws IOException {
+		if (!"GET".equals(method) || features == null) return null;
+		if (route.equals("feature")) {
+			String key = queryValue(query, "key");
+			if (key == null || !features.has(key)) return reply(404, null);
+			// A toggle is {"<Key>":{"Enabled","Settings"}}; a group of toggles (the MMB flow) is
+			// {"ChangeFlight":{"Enabled","URL"},...} as it is.
+			if (!features.get(key).has("Enabled")) return reply(200, features.get(key));
+			ObjectNode toggle = json.createObjectNode();
+			toggle.set(key, features.get(key));
+			return reply(200, toggle);
+		}
+		if (route.equals("campaigns")) return reply(200, campaigns);
+		if (route.equals("campaign-banners")) return reply(200, campaignBanners);
+		if (route.equals("boxever/browser/create")) {
+			String id = UUID.randomUUID().toString();
+			browserIds.add(id);
+			ObjectNode response = json.createObjectNode();
+			response.put("BrowserId", id);
+			response.put("Status", "OK");
+			return reply(200, response);
+		}
+		if (part.length == 6 && route.startsWith("boxever/offers/get/")) {
+			ObjectNode booking = bookings.get(part[3].toUpperCase());
+			if (booking == null || !hasLastName(booking, part[4])) return reply(404, null);
+			JsonNode offers = boxeverOffers.get(part[3].toUpperCase());
+			ObjectNode response = offers != null ? offers.deepCopy() : json.createObjectNode();
+			if (!response.has("items")) response.putArray("items");
+			return reply(200, response);
+		}
+		if (part.length == 5 && route.startsWith("boxever/searches/recent/")) {
+			if (account == null) return reply(200, json.createArrayNode());
+			String email = sessions.get(session);
+			return reply(200, recentSearches.has(email) ? recentSearches.get(email) : json.createArrayNode());
+		}
+		return null;
+	}
+
 
 	private static Object[] reply(int status, Object body) {
 		return new Object[] {status, body};

@@ -7,7 +7,7 @@ import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
 import com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment;
 
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 import unnamed.FragmentNavigator;
 import unnamed.ProductType;
 import unnamed.TrackingHelper;
@@ -18,13 +18,13 @@ import unnamed.TrackingHelper;
 final class HomeQuickLink$1 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		FragmentHost h = null;
+		FragmentManager h = null;
 		// Only an AppCompatActivity context gives a FragmentHost. Any other context, including a
 		// wrapped one, makes the click do nothing.
 		if (link.getContext() instanceof AppCompatActivity) {
 			h = ((AppCompatActivity) link.getContext()).getSupportFragmentManager();
 		}
-		TrackingHelper trackingHelper = JsrApplication.instance.getTrackingHelper();
+		TrackingHelper trackingHelper = JsrApplication.appComponent.getTrackingHelper();
 		if (h != null) {
 			// Only flights and holiday are tracked, each with an async event followed by a
 			// categorised one. The other types navigate straight away.

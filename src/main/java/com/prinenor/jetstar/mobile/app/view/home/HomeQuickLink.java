@@ -27,10 +27,10 @@ import unnamed.StyleAttrs;
  */
 public class HomeQuickLink extends LinearLayout {
 	
-	@BindView
+	@BindView(R.id.image)
 	ImageView image;
 	
-	@BindView
+	@BindView(R.id.text)
 	JsrTextView text;
 	
 	public HomeQuickLink(Context context) {
@@ -115,7 +115,7 @@ public class HomeQuickLink extends LinearLayout {
 	final String getAnalyticsName(ProductType linkType) {
 		switch (linkType) {
 			case FLIGHTS:
-				return JsrApplication.instance.getSearchTextProvider().getQuickLinkSearchText(getContext());
+				return JsrApplication.appComponent.getOptimizelyConfig().getQuickLinkSearchText(getContext());
 			case CARS:
 				return "HP-Quicklink-Cars";
 			case HOTELS:
@@ -144,7 +144,7 @@ public class HomeQuickLink extends LinearLayout {
             // Matching ignores case in the XML value: "holiday" becomes HOLIDAY.
             ret = ProductType.valueOf(aType.toUpperCase());
             new StringBuilder("Enum = ").append(ret.toString());
-            AppBootstrap.logDebug();
+            AppBootstrap.initStepThree();
         } catch (IllegalArgumentException e) {
             // error, enum value not valid
             setVisibility(GONE);

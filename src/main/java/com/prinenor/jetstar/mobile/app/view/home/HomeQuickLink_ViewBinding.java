@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 public class HomeQuickLink_ViewBinding implements Unbinder {
   private HomeQuickLink target;
@@ -20,8 +20,8 @@ public class HomeQuickLink_ViewBinding implements Unbinder {
   public HomeQuickLink_ViewBinding(HomeQuickLink target, View source) {
     this.target = target;
 
-    target.image = ViewFinder2.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.text = ViewFinder2.findRequiredViewAsType(source, R.id.text, "field 'text'", JsrTextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", JsrTextView.class);
   }
 
   @Override

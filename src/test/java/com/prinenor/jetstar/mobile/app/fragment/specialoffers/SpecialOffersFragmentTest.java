@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -92,10 +93,24 @@ public class SpecialOffersFragmentTest extends AppTest {
     }
 
     @Test
-    public void anAirportChosenListsThatAirportsOffers() throws Exception {
+    public void anAirportChosenListsThatAirportsOffersAndAllAirportsListsEveryOffer() throws Exception {
         JsrPreferences.setSelectedFromAirport(RuntimeEnvironment.getApplication(), "MEL");
         RecyclerView list = openSpecialOffers();
         assertEquals(List.of(59.0, 99.0), listedPrices(list));
+
+        // the From filter opens the airport choice; its first entry is every airport
+        layOut(list);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.flight_filter_from_container).performClick();
+        HomeActivity activity = (HomeActivity) list.getContext();
+        await(() -> content(activity) instanceof SpecialOffersChangeAirportFragment);
+        ListView airports = activity.findViewById(R.id.lv_airports);
+        int all = -1;
+        for (int i = 0; i < airports.getCount() && all < 0; i++) {
+            if (SpecialOffersChangeAirportFragment.allAirportsLabel.equals(String.valueOf(airports.getItemAtPosition(i)))) all = i;
+        }
+        airports.performItemClick(null, all, all);
+        await(() -> content(activity) instanceof SpecialOffersFragment && activity.findViewById(R.id.special_offers_list) != null
+                && listedPrices(activity.findViewById(R.id.special_offers_list)).size() == 5);
     }
 
     @Test

@@ -47,6 +47,8 @@ public class HomepageFragmentTest extends AppTest {
         View banner = activity.findViewById(R.id.home_campaign_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.home_hero_widget).getVisibility());
+        // logged out: the log-in and sign-up prompt is up
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_login_widget).getVisibility());
 
         carousel.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         carousel.layout(0, 0, 4000, 400);

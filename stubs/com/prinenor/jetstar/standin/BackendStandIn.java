@@ -283,6 +283,12 @@ public class BackendStandIn {
 			return new Object[] {302, url() + "/booking/search"};
 		}
 		JsonNode document = documents.get(query != null && get ? route + "?" + query : route);
+		if (document == null && get && route.equals("feature") && query != null && query.startsWith("key=")) {
+			// A feature the backend holds no setting for is switched off.
+			ObjectNode off = json.createObjectNode();
+			off.putObject(URLDecoder.decode(query.substring(4).split("&")[0], "UTF-8")).put("Enabled", false);
+			return reply(200, off);
+		}
 		return document != null ? reply(200, document) : reply(404, null);
 	}
 

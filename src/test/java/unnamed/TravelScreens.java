@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.prinenor.jetstar.mobile.app.AppTest;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
+import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+import com.prinenor.jetstar.mobile.app.service.LoadingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** The app's start as the check-in and booking tests go through it. */
+abstract class TravelScreens extends AppTest {
+
+    /** Starts the app (push opt-in already answered) and runs its start-up job to the home page. */
+    static HomeActivity start() throws Exception {
+        backend.put("boxever/browser/create", Collections.singletonMap("BrowserId", "browser-1"));
+        JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> content(activity) instanceof HomepageFragment);
+        // The start-up job (config, feature toggles) that the app hands to the job scheduler.
+        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        idle();
+        return activity;
+    }
+
+    static Fragment content(HomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** A drawer command: the tap lands on the item's inner row. */
+    static void drawer(HomeActivity activity, int item) {
+        ((ViewGroup) activity.findViewById(item)).getChildAt(0).performClick();
+        idle();
+    }
+
+    /** Lets posted work run, as between two taps of a user. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,6 +25,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class SearchFlightsTest extends TravelScreens {
 
@@ -103,5 +108,34 @@ public class SearchFlightsTest extends TravelScreens {
         long back = nextMonth.withDayOfMonth(17).atStartOfDay(ZoneOffset.UTC).toEpochSecond();
         assertTrue(url, url.contains("&origin=SYD&destination=MEL&adultCount=1"));
         assertTrue(url, url.contains("&departureDate=" + departure + "&returnDate=" + back));
+    }
+
+    @Test
+    public void picksTheNearestAirportFromTheDevicesLocation() throws Exception {
+        backend.put("content/AirportLocationsContent/en_AU", new ObjectMapper().readTree(resource("airports.json")));
+        HomeActivity activity = start();
+        await(() -> !AirportRepository.getCachedAirportLocations().isEmpty());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location geelong = new Location(LocationManager.NETWORK_PROVIDER);
+        geelong.setLatitude(-38.15);
+        geelong.setLongitude(144.36);
+        geelong.setTime(System.currentTimeMillis());
+
+        AtomicReference<List<String>> nearest = new AtomicReference<>();
+        AirportRepository.getNearestAirport().subscribe(pair -> nearest.set(pair.second));
+        await(() -> {
+            shadowOf(locations).simulateLocation(geelong);
+            return nearest.get() != null;
+        });
+        assertEquals(Arrays.asList("MEL"), nearest.get());
+
+        // The origin picker offers it first, as the nearby airport.
+        drawer(activity, R.id.book_flights);
+        await(() -> content(activity) instanceof SearchFlightsFragment);
+        content(activity).getView().findViewById(R.id.choose_origin).performClick();
+        await(() -> content(activity) instanceof AirportSearchFragment);
+        assertEquals("MEL", offered(activity).get(0));
     }
 }

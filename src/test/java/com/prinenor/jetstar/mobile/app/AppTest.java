@@ -28,6 +28,10 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AirportRepository;
+import unnamed.BookingSummaryCache;
+import unnamed.UnlinkedBookingRepository;
+
 /**
  * Runs the app from its manifest against the backend stand-in: the backend host setting points
  * every backend call at it before the application starts.
@@ -71,6 +75,10 @@ public abstract class AppTest {
         if (ReflectionHelpers.getStaticField(JsrDb.class, "instance") != null) {
             JsrDb.clearInstance();
         }
+        // The in-memory copies of the database that the app keeps in static fields.
+        AirportRepository.resetAirports();
+        UnlinkedBookingRepository.clearUnlinkedBookings();
+        BookingSummaryCache.clearCache();
     }
 
     private static void releaseUrlStreamHandlerFactory() throws Exception {

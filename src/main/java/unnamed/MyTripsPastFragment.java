@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.adapter.MyTripRecyclerAdapter;
 import com.prinenor.jetstar.mobile.app.data.MyTripCellData;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
@@ -30,11 +31,11 @@ public final class MyTripsPastFragment extends MyTripsTabBaseFragment<MyTripCell
 
         getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .setCustomAnimations(2130771992, 2130771994, 2130771991, 2130771995)
-                .b(2131296443, myTripsSummary)
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(2131296443, myTripsSummary)
                 .addToBackStack("MyTripsSummaryFragment")
-                .d();
+                .commit();
     }
 
     @Override
@@ -56,8 +57,8 @@ public final class MyTripsPastFragment extends MyTripsTabBaseFragment<MyTripCell
     @Override
     public final void showNoTrips() {
         super.showNoTrips();
-        this.noTripsTitle.setText(Translations.lookupTranslation("MT-app-noJetstarPastTripsTitle"));
-        this.noTripsSubTitle.setText(Translations.lookupTranslation("MT-app-noJetstarPastTripsSubTitle"));
+        this.noTripsTitle.setText(CultureManager.lookupTranslation("MT-app-noJetstarPastTripsTitle"));
+        this.noTripsSubTitle.setText(CultureManager.lookupTranslation("MT-app-noJetstarPastTripsSubTitle"));
     }
 
     @Override

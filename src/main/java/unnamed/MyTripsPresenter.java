@@ -9,6 +9,14 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -22,13 +30,13 @@ public final class MyTripsPresenter {
 
     MyTripsView view;
     public MyTripsLoader loader;
-    public BookingRefresher2 session = JsrApplication.component.bookingRefresher();
+    public BookingRefresher2 session = JsrApplication.appComponent.getBookingRefresher();
 
     List<UnlinkedBookingSummary> unlinkedBookings = new ArrayList<>();
 
     public MyTripsPresenter(MyTripsView fragment) {
         this.view = fragment;
-        this.loader = JsrApplication.component.myTripsLoader();
+        this.loader = JsrApplication.appComponent.getMyTripsLoader();
     }
 
     public final void loadMyTrips() {
@@ -37,17 +45,16 @@ public final class MyTripsPresenter {
         final MyTripsLoader loader = this.loader;
 
         loader.storage.observeBookings()
-                .a(new dzp() {
+                .flatMapObservable(new Function<List<Booking>, Observable<Booking>>() {
                     @Override
-                    public final Object apply(Object o) {
-                        return dyb.a((List) o);
+                    public final Observable<Booking> apply(List<Booking> o) {
+                        return Observable.fromIterable(o);
                     }
                 })
 
-                .a(BookingFilter.BOOKING_COMPARATOR).b(new dzp() {
+                .sorted(BookingFilter.BOOKING_COMPARATOR).map(new Function<Booking, MyTripCellData>() {
             @Override
-            public final Object apply(Object o) {
-                Booking booking = (Booking) o;
+            public final MyTripCellData apply(Booking booking) {
                 MyTripCellData trip = MyTripCellData.getTripCellData(booking,
 
                         JsrApplication.getAppContext());
@@ -60,8 +67,8 @@ public final class MyTripsPresenter {
 
                 return trip;
             }
-        }).b(ekg.b()).a(dyq.a())
-                .a(new ekc() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<MyTripCellData>() {
                     // These lists belong to a single load. The presenter fields are replaced only
                     // in onComplete, so a failed load keeps the previous lists.
                     List<MyTripCellData> pastList = new ArrayList<>();
@@ -69,8 +76,7 @@ public final class MyTripsPresenter {
                     List<MyTripCellData> newList = new ArrayList<>();
 
                     @Override
-                    public final void onNext(Object o) {
-                        MyTripCellData trip = (MyTripCellData) o;
+                    public final void onNext(MyTripCellData trip) {
 
                         // Past takes precedence, so a newly added trip that is already past goes
                         // to the past list.
@@ -105,13 +111,13 @@ public final class MyTripsPresenter {
                 });
     }
 
-    @esu(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onBookingUpdateEvent(BookingUpdateEvent event) {
         EventBusHelper.ensureInitialized();
         loadMyTrips();
     }
 
-    @esu(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onRefreshBookingsEvent(RefreshEvent event) {
         EventBusHelper.ensureInitialized();
         new StringBuilder("onRefreshBookingsEvent(): ").append(Thread.currentThread().getName());
@@ -131,7 +137,7 @@ public final class MyTripsPresenter {
 
     }
 
-    @esu(b = true)
+    @Subscribe(sticky = true)
     public final void onAddNewTrip(NewTripEvent event) {
         // The sticky event is removed so it is handled once.
         EventBusHelper.removeSticky(event);
@@ -141,12 +147,11 @@ public final class MyTripsPresenter {
     }
 
     private void loadUnlinkedBookings() {
-        UnlinkedBookingRepository.observeUnlinkedBookings().a(dyq.a())
-                .b(ekg.b())
-                .a(new ekd() {
+        UnlinkedBookingRepository.observeUnlinkedBookings().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DisposableSingleObserver<List<UnlinkedBookingSummary>>() {
                     @Override
-                    public final void b_(Object o) {
-                        List list = (List) o;
+                    public final void onSuccess(List<UnlinkedBookingSummary> list) {
                         unlinkedBookings = list;
                         // Tells listeners whether any unlinked bookings exist. On error the
                         // previous list decides.

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.apache.commons.lang3.StringUtils;
+
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.adapter.MyUnlinkedTripRecyclerAdapter;
 import com.prinenor.jetstar.mobile.app.data.MyTripCellData;
 import com.prinenor.jetstar.mobile.app.data.model.UnlinkedBookingSummary;
@@ -27,11 +30,11 @@ public class MyUnlinkedTripsFragment extends MyTripsTabBaseFragment<UnlinkedBook
         unlinkedDetailFragment.setArguments(arguments);
         getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .setCustomAnimations(2130771992, 2130771994, 2130771991, 2130771995)
-                .b(2131296443, unlinkedDetailFragment)
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(2131296443, unlinkedDetailFragment)
                 .addToBackStack(null)
-                .d();
+                .commit();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,10 +46,10 @@ public class MyUnlinkedTripsFragment extends MyTripsTabBaseFragment<UnlinkedBook
         HeaderCellViewHolder viewHolder = this.unlinkedHeader;
         // Each label below is shown only when erv.d returns true for its key. Otherwise it is GONE
         // and takes no space.
-        viewHolder.header.setTranslationKey("");
-        viewHolder.headerInfo.setTranslationKey("MT-app-UnlinkedTripsInfo");
-        boolean existLabel = erv.d("");
-        boolean existLabelInfo = erv.d("MT-app-UnlinkedTripsInfo");
+        viewHolder.header.setTranslatedText("");
+        viewHolder.headerInfo.setTranslatedText("MT-app-UnlinkedTripsInfo");
+        boolean existLabel = StringUtils.isNotBlank("");
+        boolean existLabelInfo = StringUtils.isNotBlank("MT-app-UnlinkedTripsInfo");
         viewHolder.header.setVisibility(existLabel ? View.VISIBLE : View.GONE);
         viewHolder.headerInfo.setVisibility(existLabelInfo ? View.VISIBLE : View.GONE);
         // The header container and the header view are always visible on this tab.

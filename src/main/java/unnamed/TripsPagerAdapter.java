@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public final class TripsPagerAdapter extends BaseFragmentPagerAdapter {
+public final class TripsPagerAdapter extends FragmentStatePagerAdapter {
     
     /**
      * Switches the page count between 2 and 3. Call notifyDataSetChanged after changing it so
@@ -25,7 +27,7 @@ public final class TripsPagerAdapter extends BaseFragmentPagerAdapter {
         }
     }
 
-    public TripsPagerAdapter(FragmentHost dashboardActivity) {
+    public TripsPagerAdapter(FragmentManager dashboardActivity) {
         super(dashboardActivity);
     }
     

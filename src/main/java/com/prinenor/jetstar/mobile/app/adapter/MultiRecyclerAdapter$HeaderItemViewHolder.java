@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import com.prinenor.jetstar.mobile.app.R;
 import butterknife.ButterKnife;
 
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
@@ -16,11 +17,11 @@ import unnamed.StringUtils;
  * container that follows the selected flag.
  */
 public class MultiRecyclerAdapter$HeaderItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.header)
     JsrTextView header;
-    @BindView
+    @BindView(R.id.header_info)
     JsrTextView headerInfo;
-    @BindView
+    @BindView(R.id.header_container)
     LinearLayout headerContainer;
     final MultiRecyclerAdapter adapter;
 

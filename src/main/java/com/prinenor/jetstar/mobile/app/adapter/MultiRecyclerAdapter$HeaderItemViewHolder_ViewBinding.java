@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the holder's three header views by id and clears them again on unbind.
@@ -20,9 +20,9 @@ public class MultiRecyclerAdapter$HeaderItemViewHolder_ViewBinding implements Un
         this.target = target;
         // Each lookup passes the field name along with the id, so every view maps to exactly one
         // field.
-        target.header = ViewFinder2.find(view, R.id.header, "field 'header'", JsrTextView.class);
-        target.headerInfo = ViewFinder2.find(view, R.id.header_info, "field 'headerInfo'", JsrTextView.class);
-        target.headerContainer = ViewFinder2.find(view, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
+        target.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", JsrTextView.class);
+        target.headerInfo = Utils.findRequiredViewAsType(view, R.id.header_info, "field 'headerInfo'", JsrTextView.class);
+        target.headerContainer = Utils.findRequiredViewAsType(view, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
     }
 
     @Override

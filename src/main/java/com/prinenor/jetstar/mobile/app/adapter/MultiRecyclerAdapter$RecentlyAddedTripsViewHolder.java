@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
+import com.prinenor.jetstar.mobile.app.R;
 import butterknife.ButterKnife;
 
 import com.prinenor.jetstar.mobile.app.managers.FullyGridLayoutManager;
@@ -15,7 +16,7 @@ import com.prinenor.jetstar.mobile.app.managers.FullyGridLayoutManager;
  * row.
  */
 public class MultiRecyclerAdapter$RecentlyAddedTripsViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.mytrips_recycler_view)
     RecyclerView myRecentlyAddedTripsView;
     final MultiRecyclerAdapter adapter;
     private final Context context;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nested list by id and sets it to null on unbind. Unbinding twice throws.
@@ -18,7 +18,7 @@ public class MultiRecyclerAdapter$RecentlyAddedTripsViewHolder_ViewBinding imple
     public MultiRecyclerAdapter$RecentlyAddedTripsViewHolder_ViewBinding(MultiRecyclerAdapter$RecentlyAddedTripsViewHolder target, View view) {
         this.target = target;
         // This is the same id the upcoming row uses, because both rows inflate one shared layout.
-        target.myRecentlyAddedTripsView = ViewFinder2.find(view, R.id.mytrips_recycler_view, "field 'myRecentlyAddedTripsView'", RecyclerView.class);
+        target.myRecentlyAddedTripsView = Utils.findRequiredViewAsType(view, R.id.mytrips_recycler_view, "field 'myRecentlyAddedTripsView'", RecyclerView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nested list by id and sets it to null on unbind. A second unbind throws.
@@ -18,7 +18,7 @@ public class MultiRecyclerAdapter$UpcomingTripsViewHolder_ViewBinding implements
     public MultiRecyclerAdapter$UpcomingTripsViewHolder_ViewBinding(MultiRecyclerAdapter$UpcomingTripsViewHolder target, View view) {
         this.target = target;
         // This is the same id as in the recently added row, since both rows share one layout.
-        target.myTripsView = ViewFinder2.find(view, R.id.mytrips_recycler_view, "field 'myTripsView'", RecyclerView.class);
+        target.myTripsView = Utils.findRequiredViewAsType(view, R.id.mytrips_recycler_view, "field 'myTripsView'", RecyclerView.class);
     }
 
     @Override

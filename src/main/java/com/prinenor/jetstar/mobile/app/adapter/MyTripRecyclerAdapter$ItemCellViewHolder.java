@@ -6,30 +6,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.prinenor.jetstar.mobile.app.R;
 import butterknife.ButterKnife;
 
-import unnamed.BaseItemViewHolder;
+import unnamed.MyTripRecyclerViewHolder;
 
 /**
  * Views of one trip cell. rootView is the inflated cell; it carries the click handler and supplies
  * the display metrics.
  */
-public class MyTripRecyclerAdapter$ItemCellViewHolder extends BaseItemViewHolder {
-    @BindView
+public class MyTripRecyclerAdapter$ItemCellViewHolder extends MyTripRecyclerViewHolder {
+    @BindView(2131296510)
     View ivDivider;
-    @BindView
+    @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView
+    @BindView(R.id.iv_background)
     ImageView ivBackground;
-    @BindView
+    @BindView(R.id.tv_reservation)
     TextView tvReservation;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.iv_separator)
     ImageView ivSeparator;
-    @BindView
+    @BindView(R.id.tv_trip_date)
     TextView tvTripDates;
-    @BindView
+    @BindView(R.id.tv_tripname)
     TextView tvTripname;
     final MyTripRecyclerAdapter adapter2;
     final View rootView;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up all eight cell views by id and sets each to null on unbind.
@@ -18,15 +18,15 @@ public class MyTripRecyclerAdapter$ItemCellViewHolder_ViewBinding implements Unb
 
     public MyTripRecyclerAdapter$ItemCellViewHolder_ViewBinding(MyTripRecyclerAdapter$ItemCellViewHolder target, View view) {
         this.target = target;
-        target.ivImage = ViewFinder2.find(view, R.id.iv_image, "field 'ivImage'", ImageView.class);
-        target.tvTripname = ViewFinder2.find(view, R.id.tv_tripname, "field 'tvTripname'", TextView.class);
-        target.tvTripDates = ViewFinder2.find(view, R.id.tv_trip_date, "field 'tvTripDates'", TextView.class);
-        target.tvReservation = ViewFinder2.find(view, R.id.tv_reservation, "field 'tvReservation'", TextView.class);
-        target.tvStatus = ViewFinder2.find(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.ivSeparator = ViewFinder2.find(view, R.id.iv_separator, "field 'ivSeparator'", ImageView.class);
-        target.ivBackground = ViewFinder2.find(view, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.tvTripname = Utils.findRequiredViewAsType(view, R.id.tv_tripname, "field 'tvTripname'", TextView.class);
+        target.tvTripDates = Utils.findRequiredViewAsType(view, R.id.tv_trip_date, "field 'tvTripDates'", TextView.class);
+        target.tvReservation = Utils.findRequiredViewAsType(view, R.id.tv_reservation, "field 'tvReservation'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.ivSeparator = Utils.findRequiredViewAsType(view, R.id.iv_separator, "field 'ivSeparator'", ImageView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(view, R.id.iv_background, "field 'ivBackground'", ImageView.class);
         // Found as a plain View, matching the field's declared type, so no class is passed.
-        target.ivDivider = ViewFinder2.find(view, 2131296510, "field 'ivDivider'");
+        target.ivDivider = Utils.findRequiredView(view, 2131296510, "field 'ivDivider'");
 
     }
 

@@ -81,9 +81,9 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
         // An image id of 0, or an id equal to the resource also passed to a() in both branches,
         // loads from the URL. Any other id loads that resource.
         if(data.getImgId()==0 || data.getImgId()==2131230831){
-            GlideImageLoader.with(cellHolder.context).b(data.getImgUrl()).a(2131230831).a(cellHolder.ivImage);
+            GlideImageLoader.with(cellHolder.context).load(data.getImgUrl()).placeholder(2131230831).into(cellHolder.ivImage);
         } else {
-            GlideImageLoader.with(cellHolder.context).b(Integer.valueOf(data.getImgId())).a(2131230831).a(cellHolder.ivImage);
+            GlideImageLoader.with(cellHolder.context).load(Integer.valueOf(data.getImgId())).placeholder(2131230831).into(cellHolder.ivImage);
         }
 
         cellHolder.tvTripname.setText(data.getTripName());

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's two TextViews from the inflated row.
@@ -19,8 +19,8 @@ public class MyUnlinkedTripRecyclerAdapter$ItemCellViewHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.tvTripname = ViewFinder2.findRequiredViewAsType(source, R.id.tv_trip_name, "field 'tvTripname'", TextView.class);
-    target.tvTripDates = ViewFinder2.findRequiredViewAsType(source, R.id.tv_trip_dates, "field 'tvTripDates'", TextView.class);
+    target.tvTripname = Utils.findRequiredViewAsType(source, R.id.tv_trip_name, "field 'tvTripname'", TextView.class);
+    target.tvTripDates = Utils.findRequiredViewAsType(source, R.id.tv_trip_dates, "field 'tvTripDates'", TextView.class);
   }
 
   @Override

@@ -1,45 +1,46 @@
 package com.prinenor.jetstar.mobile.app.fragment.mytrips;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
-import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseFragment;
 import unnamed.BookingRepository;
+import unnamed.EventBusHelper;
 import unnamed.FragmentNavigator;
 import unnamed.LoginManager;
-import unnamed.RefreshListener;
+import unnamed.NewTripEvent;
+import unnamed.SelectionEvent;
+import unnamed.TripsPagerAdapter;
 
 /**
- * "My bookings": the trips of the signed-in user. Without a user, the booking lookup screen is
- * pushed on top of it.
+ * "My bookings": the signed-in user's trips in tabs (upcoming, past, and unlinked while there are
+ * unlinked bookings); the add action links a trip by booking reference. Without a user, the
+ * booking lookup screen is pushed on top of it.
  */
-public class MyTripsParentTabFragment extends BaseFragment implements RefreshListener {
+public class MyTripsParentTabFragment extends BaseFragment {
 
     public static final String TAG = "MyTripsParentTabFragment";
+    static final int REQUEST_LINK_TRIP = 1;
 
     public BookingRepository tripsStore;
     public LoginManager userSession;
 
-    private final List<Booking> bookings = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
-    private Disposable loading;
+    TripsPagerAdapter pagerAdapter;
 
     public static void showIn(FragmentManager host) {
         FragmentNavigator.replaceFragment(host, new MyTripsParentTabFragment(), false, TAG);
@@ -58,16 +59,25 @@ public class MyTripsParentTabFragment extends BaseFragment implements RefreshLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView list = new ListView(getContext());
-        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FragmentNavigator.showMyTripsSummary(bookings.get(position).getReservationNumber(), getFragmentManager());
-            }
-        });
-        return list;
+        View view = inflater.inflate(R.layout.fragment_my_trips_parent_tab, container, false);
+        ViewPager pager = view.findViewById(R.id.trips_pager);
+        pagerAdapter = new TripsPagerAdapter(getChildFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        TabLayout tabs = view.findViewById(R.id.trips_tabs);
+        tabs.setupWithViewPager(pager);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBusHelper.unregister(this);
+        super.onStop();
     }
 
     @Override
@@ -78,40 +88,32 @@ public class MyTripsParentTabFragment extends BaseFragment implements RefreshLis
             FragmentNavigator.addFragment(new MyTripsUserNotLoggedinFragment(), getFragmentManager(), "MyTripsUserNotLoggedinFragment");
             return;
         }
-        loadTrips();
+        setAddEnabled(true);
     }
 
-    private void loadTrips() {
-        if (loading != null) {
-            loading.dispose();
+    /** Shows the unlinked tab while the account has unlinked bookings. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnlinkedTrips(SelectionEvent event) {
+        if (pagerAdapter != null && pagerAdapter.showUnlinkedTab != event.value) {
+            pagerAdapter.showUnlinkedTab = event.value;
+            pagerAdapter.notifyDataSetChanged();
         }
-        loading = tripsStore.observeBookings()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<List<Booking>>() {
-                    @Override
-                    public void accept(List<Booking> result) {
-                        bookings.clear();
-                        bookings.addAll(result);
-                        adapter.clear();
-                        for (Booking booking : result) {
-                            adapter.add(booking.getReservationNumber());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable error) {
-                        adapter.clear();
-                    }
-                });
     }
 
     @Override
-    public void onDestroyView() {
-        if (loading != null) {
-            loading.dispose();
-            loading = null;
+    public void onAddAction() {
+        LinkNewTripFragment linkNewTrip = new LinkNewTripFragment();
+        linkNewTrip.setTargetFragment(this, REQUEST_LINK_TRIP);
+        FragmentNavigator.addFragment(linkNewTrip, getFragmentManager(), "LinkNewTripFragment");
+    }
+
+    /** A linked trip is marked as recently added until the next finished refresh. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LINK_TRIP && resultCode == Activity.RESULT_OK
+                && "SUCCESS".equals(data.getStringExtra("NEW_TRIP_ADD_RESULT"))) {
+            EventBusHelper.postSticky(new NewTripEvent(data.getStringExtra("NEW_TRIP_ADD_PNR")));
         }
-        super.onDestroyView();
     }
 }

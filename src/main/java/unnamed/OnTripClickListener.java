@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a trip cell is tapped. */
+public interface OnTripClickListener<T> {
+    void onTripClick(T trip);
+}

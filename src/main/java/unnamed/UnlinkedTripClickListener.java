@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an unlinked trip cell is tapped. */
+public interface UnlinkedTripClickListener<T> {
+    void onUnlinkedTripClick(T trip);
+}

@@ -189,6 +189,10 @@ public class BackendStandIn {
 			for (String ref : account.unlinked) {
 				ObjectNode summary = summary(bookings.get(ref));
 				summary.put("ValidationCode", ref);
+				JsonNode journey = bookings.get(ref).path("Journeys").path(0);
+				summary.put("Origin", journey.path("JourneyOrigin").asText());
+				summary.put("Destination", journey.path("JourneyDestination").asText());
+				summary.put("FlightDate", journey.path("JourneyDepartureDateTime").asText());
 				unlinked.add(summary);
 			}
 			return reply(200, unlinked);

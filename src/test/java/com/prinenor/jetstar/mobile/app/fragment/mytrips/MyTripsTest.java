@@ -3,6 +3,7 @@ package com.prinenor.jetstar.mobile.app.fragment.mytrips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,9 +29,11 @@ import com.prinenor.jetstar.mobile.app.view.JsrEditText;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.UserSession;
@@ -76,7 +79,10 @@ public class MyTripsTest extends AppTest {
 
     private static void addAccount() throws Exception {
         backend.addAccount(EMAIL, "secret", "uid-alan", resource("user.json"));
-        GSAPI.getInstance().addAccount(EMAIL, "secret", "uid-alan", null, null);
+        GSObject profile = new GSObject();
+        profile.put("firstName", "Alan");
+        profile.put("lastName", "Smith");
+        GSAPI.getInstance().addAccount(EMAIL, "secret", "uid-alan", profile, null);
     }
 
     /** Signs in on the sign-in service as the user would on its page; the app logs in to the backend. */
@@ -147,13 +153,42 @@ public class MyTripsTest extends AppTest {
     }
 
     @Test
-    public void findsABookingByReferenceAndLastNameWhileLoggedOut() throws Exception {
+    public void linkingATripMovesItToTheAccountsTrips() throws Exception {
+        addBooking("UNL333", "2098");
+        addAccount();
+        backend.addTrip(EMAIL, "UNL333", false);
+        HomeActivity activity = startHome();
+        signIn();
+        openMyBookings(activity);
+        await(() -> shown(activity) instanceof MyTripsParentTabFragment);
+        MyTripsParentTabFragment trips = (MyTripsParentTabFragment) shown(activity);
+        await(() -> trips.getView() != null && ((ViewPager) trips.getView().findViewById(R.id.trips_pager)).getAdapter().getCount() == 3);
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_baggage_add);
+        await(() -> shown(activity) instanceof LinkNewTripFragment);
+        ((JsrEditText) shown(activity).getView().findViewById(R.id.editText_booking_number)).editText.setText("unl333");
+        shown(activity).getView().findViewById(R.id.btn_add_trip).performClick();
+
+        await(() -> shown(activity) instanceof MyTripsParentTabFragment && tab(trips, 0) != null
+                && tripNames(tab(trips, 0)).toString().contains("UNL333"));
+        assertEquals(Arrays.asList("UNL333"), backend.trips(EMAIL));
+        // The unlinked tab goes once the account has no unlinked trips left.
+        await(() -> ((ViewPager) trips.getView().findViewById(R.id.trips_pager)).getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void refusesAnEmptyReferenceThenFindsABookingByReferenceAndLastNameWhileLoggedOut() throws Exception {
         addBooking("ABC123", "2099");
         HomeActivity activity = openMyBookings(startHome());
         await(() -> shown(activity) instanceof MyTripsUserNotLoggedinFragment);
         View screen = shown(activity).getView();
-        ((EditText) screen.findViewById(R.id.booking_reference_edit)).setText("abc123");
         ((EditText) screen.findViewById(R.id.email_edit)).setText("Smith");
+        screen.findViewById(R.id.find_booking_button).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.booking_reference_error_message).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.email_error_message).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.booking_reference_edit)).setText("abc123");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.find_booking_button).performClick();
         await(() -> shown(activity) instanceof MyTripsSummaryFragment);
         assertEquals("ABC123", shown(activity).getArguments().getString("booking_id"));

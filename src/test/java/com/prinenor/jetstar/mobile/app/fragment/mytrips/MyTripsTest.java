@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gigya.socialize.GSObject;
@@ -19,7 +20,9 @@ import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.data.MyTripSummaryCellData;
 import com.prinenor.jetstar.mobile.app.fragment.LinkNewTripFragment;
+import com.prinenor.jetstar.mobile.app.fragment.MyTripsJourneyFragment;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsUserNotLoggedinFragment;
 import com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment;
@@ -174,6 +177,32 @@ public class MyTripsTest extends AppTest {
         assertEquals(Arrays.asList("UNL333"), backend.trips(EMAIL));
         // The unlinked tab goes once the account has no unlinked trips left.
         await(() -> ((ViewPager) trips.getView().findViewById(R.id.trips_pager)).getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aTripOpensToItsSummaryWithItsJourneyAndTheJourneyOpensItsFlightDetails() throws Exception {
+        addBooking("ABC123", "2099");
+        HomeActivity activity = openMyBookings(startHome());
+        await(() -> shown(activity) instanceof MyTripsUserNotLoggedinFragment);
+        View screen = shown(activity).getView();
+        ((EditText) screen.findViewById(R.id.booking_reference_edit)).setText("ABC123");
+        ((EditText) screen.findViewById(R.id.email_edit)).setText("alan@example.com");
+        screen.findViewById(R.id.find_booking_button).performClick();
+        await(() -> shown(activity) instanceof MyTripsSummaryFragment);
+
+        ListView summary = shown(activity).getView().findViewById(R.id.summary_list);
+        List<Integer> journeyRows = new ArrayList<>();
+        for (int i = 0; i < summary.getAdapter().getCount(); i++) {
+            if (summary.getAdapter().getItem(i) instanceof MyTripSummaryCellData) {
+                MyTripSummaryCellData row = (MyTripSummaryCellData) summary.getAdapter().getItem(i);
+                assertEquals("SYD", row.getJourney().getJourneyOrigin());
+                assertEquals("MEL", row.getJourney().getJourneyDestination());
+                journeyRows.add(i);
+            }
+        }
+        assertEquals(1, journeyRows.size());
+        summary.performItemClick(null, journeyRows.get(0), 0);
+        await(() -> shown(activity) instanceof MyTripsJourneyFragment);
     }
 
     @Test

@@ -48,7 +48,7 @@ public final class MessageStatusUpdate implements Runnable {
         // The request carries no body. The status change is expressed by the path alone.
         JsonPostRequest request = new JsonPostRequest(endpoint, null, Mapper.instance);
         AppUtils.addDefaultHeaders(request);
-        AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getContext()));
+        AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
 
         // The status code is read but discarded, so a failed update is not reported to the

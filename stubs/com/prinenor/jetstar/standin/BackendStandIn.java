@@ -46,6 +46,8 @@ public class BackendStandIn {
 	private final List<ObjectNode> messages = new CopyOnWriteArrayList<>();
 	/** Every request, as "METHOD path?query". */
 	public final List<String> requests = new CopyOnWriteArrayList<>();
+	/** The vendor push service's server, under /pushio. */
+	public final PushServerStandIn push = new PushServerStandIn();
 	/** Bodies of the itinerary e-mails asked for. */
 	public final List<JsonNode> itineraryRequests = new CopyOnWriteArrayList<>();
 
@@ -171,6 +173,15 @@ public class BackendStandIn {
 		}
 		Account account = sessions.containsKey(session) ? accounts.get(sessions.get(session)) : null;
 		boolean get = "GET".equals(method);
+		if (route.startsWith("pushio/")) {
+			Map<String, String> params = new LinkedHashMap<>();
+			for (String pair : query != null ? query.split("&") : new String[0]) {
+				String[] kv = pair.split("=", 2);
+				params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+			}
+			Object[] pushReply = push.route(method, route.substring("pushio/".length()), params, body);
+			if (pushReply != null) return pushReply;
+		}
 
 		if (get && route.equals("bookings/all")) {
 			if (account == null) return reply(401, null);

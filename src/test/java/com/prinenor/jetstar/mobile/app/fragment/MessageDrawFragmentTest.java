@@ -1,0 +1,132 @@
+package com.prinenor.jetstar.mobile.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gigya.socialize.GSObject;
+import com.gigya.socialize.android.GSAPI;
+import com.prinenor.jetstar.mobile.app.AppTest;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
+import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.NotificationDetailFragment;
+
+/** The message centre behind the toolbar bell, for a signed-in user. */
+public class MessageDrawFragmentTest extends AppTest {
+
+    private HomeActivity activity;
+
+    @Before
+    public void signedInUserWithMessages() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.addMessage("{\"Id\":101,\"Pnr\":\"ABC123\",\"FlightNumber\":\"JQ 501\",\"Subject\":\"Gate change\","
+                + "\"Body\":\"Your flight now leaves from gate 7.\",\"CreatedDate\":\"2026-01-01T08:00:00Z\","
+                + "\"ExpiryDate\":\"2099-01-01T00:00:00Z\",\"Status\":0,\"Severity\":\"Info\",\"NotificationType\":{\"Id\":3,\"Code\":3,\"Name\":\"Gate change\"}}");
+        backend.push.addMessage("{\"id\":\"mc-1\",\"subject\":\"Sale on now\",\"message\":\"Fares from $49\","
+                + "\"messageCenterName\":\"ORCL_RI_ALL\",\"richMessageHtml\":\"<p>Fares from $49</p>\","
+                + "\"sentTimestamp\":" + (now - 60000) + ",\"expiryTimestamp\":" + (now + 86400000) + "}");
+        GSAPI.getInstance().addAccount("anna@example.com", "secret1", "uid-anna", new GSObject(), null);
+        backend.addAccount("anna@example.com", "secret1", "uid-anna",
+                "{\"Email\":\"anna@example.com\",\"PersonId\":7,\"CustomerNumber\":\"C7\"}");
+        JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
+
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> content() instanceof HomepageFragment);
+        GSObject login = new GSObject();
+        login.put("loginID", "anna@example.com");
+        login.put("password", "secret1");
+        GSAPI.getInstance().sendRequest("accounts.login", login, null, null);
+        await(() -> JsrPreferences.getLoginSessionToken(activity) != null);
+    }
+
+    @After
+    public void signOutOfStandIn() {
+        GSAPI.getInstance().logout();
+    }
+
+    private Object content() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The texts of the list rows, section headers included. */
+    private List<String> rows() {
+        List<String> texts = new ArrayList<>();
+        ListView list = activity.findViewById(2131296706);
+        ListAdapter adapter = list != null ? list.getAdapter() : null;
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            collect(adapter.getView(i, null, list), texts);
+        }
+        return texts;
+    }
+
+    /** The row of the list that shows the text. */
+    private View row(String text) {
+        ListView list = activity.findViewById(2131296706);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            List<String> texts = new ArrayList<>();
+            collect(view, texts);
+            if (texts.contains(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private String badge() {
+        TextView badge = activity.findViewById(R.id.tv_badge);
+        if (badge == null || !badge.isShown() && badge.getRootView() != activity.getWindow().getDecorView()) {
+            return null;
+        }
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theBellShowsTheTripNotificationsAndTheMessageCentre() throws Exception {
+        activity.findViewById(R.id.notifications_menu_item).performClick();
+        await(() -> content() instanceof MessageDrawFragment);
+        await(() -> rows().contains("Gate change") && rows().contains("Sale on now"));
+    }
+
+    @Test
+    public void openingATripNotificationShowsItAndMarksItRead() throws Exception {
+        await(() -> "1".equals(badge()));
+        activity.findViewById(R.id.notifications_menu_item).performClick();
+        await(() -> rows().contains("Gate change"));
+
+        row("Gate change").performClick();
+        await(() -> content() instanceof NotificationDetailFragment);
+        View detail = ((NotificationDetailFragment) content()).getView();
+        assertEquals("Gate change", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        await(() -> content() instanceof HomepageFragment && "".equals(badge()));
+        await(() -> backend.messages().get(0).path("Status").asInt() == 1);
+    }
+}

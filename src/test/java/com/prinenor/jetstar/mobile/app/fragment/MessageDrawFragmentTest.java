@@ -35,12 +35,15 @@ public class MessageDrawFragmentTest extends AppTest {
     @Before
     public void signedInUserWithMessages() throws Exception {
         long now = System.currentTimeMillis();
-        backend.addMessage("{\"Id\":101,\"Pnr\":\"ABC123\",\"FlightNumber\":\"JQ 501\",\"Subject\":\"Gate change\","
-                + "\"Body\":\"Your flight now leaves from gate 7.\",\"CreatedDate\":\"2026-01-01T08:00:00Z\","
-                + "\"ExpiryDate\":\"2099-01-01T00:00:00Z\",\"Status\":0,\"Severity\":\"Info\",\"NotificationType\":{\"Id\":3,\"Code\":3,\"Name\":\"Gate change\"}}");
-        backend.push.addMessage("{\"id\":\"mc-1\",\"subject\":\"Sale on now\",\"message\":\"Fares from $49\","
-                + "\"messageCenterName\":\"ORCL_RI_ALL\",\"richMessageHtml\":\"<p>Fares from $49</p>\","
-                + "\"sentTimestamp\":" + (now - 60000) + ",\"expiryTimestamp\":" + (now + 86400000) + "}");
+        // the backend stand-in lives as long as the test class
+        if (backend.messages().isEmpty()) {
+            backend.addMessage("{\"Id\":101,\"Pnr\":\"ABC123\",\"FlightNumber\":\"JQ 501\",\"Subject\":\"Gate change\","
+                    + "\"Body\":\"Your flight now leaves from gate 7.\",\"CreatedDate\":\"2026-01-01T08:00:00Z\","
+                    + "\"ExpiryDate\":\"2099-01-01T00:00:00Z\",\"Status\":0,\"Severity\":\"Info\",\"NotificationType\":{\"Id\":3,\"Code\":3,\"Name\":\"Gate change\"}}");
+            backend.push.addMessage("{\"id\":\"mc-1\",\"subject\":\"Sale on now\",\"message\":\"Fares from $49\","
+                    + "\"messageCenterName\":\"ORCL_RI_ALL\",\"richMessageHtml\":\"<p>Fares from $49</p>\","
+                    + "\"sentTimestamp\":" + (now - 60000) + ",\"expiryTimestamp\":" + (now + 86400000) + "}");
+        }
         GSAPI.getInstance().addAccount("anna@example.com", "secret1", "uid-anna", new GSObject(), null);
         backend.addAccount("anna@example.com", "secret1", "uid-anna",
                 "{\"Email\":\"anna@example.com\",\"PersonId\":7,\"CustomerNumber\":\"C7\"}");
@@ -89,6 +92,12 @@ public class MessageDrawFragmentTest extends AppTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** The unread badge of the trip notifications' section header. */
+    private View tripsUnreadBadge() {
+        ListView list = activity.findViewById(2131296706);
+        return list.getAdapter().getView(0, null, list).findViewById(2131296777);
+    }
+
     private String badge() {
         TextView badge = activity.findViewById(R.id.tv_badge);
         if (badge == null || !badge.isShown() && badge.getRootView() != activity.getWindow().getDecorView()) {
@@ -116,15 +125,18 @@ public class MessageDrawFragmentTest extends AppTest {
 
     @Test
     public void openingATripNotificationShowsItAndMarksItRead() throws Exception {
-        await(() -> "1".equals(badge()));
         activity.findViewById(R.id.notifications_menu_item).performClick();
         await(() -> rows().contains("Gate change"));
+        assertEquals(View.VISIBLE, tripsUnreadBadge().getVisibility());
+        assertEquals("1", ((TextView) tripsUnreadBadge().findViewById(2131296776)).getText().toString());
 
         row("Gate change").performClick();
         await(() -> content() instanceof NotificationDetailFragment);
         View detail = ((NotificationDetailFragment) content()).getView();
         assertEquals("Gate change", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         activity.onBackPressed();
+        await(() -> content() instanceof MessageDrawFragment && rows().contains("Gate change"));
+        assertEquals(View.GONE, tripsUnreadBadge().getVisibility());
         activity.onBackPressed();
         await(() -> content() instanceof HomepageFragment && "".equals(badge()));
         await(() -> backend.messages().get(0).path("Status").asInt() == 1);

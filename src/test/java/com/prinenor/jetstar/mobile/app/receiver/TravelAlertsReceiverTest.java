@@ -1,7 +1,6 @@
 package com.prinenor.jetstar.mobile.app.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -9,9 +8,8 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import ListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -39,13 +37,16 @@ import java.util.List;
 public class TravelAlertsReceiverTest extends AppTest {
 
     /** Plays the job scheduler's part, which Robolectric leaves out: runs the work of a pending job. */
-    private static void runJob(int id, Class<?> service) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    private static void runJob(int id, Class<?> service) throws InterruptedException {
         JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        await(() -> Shadows.shadowOf(scheduler).getPendingJob(id) != null);
         JobInfo job = Shadows.shadowOf(scheduler).getPendingJob(id);
-        assertNotNull("job " + id + " pending", job);
         assertEquals(service.getName(), job.getService().getClassName());
         scheduler.cancel(id);
+        runWork(service);
+    }
+
+    private static void runWork(Class<?> service) {
         Object instance = Robolectric.buildService(service.asSubclass(android.app.Service.class)).create().get();
         ReflectionHelpers.callInstanceMethod(instance, "onHandleWork", ClassParameter.from(Intent.class, new Intent()));
     }
@@ -60,8 +61,9 @@ public class TravelAlertsReceiverTest extends AppTest {
         JsrPreferences.setPushNotificationOptShown(app, true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
-        // the start-up work sets the alarm and fetches the alerts once
-        runJob(1, LoadingService.class);
+        // the start-up work (enqueued by the splash unless it is gone first) sets the alarm and
+        // fetches the alerts once
+        runWork(LoadingService.class);
 
         runJob(2, TravelAlertsFetchService.class);
         await(() -> backend.requests.stream().anyMatch(r -> r.endsWith("/content")));

@@ -56,7 +56,19 @@ public class EvdeNorManager {
     public static synchronized EvdeNorManager getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
+            // a new application (as each test starts one) gets its own store; the declarations,
+            // made in code, carry over
+            EvdeNorManager previous = instance;
             instance = new EvdeNorManager(app);
+            if (previous != null) {
+                for (EvdeNorPreference preference : previous.getPreferences()) {
+                    try {
+                        instance.declarePreference(preference.getKey(), preference.getLabel(), preference.getType());
+                    } catch (ValidationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
         return instance;
     }

@@ -1,6 +1,8 @@
 // A stand-in for the Gigya SDK's GSWebBridge, which connects a page in a WebView to the SDK. The
 // page talks to the bridge through "gsapi://" URLs: gsapi://event?eventName=...&key=value is passed
-// to the attached listener as a plugin event; other gsapi URLs are taken and ignored.
+// to the attached listener as a plugin event; gsapi://send_request?method=...&key=value sends the
+// page's API call (e.g. accounts.login with loginID and password) to GSAPI; other gsapi URLs are
+// taken and ignored.
 package com.gigya.socialize.android;
 
 import android.app.Activity;
@@ -46,6 +48,14 @@ public class GSWebBridge {
                 event.put(name, uri.getQueryParameter(name));
             }
             listener.onPluginEvent(webView, event, event.getString("containerID", ""));
+        } else if ("send_request".equals(uri.getHost())) {
+            GSObject params = new GSObject();
+            for (String name : uri.getQueryParameterNames()) {
+                if (!name.equals("method")) {
+                    params.put(name, uri.getQueryParameter(name));
+                }
+            }
+            GSAPI.getInstance().sendRequest(uri.getQueryParameter("method"), params, null, null);
         }
         return true;
     }

@@ -20,6 +20,13 @@ import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
 import com.prinenor.jetstar.mobile.app.fragment.profile.MyJetstarFragment;
 
+import com.gigya.socialize.GSResponse;
+import com.gigya.socialize.android.GSPluginFragment;
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
+import com.prinenor.jetstar.mobile.app.data.model.user.User;
+
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,5 +131,25 @@ public class LoginManagerTest extends AppTest {
         assertNull(UserSession.currentUser);
         assertEquals(View.GONE, activity.findViewById(R.id.logout).getVisibility());
         assertTrue(backend.requests.contains("DELETE /App.API/Api/loginsession"));
+    }
+
+    @Test
+    public void aProfileChangeIsSavedToTheSignInService() throws Exception {
+        signIn("secret1");
+        await(() -> "Anna Lee".equals(drawerName()));
+        openDrawerItem(R.id.my_jetstar_profile);
+        await(() -> content() instanceof MyJetstarFragment);
+
+        activity.findViewById(R.id.my_profile_personal_details).performClick();
+        await(() -> content() instanceof GSPluginFragment);
+        GSObject changes = new GSObject();
+        changes.put("firstName", "Annie");
+        ((GSPluginFragment) content()).submit(changes);
+        await(() -> "Annie Lee".equals(drawerName()));
+
+        assertEquals("Annie", JsrDb.getInstance(activity).getDao(User.class).queryForAll().get(0).getFirstName());
+        AtomicReference<GSResponse> stored = new AtomicReference<>();
+        GSAPI.getInstance().sendRequest("accounts.getAccountInfo", null, (method, response, context) -> stored.set(response), null);
+        assertEquals("Annie", stored.get().getData().getObject("profile", null).getString("firstName", null));
     }
 }

@@ -1,6 +1,6 @@
 // A stand-in for the Gigya SDK's GSPluginFragment (a screen-set plugin shown in a fragment). The
 // hosted screens are not available to the stand-in, so it shows an empty page and reports the
-// plugin loaded to its listener.
+// plugin loaded to its listener; submit does what the hosted form does when the user saves it.
 package com.gigya.socialize.android;
 
 import android.os.Bundle;
@@ -50,6 +50,24 @@ public class GSPluginFragment extends Fragment {
             event.put("eventName", "load");
             event.put("screenSet", params.getString("screenSet", ""));
             pluginListener.onLoad(this, event);
+        }
+    }
+
+    /**
+     * What the hosted form does when the user saves it: the changed profile fields are saved to
+     * the signed-in account (accounts.setAccountInfo), then the plugin reports afterSubmit for its
+     * start screen.
+     */
+    public void submit(GSObject profileChanges) {
+        GSObject request = new GSObject();
+        request.put("profile", profileChanges);
+        GSAPI.getInstance().sendRequest("accounts.setAccountInfo", request, null, null);
+        if (pluginListener != null) {
+            GSObject event = new GSObject();
+            event.put("eventName", "afterSubmit");
+            event.put("screen", params.getString("startScreen", ""));
+            event.put("screenSet", params.getString("screenSet", ""));
+            pluginListener.onEvent(this, event);
         }
     }
 }

@@ -38,7 +38,7 @@ final class CultureSetupTask implements Runnable {
       for (Country culture : countries) {
         // A culture missing from the list, or marked hidden, is replaced by defaultCulture and
         // saved.
-        if (culture.getJetstarCultureKey().equalsIgnoreCase(CultureManager.currentCulture)) {
+        if ((culture.getLocaleLanguage() + "_" + culture.getLocaleCountry()).equalsIgnoreCase(CultureManager.currentCulture)) {
           showCulture = culture.isShow();
           break;
         }

@@ -25,8 +25,8 @@ public class CountrySettingsFragmentTest extends AppTest {
 
     private static Object[] translation(String key, String value) {
         Map<String, String> entry = new java.util.HashMap<>();
-        entry.put("key", key);
-        entry.put("value", value);
+        entry.put("Key", key);
+        entry.put("Value", value);
         return new Object[] {entry};
     }
 
@@ -43,13 +43,13 @@ public class CountrySettingsFragmentTest extends AppTest {
 
     @Test
     public void switchingTheCountryChangesTheTranslatedTexts() throws Exception {
-        backend.put("content/MobileSiteContent/en-AU", translation("GL-ChangeCountry", "Change country"));
-        backend.put("content/MobileSiteContent/ja-JP", translation("GL-ChangeCountry", "国の変更"));
+        backend.put("content/mobileSiteContent/en_AU", translation("GL-ChangeCountry", "Change country"));
+        backend.put("content/mobileSiteContent/ja-JP", translation("GL-ChangeCountry", "国の変更"));
         JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
-        await(() -> "Change country".equals(drawerText(activity, R.id.change_country)));
 
+        await(() -> "Change country".equals(drawerText(activity, R.id.change_country)));
         ((ViewGroup) activity.findViewById(R.id.change_country)).getChildAt(0).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CountrySettingsFragment);
         ListView countries = activity.findViewById(R.id.country_settings_list);

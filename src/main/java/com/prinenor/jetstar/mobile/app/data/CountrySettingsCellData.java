@@ -22,9 +22,9 @@ public class CountrySettingsCellData
 		// The country part keeps its case, e.g. "en_AU".
 		locale = country.getLocaleLanguage() + "_" + country.getLocaleCountry();
 		jsLocale = country.getJetstarCultureKey();
-		// The match is case-sensitive, so "en_au" does not mark this entry current, and a null
+		// The saved culture may be lower-cased ("en_au"), so the match ignores case; a null
 		// selectedCulture leaves it false.
-		if (locale.equals(selectedCulture)) {
+		if (locale.equalsIgnoreCase(selectedCulture)) {
 			setCurrent(true);
 		} else {
 			setCurrent(false);

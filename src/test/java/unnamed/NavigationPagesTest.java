@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.prinenor.jetstar.mobile.app.AppTest;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
+import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+
+import android.widget.ExpandableListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Screens opened from the drawer: web product pages and the no-internet screen. */
+public class NavigationPagesTest extends AppTest {
+
+    /**
+     * The app's start (splash, config) may wait behind a request of the previous test class, left
+     * hanging on that class's stopped backend until its read timeout (60 s).
+     */
+    private static void startWait(java.util.function.BooleanSupplier started) throws InterruptedException {
+        for (int i = 0; i < 7 && !started.getAsBoolean(); i++) {
+            try {
+                await(started);
+            } catch (AssertionError slow) {
+                // one more wait
+            }
+        }
+        await(started);
+    }
+
+
+    private HomeActivity activity;
+
+    @Before
+    public void startAtHome() throws Exception {
+        JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        startWait(() -> content() instanceof HomepageFragment);
+    }
+
+    private Object content() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private void openDrawerItem(int id) {
+        ((ViewGroup) activity.findViewById(id)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void flightStatusOpensItsPage() throws Exception {
+        openDrawerItem(R.id.flight_status);
+        await(() -> content() instanceof FlightStatusFragment);
+        WebView page = ((FlightStatusFragment) content()).webView;
+        await(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
+
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/#/flight-status"));
+    }
+
+    @Test
+    public void withoutAConnectionTheNoInternetScreenShows() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        openDrawerItem(R.id.flight_status);
+        await(() -> content() instanceof NoInternetFragment);
+
+        assertEquals("HP-FlightStatus", ((TextView) activity.findViewById(R.id.no_internet_message)).getText().toString());
+    }
+
+    @Test
+    public void anAboutPageShowsItsContent() throws Exception {
+        Map<String, String> page = new HashMap<>();
+        page.put("Content", "<p>Jetstar flies low fares.</p>");
+        backend.put("content/PageContent/en_au", new Object[] {page});
+
+        openDrawerItem(R.id.about);
+        await(() -> content() instanceof AboutOptionsFragment && activity.findViewById(R.id.fragment_expandablelist) != null);
+        ExpandableListView topics = activity.findViewById(R.id.fragment_expandablelist);
+        await(() -> topics.getExpandableListAdapter() != null && topics.getExpandableListAdapter().getGroupCount() > 0);
+        topics.performItemClick(null, topics.getHeaderViewsCount(), 0);
+        await(() -> content() instanceof PageFragment);
+        WebView webView = activity.findViewById(R.id.webview);
+        await(() -> Shadows.shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+
+        assertTrue(Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Jetstar flies low fares."));
+    }
+}

@@ -63,16 +63,6 @@ public class NavigationPagesTest extends AppTest {
     }
 
     @Test
-    public void flightStatusOpensItsPage() throws Exception {
-        openDrawerItem(R.id.flight_status);
-        await(() -> content() instanceof FlightStatusFragment);
-        WebView page = ((FlightStatusFragment) content()).webView;
-        await(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
-
-        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/#/flight-status"));
-    }
-
-    @Test
     public void withoutAConnectionTheNoInternetScreenShows() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -133,4 +133,24 @@ public class LoginManagerTest extends AppTest {
         GSAPI.getInstance().sendRequest("accounts.getAccountInfo", null, (method, response, context) -> stored.set(response), null);
         assertEquals("Annie", stored.get().getData().getObject("profile", null).getString("firstName", null));
     }
+
+    @Test
+    public void logOutReturnsToTheLoggedOutHome() throws Exception {
+        signIn("secret1");
+        await(() -> "Anna Lee".equals(drawerName()));
+        openDrawerItem(R.id.my_jetstar_profile);
+        await(() -> content() instanceof MyJetstarFragment);
+
+        openDrawerItem(R.id.logout);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> content() instanceof HomepageFragment
+                && activity.findViewById(R.id.home_login_widget).getVisibility() == View.VISIBLE);
+
+        assertFalse(JsrApplication.appComponent.getLoginManager().isLoggedIn());
+        assertNull(UserSession.currentUser);
+        assertEquals(View.GONE, activity.findViewById(R.id.logout).getVisibility());
+        assertTrue(backend.requests.contains("DELETE /App.API/Api/loginsession"));
+    }
+
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.standin.BackendStandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -75,6 +76,8 @@ public abstract class AppTest {
         if (ReflectionHelpers.getStaticField(JsrDb.class, "instance") != null) {
             JsrDb.clearInstance();
         }
+        // The event bus of this process, with the subscribers and sticky events of this test.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The in-memory copies of the database that the app keeps in static fields.
         AirportRepository.resetAirports();
         UnlinkedBookingRepository.clearUnlinkedBookings();

@@ -112,6 +112,7 @@ public final class AirportRepository {
      * Drops the in-memory airports, so the next read loads them from the database again.
      */
     public static void resetAirports() {
+        airportLocations = new ArrayList<>();
         cacheLoaded = false;
     }
 

@@ -37,7 +37,8 @@ public final class ImageRequestManager extends RequestManager {
     }
 
     public ImageRequestBuilder<Drawable> loadString(String model) {
-        return (ImageRequestBuilder) super.load(model);
+        // Image hosts of the app's backend follow the backend setting too.
+        return (ImageRequestBuilder) super.load(HttpClientHolder.rebase(model));
     }
 
     public ImageRequestBuilder<Drawable> loadResource(Integer model) {

@@ -99,6 +99,12 @@ public abstract class AppTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
+        if (!condition.getAsBoolean()) {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                System.err.println("THREAD " + thread.getKey().getName() + " " + thread.getKey().getState());
+                for (StackTraceElement frame : thread.getValue()) System.err.println("    at " + frame);
+            }
+        }
         assertTrue("timed out", condition.getAsBoolean());
     }
 

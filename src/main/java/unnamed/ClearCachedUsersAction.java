@@ -6,16 +6,18 @@ import com.prinenor.jetstar.mobile.app.data.model.user.User;
 
 import java.sql.SQLException;
 
+import io.reactivex.functions.Action;
+
 /**
  * Deletes every stored User row; a SQLException is printed and otherwise ignored.
  */
-public final class ClearCachedUsersAction implements dzk {
+public final class ClearCachedUsersAction implements Action {
 
 	@Override
-	public void a() {
+	public void run() {
 		try {
 			JsrDb.deleteEntities(
-					JsrDb.getInstance(JsrApplication.getContext())
+					JsrDb.getInstance(JsrApplication.getAppContext())
 							.getDao(User.class)
 							.queryForAll());
 		} catch (SQLException e) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 public final class JsonHelper {
     /**
      * One parser instance is shared by every call.
      */
-    static cku parser = new cku();
+    static Gson parser = new Gson();
 
     public static <T> T parse(String source, Class<T> cls) {
-        return parser.a(source, cls);
+        return parser.fromJson(source, cls);
     }
 }

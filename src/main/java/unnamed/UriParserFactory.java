@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UriParserFactory implements drl {
+import dagger.internal.Factory;
+
+public final class UriParserFactory implements Factory<UriParser> {
 
     private static final UriParserFactory INSTANCE = new UriParserFactory();
 
@@ -9,7 +11,7 @@ public final class UriParserFactory implements drl {
     }
 
     @Override
-    public final Object get() {
+    public final UriParser get() {
         // Returns a new UriParser on every call. Only the factory is a single instance.
         return new UriParser();
     }

@@ -1,7 +1,7 @@
 package com.optimizely.JSON;
 
-import unnamed.clp;
-import unnamed.clr;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON objects that directly mirror the Optimizely API and can be used to parse results from the API.
@@ -10,8 +10,8 @@ public class OptimizelyConfig {
     /**
      * True if anonymizing of IP addresses should be enabled
      */
-    @clp
-    @clr(a = "ip_anonymization")
+    @Expose
+    @SerializedName("ip_anonymization")
     private boolean ipAnonymization;
 
     /**

@@ -7,15 +7,15 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import java.io.IOException;
 import java.util.Date;
 
-import unnamed.DateFormatter3;
-import unnamed.DateParser;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class CustomDateTimeDeserializer extends JsonDeserializer<Date> {
-    private static DateFormatter3 parser = DateParser.dateTimeParser();
+    private static DateTimeFormatter parser = ISODateTimeFormat.dateTimeParser();
 
     @Override
     public Date deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
         String text = jsonParser.getText();
-        return parser.parseToDateTime(text).toJavaDate();
+        return parser.parseDateTime(text).toDate();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 
-import unnamed.StyleableAttrs;
+import unnamed.StyleAttrs;
 
 public class SpecialOffersWidgetCell extends RelativeLayout {
 
@@ -41,7 +41,7 @@ public class SpecialOffersWidgetCell extends RelativeLayout {
 		if (!isInEditMode()){
 			int span = 1; // default
 			if (attrs != null){
-				TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.JsrAttrs, 0, 0);
+				TypedArray a = getContext().obtainStyledAttributes(attrs, StyleAttrs.JsrAttrs, 0, 0);
 				try {
 					span = a.getInt(10, 1);
 				}finally{
@@ -50,8 +50,8 @@ public class SpecialOffersWidgetCell extends RelativeLayout {
 			}
 
 			// compute cell dimensions
-			float density = JsrApplication.getInstance().getResources().getDisplayMetrics().density;
-			float screenWidth = JsrApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+			float density = JsrApplication.getAppContext().getResources().getDisplayMetrics().density;
+			float screenWidth = JsrApplication.getAppContext().getResources().getDisplayMetrics().widthPixels;
 			// On a 1080 px wide screen at density 3, span 1 gives 336x336. Span 2 gives 681x336,
 			// which is two thirds plus 9 px. Span 3 gives 1026x342. Any other span leaves 0x0.
 			switch(span){

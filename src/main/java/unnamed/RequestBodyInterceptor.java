@@ -8,6 +8,8 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+
 public final class RequestBodyInterceptor implements Interceptor
 {
     @Override
@@ -17,7 +19,7 @@ public final class RequestBodyInterceptor implements Interceptor
         if (request != null) {
             RequestBody body = request.body();
             if (body != null) {
-                RequestBodyBuffer buffer = new RequestBodyBuffer();
+                Buffer buffer = new Buffer();
                 try {
                     body.writeTo(buffer);
                     buffer.readString(Charset.defaultCharset());

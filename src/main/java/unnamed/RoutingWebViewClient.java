@@ -5,23 +5,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.R;
 
 /**
  * Performs the URL routing for pages loaded in a WebView
  */
 public class RoutingWebViewClient extends WebViewClient
 {
-    private FragmentHost fragManager;
+    private FragmentManager fragManager;
     private UriHandlerChain deepLinkRouter;
 
-    public RoutingWebViewClient(final FragmentHost manager)
+    public RoutingWebViewClient(final FragmentManager manager)
     {
         fragManager = manager;
-        deepLinkRouter = JsrApplication.component.getDeepLinkRouter();
+        deepLinkRouter = JsrApplication.appComponent.getUriHandlerChain();
     }
 
     @Override
@@ -84,17 +87,17 @@ public class RoutingWebViewClient extends WebViewClient
 
                         FragmentTransaction trans = fragManager.beginTransaction();
                         trans.addToBackStack(null);
-                        trans.setCustomAnimations(2130771989, 2130771989,
-                                2130771989, 2130771989);
+                        trans.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop,
+                                R.anim.dialog_noop, R.anim.dialog_noop);
 
-                        trans.b(R.id.contentFrame, pageFragment);
-                        trans.d();
+                        trans.replace(R.id.container, pageFragment);
+                        trans.commit();
                     }
                 }
             }
 
             else if (WebLinkRouter.isSystemBrowserLink(url))
-                NetworkUtils.openUrlChooser(url, view.getContext());
+                AppUtils.openUrlChooser(url, view.getContext());
 
             else if (WebLinkRouter.isExternalWarningLink(url))
             {
@@ -105,8 +108,8 @@ public class RoutingWebViewClient extends WebViewClient
                 final String message = WebLinkRouter.getMessage(url);
 
                 showExternalWarningDialog(view.getContext(), WebLinkRouter.stripRoutingParams(url),
-                        DisplayTextFormatter.lookupTranslation(title),
-                        DisplayTextFormatter.lookupTranslation(message));
+                        CultureManager.lookupTranslation(title),
+                        CultureManager.lookupTranslation(message));
             }
 
             result = true;
@@ -114,7 +117,7 @@ public class RoutingWebViewClient extends WebViewClient
 
         else if (url.contains("mobile.airline.example"))
         {
-            NetworkUtils.openUrlChooser(url, view.getContext());
+            AppUtils.openUrlChooser(url, view.getContext());
 
             result = true;
         }
@@ -141,17 +144,17 @@ public class RoutingWebViewClient extends WebViewClient
         builder.setMessage(message);
 
         builder.setPositiveButton(
-                DisplayTextFormatter.lookupTranslation("GL-OKButton"),
+                CultureManager.lookupTranslation("GL-OKButton"),
                 new DialogInterface.OnClickListener()
         {
             @Override
             public final void onClick(DialogInterface dlgInt, int dlgId)
             {
-                NetworkUtils.openUrlChooser(urlForDialog, context);
+                AppUtils.openUrlChooser(urlForDialog, context);
             }
         });
 
-        builder.setNegativeButton(DisplayTextFormatter.lookupTranslation("GL-CancelButton"), null);
+        builder.setNegativeButton(CultureManager.lookupTranslation("GL-CancelButton"), null);
 
         builder.create().show();
     }

@@ -3,8 +3,8 @@ package com.prinenor.jetstar.mobile.app.fragment.web.dotrez;
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
 
 import unnamed.FeatureToggleHolder;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's two injected fields. get() runs on every injection, so whether fragments

@@ -2,16 +2,20 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-public final class RegistrationTokenListener implements cfo<cic>
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
+public final class RegistrationTokenListener implements OnCompleteListener<InstanceIdResult>
 {
     @Override
-    public void onComplete(cfs<cic> task)
+    public void onComplete(Task<InstanceIdResult> task)
     {
-        if (!task.b()) {
+        if (!task.isSuccessful()) {
             AppBootstrap.initStepFive();
             return;
         }
-        String token = task.d().a();
+        String token = task.getResult().getToken();
         SharedPreferences mCloudMessagingPrefs = CloudMessagingHelper.getPreferences();
         int appVersion = AppVersion.getVersionCode();
         SharedPreferences.Editor editor = mCloudMessagingPrefs.edit();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.Space;
 import android.text.Html;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.List;
  * row is preceded by a 2dp spacer.
  */
 public final class UpsellContainerView extends LinearLayout {
-    private OptimizelyConfig settings = JsrApplication.component.getOptimizelyConfig();
+    private OptimizelyConfig settings = JsrApplication.appComponent.getOptimizelyConfig();
 
     public UpsellContainerView(Context context) {
         super(context);
@@ -44,7 +45,7 @@ public final class UpsellContainerView extends LinearLayout {
                 addView(new Space(getContext()), new LayoutParams(-1, dpToPx));
                 UpsellOptionView upsellOptionView = new UpsellOptionView(getContext());
                 addView(upsellOptionView);
-                GlideImageLoader.with(upsellOptionView.getContext()).load(boxeverNextBestOffer.getImage()).c().a(R.drawable.ancillary_default).into(upsellOptionView.iconView);
+                GlideImageLoader.with(upsellOptionView.getContext()).load(boxeverNextBestOffer.getImage()).centerCrop().placeholder(R.drawable.ancillary_default).into(upsellOptionView.iconView);
                 upsellOptionView.titleView.setText(boxeverNextBestOffer.getTitle());
                 upsellOptionView.descriptionView.setText(Html.fromHtml(boxeverNextBestOffer.getDescription()));
                 // Checked per offer, and stopTrackingViewAction runs only after the loop, so every
@@ -62,7 +63,7 @@ public final class UpsellContainerView extends LinearLayout {
                         if (!StringUtils.isEmpty(boxeverNextBestOffer.getGroupKey()) && BoxeverNextBestOffer.SUPPORT_GROUP_KEY.contains(boxeverNextBestOffer.getGroupKey())) {
                             UpsellRouter.openUpsell(fragmentHost, reservationNumber, lastName, boxeverNextBestOffer.getGroupKey());
                         } else {
-                            EventBus.post(new TextEvent(boxeverNextBestOffer.getUrl()));
+                            EventBusHelper.post(new TextEvent(boxeverNextBestOffer.getUrl()));
                         }
                     }
                 });

@@ -8,8 +8,8 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import unnamed.CurrencyFormats;
-import unnamed.CurrencyUtils;
-import unnamed.LocalizedStrings;
+import unnamed.AppUtils;
+import unnamed.CultureManager;
 
 /**
  * Display values for one special-offer cell, computed once when the object is built.
@@ -36,18 +36,18 @@ public class SpecialOffersCellData {
 		specialOffer = offer;
 
 		offerKey = offer.getSpecialOfferKey();
-		destination = LocalizedStrings.getString("DG-" + offer.getArrivalStation());
+		destination = CultureManager.lookupTranslation("DG-" + offer.getArrivalStation());
 		// Only "both" counts as a return offer. Any other direction, null included, is one-way.
 		if("both".equals(offer.getDirection())) {
-			origin = LocalizedStrings.getFormattedString("SO-ToOrFrom", "DG-" + offer.getDepartureStation());
+			origin = CultureManager.formatTranslation("SO-ToOrFrom", "DG-" + offer.getDepartureStation());
 			oneway = false;
 		} else {
-			origin = LocalizedStrings.getFormattedString("SSO-FromAirport", "DG-" + offer.getDepartureStation());
+			origin = CultureManager.formatTranslation("SSO-FromAirport", "DG-" + offer.getDepartureStation());
 			oneway = true;
 		}
 		// getIdentifier returns 0 when there is no "airport_<code>" drawable, which is why the
 		// default image is used below.
-		imageId = JsrApplication.getInstance().getResources().getIdentifier("airport_" + offer.getArrivalStation().toLowerCase(Locale.getDefault()), "drawable", JsrApplication.getInstance().getPackageName());
+		imageId = JsrApplication.getAppContext().getResources().getIdentifier("airport_" + offer.getArrivalStation().toLowerCase(Locale.getDefault()), "drawable", JsrApplication.getAppContext().getPackageName());
 		if (imageId == 0) {
 			imageId = R.drawable.airport_default;
 		}
@@ -56,14 +56,14 @@ public class SpecialOffersCellData {
 		if (travelPeriod != null && !travelPeriod.isEmpty()) {
 			travelPeriod = travelPeriod.replace("<br/>", "");
 		}
-		NumberFormat nf = CurrencyFormats.getFormat(offer.getCurrency());
+		NumberFormat nf = CurrencyFormats.getCurrencyFormatForCode(offer.getCurrency());
 		// Whole prices drop their decimals: 99.0 shows as 99, while 99.5 uses the currency's own
 		// fraction digits.
 		if (offer.getPrice() % 1 == 0) {
 			nf.setMaximumFractionDigits(0);
 			cost = nf.format((long) offer.getPrice());
 		} else {
-			nf.setMaximumFractionDigits(CurrencyUtils.getFractionDigits(offer.getCurrency()));
+			nf.setMaximumFractionDigits(AppUtils.getCurrencyDecimals(offer.getCurrency()));
 			cost = nf.format(offer.getPrice());
 		}
 	}

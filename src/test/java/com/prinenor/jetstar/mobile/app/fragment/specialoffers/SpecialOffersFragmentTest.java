@@ -96,7 +96,8 @@ public class SpecialOffersFragmentTest extends AppTest {
     public void anAirportChosenListsThatAirportsOffersAndAllAirportsListsEveryOffer() throws Exception {
         JsrPreferences.setSelectedFromAirport(RuntimeEnvironment.getApplication(), "MEL");
         RecyclerView list = openSpecialOffers();
-        assertEquals(List.of(59.0, 99.0), listedPrices(list));
+        // the first rows may come before the chosen airport's filter does
+        await(() -> List.of(59.0, 99.0).equals(listedPrices(list)));
 
         // the From filter opens the airport choice; its first entry is every airport
         layOut(list);

@@ -34,8 +34,9 @@ public final class HttpClientHolder {
 
     /**
      * The one backend setting: a base such as "http://127.0.0.1:8080". When this system property is
-     * set, every URL on one of the app's own backend hosts (the *.example hosts and jetstar.com) is
-     * sent to that base instead, with its path and query kept. Unset means the production hosts.
+     * set, every URL on one of the app's own backend hosts (the *.example hosts, jetstar.com and the
+     * ad service api.inktad.com) is sent to that base instead, with its path and query kept. Unset
+     * means the production hosts.
      */
     public static final String BACKEND_URL_PROPERTY = "jetstar.backend.url";
     private HttpClient httpClient;
@@ -75,7 +76,7 @@ public final class HttpClientHolder {
             return url;
         }
         String host = uri.getHost();
-        if (host == null || !(host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com"))) {
+        if (host == null || !(host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com") || host.equals("api.inktad.com"))) {
             return url;
         }
         String rest = uri.getRawPath() == null ? "" : uri.getRawPath();

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A stand-in for the airline's mobile backend and API gateway (bookings, boarding passes, content,
  * cultures, login session, user, loyalty club, messages, app config, feature toggles, Boxever,
- * AskJess, campaigns), serving HTTP on loopback for runs and tests. It holds what it is given and
+ * AskJess, campaigns) and the ad service (see {@link AdServerStandIn}), serving HTTP on loopback for runs and tests. It holds what it is given and
  * what the app sends it: bookings and accounts are put in through its methods, and links, logins,
  * profile updates and message reads change that state. Path prefixes (Mobile.API, App.API,
  * Content.API) are ignored, so every backend host the app names can point at this one server.
@@ -51,6 +51,8 @@ public class BackendStandIn {
 	public final List<String> requests = new CopyOnWriteArrayList<>();
 	/** The vendor push service's server, under /pushio. */
 	public final PushServerStandIn push = new PushServerStandIn();
+	/** The ad service, under /jetstar-mob. */
+	public final AdServerStandIn ads;
 	/** Bodies of the itinerary e-mails asked for. */
 	public final List<JsonNode> itineraryRequests = new CopyOnWriteArrayList<>();
 
@@ -66,6 +68,7 @@ public class BackendStandIn {
 
 	public BackendStandIn() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		ads = new AdServerStandIn();
 		server.createContext("/", this::handle);
 	}
 
@@ -161,8 +164,9 @@ public class BackendStandIn {
 			exchange.close();
 			return;
 		}
-		byte[] out = reply[1] == null ? new byte[0] : json.writeValueAsBytes(reply[1]);
-		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		boolean image = reply[1] instanceof byte[];
+		byte[] out = image ? (byte[]) reply[1] : reply[1] == null ? new byte[0] : json.writeValueAsBytes(reply[1]);
+		exchange.getResponseHeaders().add("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
 		try (OutputStream stream = exchange.getResponseBody()) {
 			stream.write(out);
@@ -184,6 +188,11 @@ public class BackendStandIn {
 			}
 			Object[] pushReply = push.route(method, route.substring("pushio/".length()), params, body);
 			if (pushReply != null) return pushReply;
+		}
+
+		if (route.startsWith("jetstar-mob/")) {
+			Object[] adReply = ads.route(method, route.substring("jetstar-mob/".length()), query);
+			if (adReply != null) return adReply;
 		}
 
 		if (get && route.equals("bookings/all")) {

@@ -4,6 +4,8 @@ import com.prinenor.mobile.tad.AdConfiguration;
 import com.prinenor.mobile.tad.AdParameters;
 import com.prinenor.mobile.tad.AdSettings;
 
+import unnamed.HttpClientHolder;
+
 /**
  * Generates Ad Query
  */
@@ -72,10 +74,12 @@ public class AdQueryGenerator {
             baseQueryStr += "&"+parameterQuery;
 
         // append the host and type
-        uri[0] = configuration.getApiLocation()+"/image"+baseQueryStr;
+        // The backend host setting sends the ad service's host to its stand-in.
+        String apiLocation = HttpClientHolder.rebase(configuration.getApiLocation());
+        uri[0] = apiLocation+"/image"+baseQueryStr;
         // For example <api>/link?uniqueid=..&mediaName=news&slotName=top-2&width=320 differs from
         // the image URI only by path.
-        uri[1] = configuration.getApiLocation()+"/link"+baseQueryStr;
+        uri[1] = apiLocation+"/link"+baseQueryStr;
 
         if(AdSettings.isDebugMode()) {
             new StringBuilder("Ad Image: ").append(uri[0]);

@@ -222,7 +222,7 @@ public class BackendStandIn {
 		}
 		if (get && part.length == 3 && part[0].equals("bookings")) {
 			ObjectNode booking = bookings.get(part[1].toUpperCase());
-			return booking != null && hasLastName(booking, part[2]) ? reply(200, booking) : reply(404, null);
+			return booking != null && hasLastName(booking, part[2]) ? reply(200, withCountdowns(booking)) : reply(404, null);
 		}
 		if (get && part.length >= 3 && part[0].equals("boardingpass")) {
 			ObjectNode booking = bookings.get(part[1].toUpperCase());
@@ -315,6 +315,24 @@ public class BackendStandIn {
 			return reply(200, off);
 		}
 		return document != null ? reply(200, document) : reply(404, null);
+	}
+
+	/**
+	 * The booking as the backend sends it: a leg the data gives no FlightCountdown gets the minutes
+	 * from now to its departure.
+	 */
+	private static ObjectNode withCountdowns(ObjectNode booking) {
+		ObjectNode sent = booking.deepCopy();
+		for (JsonNode journey : sent.path("Journeys")) {
+			for (JsonNode segment : journey.path("Segments")) {
+				for (JsonNode leg : segment.path("Legs")) {
+					if (leg.has("FlightCountdown") || !leg.path("DepartureDateTime").isTextual()) continue;
+					long departure = java.time.Instant.parse(leg.get("DepartureDateTime").asText()).toEpochMilli();
+					((ObjectNode) leg).put("FlightCountdown", (int) ((departure - System.currentTimeMillis()) / 60000));
+				}
+			}
+		}
+		return sent;
 	}
 
 	/** The My Trips row of a booking: its number, the first passenger's last name and when it ends. */

@@ -1,13 +1,20 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.gigya.socialize.GSObject;
 import com.gigya.socialize.android.GSAPI;
 import com.gigya.socialize.android.GSSession;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
+import com.prinenor.jetstar.mobile.app.data.model.user.User;
 import com.prinenor.jetstar.standin.BackendStandIn;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /** The signed-in state the app keeps: a sign-in session and the backend's session token. */
-final class SignIn {
+public final class SignIn {
     static final String EMAIL = "jess@example.com";
 
     static void asShippedAccount(BackendStandIn backend) {
@@ -15,7 +22,41 @@ final class SignIn {
         JsrPreferences.setLoginSessionToken(JsrApplication.getAppContext(), backend.openSession("gigya-jess-1"));
     }
 
+    /**
+     * What a sign-in to the shipped account on an earlier run leaves for the app's next start: the
+     * sign-in service's session, and the app's own record of it (the backend session token, the
+     * e-mail and last name, and the user row that the drawer reads at start: without that row the
+     * app logs out). Loads the backend's shipped data.
+     */
+    public static void onAnEarlierRun(BackendStandIn backend) throws Exception {
+        backend.loadShippedData();
+        GSObject profile = new GSObject();
+        profile.put("firstName", "Jess");
+        profile.put("lastName", "Taylor");
+        GSAPI.getInstance().addAccount(EMAIL, "Fly-2099", "gigya-jess-1", profile, null);
+        GSObject login = new GSObject();
+        login.put("loginID", EMAIL);
+        login.put("password", "Fly-2099");
+        GSAPI.getInstance().sendRequest("accounts.login", login, null, null);
+        Context app = JsrApplication.getAppContext();
+        JsrPreferences.setUserLoggedInBefore(app, true);
+        JsrPreferences.setLoginSessionToken(app, backend.openSession("gigya-jess-1"));
+        JsrPreferences.setUserEmail(app, EMAIL);
+        JsrPreferences.setUserLastName(app, "Taylor");
+        User user = new User();
+        user.setFirstName("Jess");
+        user.setLastName("Taylor");
+        JsrDb.getInstance(app).insert(user, User.class);
+        JsrPreferences.setPushNotificationOptShown(app, true);
+    }
+
     static void signOut() {
         GSAPI.getInstance().setSession(null);
+    }
+
+    /** Forgets the sign-in service's accounts and session, and the app's signed-in user. */
+    public static void forget() {
+        ReflectionHelpers.setStaticField(GSAPI.class, "instance", null);
+        UserSession.currentUser = null;
     }
 }

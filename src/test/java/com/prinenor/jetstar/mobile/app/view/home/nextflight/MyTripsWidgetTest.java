@@ -3,65 +3,27 @@ package com.prinenor.jetstar.mobile.app.view.home.nextflight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gigya.socialize.GSObject;
-import com.gigya.socialize.android.GSAPI;
 import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
-import com.prinenor.jetstar.mobile.app.data.JsrDb;
-import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
-import com.prinenor.jetstar.mobile.app.data.model.user.User;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
 import com.prinenor.jetstar.mobile.app.service.LoadingService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.UserSession;
+import unnamed.SignIn;
 
 public class MyTripsWidgetTest extends AppTest {
 
-    private static final String EMAIL = "jess@example.com";
-
     @After
     public void signOut() {
-        ReflectionHelpers.setStaticField(GSAPI.class, "instance", null);
-        UserSession.currentUser = null;
-    }
-
-    /**
-     * What a sign-in on an earlier run leaves: the sign-in service's session, and the app's own
-     * record of it (the backend session token, the e-mail and last name, and the user row that
-     * the drawer reads at start: without that row the app logs out).
-     */
-    private static void signedInEarlier() throws Exception {
-        backend.loadShippedData();
-        GSObject profile = new GSObject();
-        profile.put("firstName", "Jess");
-        profile.put("lastName", "Taylor");
-        GSAPI.getInstance().addAccount(EMAIL, "Fly-2099", "gigya-jess-1", profile, null);
-        GSObject login = new GSObject();
-        login.put("loginID", EMAIL);
-        login.put("password", "Fly-2099");
-        GSAPI.getInstance().sendRequest("accounts.login", login, null, null);
-        Context app = RuntimeEnvironment.getApplication();
-        JsrPreferences.setUserLoggedInBefore(app, true);
-        JsrPreferences.setLoginSessionToken(app, backend.openSession("gigya-jess-1"));
-        JsrPreferences.setUserEmail(app, EMAIL);
-        JsrPreferences.setUserLastName(app, "Taylor");
-        User user = new User();
-        user.setFirstName("Jess");
-        user.setLastName("Taylor");
-        JsrDb.getInstance(app).insert(user, User.class);
-        JsrPreferences.setPushNotificationOptShown(app, true);
+        SignIn.forget();
     }
 
     private static String line(MyTripsWidget card, int line) {
@@ -70,7 +32,7 @@ public class MyTripsWidgetTest extends AppTest {
 
     @Test
     public void signedInTheHomeScreenShowsTheAccountsNextTrip() throws Exception {
-        signedInEarlier();
+        SignIn.onAnEarlierRun(backend);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
         // the start-up job (it checks the sign-in) that the app hands to the job scheduler

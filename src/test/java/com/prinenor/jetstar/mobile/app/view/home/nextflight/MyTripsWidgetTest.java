@@ -1,0 +1,49 @@
+package com.prinenor.jetstar.mobile.app.view.home.nextflight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinenor.jetstar.mobile.app.AppTest;
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+import com.prinenor.jetstar.mobile.app.service.LoadingService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.SignIn;
+
+public class MyTripsWidgetTest extends AppTest {
+
+    @After
+    public void signOut() {
+        SignIn.forget();
+    }
+
+    private static String line(MyTripsWidget card, int line) {
+        return ((TextView) card.getChildAt(line)).getText().toString();
+    }
+
+    @Test
+    public void signedInTheHomeScreenShowsTheAccountsNextTrip() throws Exception {
+        SignIn.onAnEarlierRun(backend);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
+        // the start-up job (it checks the sign-in) that the app hands to the job scheduler
+        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        MyTripsWidget card = activity.findViewById(R.id.home_my_trips_widget);
+        await(() -> card.getVisibility() == View.VISIBLE);
+
+        // of the account's trips, JQ7K2M (Melbourne to the Gold Coast, 1 June 2099) flies next
+        assertEquals("JQ7K2M", line(card, 0));
+        assertEquals("MEL - OOL", line(card, 1));
+        assertTrue(line(card, 2), line(card, 2).startsWith("JQ560 ") && line(card, 2).contains("01 Jun") && line(card, 2).endsWith("2099"));
+        assertEquals(View.GONE, activity.findViewById(R.id.home_login_widget).getVisibility());
+    }
+}

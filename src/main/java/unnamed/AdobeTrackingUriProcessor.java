@@ -15,6 +15,9 @@ public final class AdobeTrackingUriProcessor extends AdobeTrackingProcessor {
     //region AdobeTrackingProcessor
 
     public final Uri appendTrackingParam(Uri uri) {
+        // Every page the app's web screens load passes here: the app's hosts go to the backend
+        // setting (HttpClientHolder.rebase).
+        uri = Uri.parse(HttpClientHolder.rebase(uri.toString()));
         // File URIs are returned unchanged.
         if (uri.getScheme() != null && uri.getScheme().startsWith("file"))
             return uri;

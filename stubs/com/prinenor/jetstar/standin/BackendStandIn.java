@@ -125,6 +125,10 @@ public class BackendStandIn {
 		return new ArrayList<>(accounts.get(email).trips);
 	}
 
+	public synchronized JsonNode booking(String reservationNumber) {
+		return bookings.get(reservationNumber);
+	}
+
 	public synchronized JsonNode user(String email) {
 		return accounts.get(email).user;
 	}
@@ -232,6 +236,33 @@ public class BackendStandIn {
 				if (!account.trips.contains(part[1].toUpperCase())) account.trips.add(part[1].toUpperCase());
 			}
 			return reply(booking != null && !result.get("PassengerNameError").asBoolean() ? 200 : 400, result);
+		}
+		if ("PUT".equals(method) && part.length == 4 && route.startsWith("api/booking/") && part[3].equals("passengers")) {
+			// dotREZ: the details a booking's passengers lacked, kept on them; what is given is no longer asked for.
+			ObjectNode booking = bookings.get(part[2].toUpperCase());
+			if (booking == null) return reply(404, null);
+			for (JsonNode sent : json.readTree(body)) {
+				for (JsonNode passenger : booking.path("Passengers")) {
+					if (!passenger.path("FirstName").asText().equalsIgnoreCase(sent.path("firstName").asText())
+							|| !passenger.path("LastName").asText().equalsIgnoreCase(sent.path("lastName").asText())) continue;
+					ObjectNode kept = (ObjectNode) passenger;
+					ObjectNode asked = kept.has("UsComplianceSettings") ? (ObjectNode) kept.get("UsComplianceSettings") : kept.putObject("UsComplianceSettings");
+					if (!sent.path("middleName").isNull()) {
+						kept.put("MiddleName", sent.path("middleName").asText());
+						asked.put("IsNameRequired", false);
+					}
+					if (!sent.path("gender").isNull()) {
+						kept.put("Gender", sent.path("gender").asText());
+						asked.put("IsGenderRequired", false);
+					}
+					if (!sent.path("yearOfBirth").isNull()) {
+						kept.put("DateOfBirth", String.format("%04d-%02d-%02d", sent.path("yearOfBirth").asInt(),
+								sent.path("monthOfBirth").asInt(), sent.path("dayOfBirth").asInt()));
+						asked.put("IsDobRequired", false);
+					}
+				}
+			}
+			return reply(200, null);
 		}
 		if ("POST".equals(method) && route.equals("booking/itinerary")) {
 			itineraryRequests.add(json.readTree(body));

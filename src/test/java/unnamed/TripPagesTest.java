@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,9 +39,11 @@ public class TripPagesTest extends TravelScreens {
 
     private static final ObjectMapper JSON = new ObjectMapper();
 
-    /** The stand-in's trip ABC123 (trip.json) with the given changes. */
+    /** The trip ABC123 (trip.json) as the backend sends it, with its list of booked hotels (none). */
     private static ObjectNode trip() throws Exception {
-        return (ObjectNode) JSON.readTree(resource("trip.json"));
+        ObjectNode trip = (ObjectNode) JSON.readTree(resource("trip.json"));
+        trip.putArray("BookedHotels");
+        return trip;
     }
 
     /** Finds the trip by reference and e-mail from "My bookings" and waits for its summary. */
@@ -129,10 +134,14 @@ public class TripPagesTest extends TravelScreens {
         assertEquals(View.GONE, form.findViewById(R.id.passenger_info_gender_error_message).getVisibility());
         assertTrue(backend.requests.stream().noneMatch(r -> r.contains("/passengers")));
 
+        ListView list = summary.getView().findViewById(R.id.summary_list);
+        Adapter shown = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         ((EditText) form.findViewById(R.id.passenger_info_date_day)).setText("5");
         form.findViewById(R.id.saveChanges).performClick();
         await(() -> dialog(summary, "UpdateResultDialog") != null);
         await(() -> dialog(summary, "RequiredInformationDialog") == null);
+        // The trip is loaded again and shown anew.
+        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != shown);
         JsonNode beth = backend.booking("ABC123").path("Passengers").get(1);
         assertEquals("1990-03-05", beth.path("DateOfBirth").asText());
         assertEquals("GL-Female", beth.path("Gender").asText());

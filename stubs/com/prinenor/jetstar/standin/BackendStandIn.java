@@ -25,8 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * cultures, login session, user, loyalty club, messages, app config, feature toggles, Boxever,
  * AskJess, campaigns), serving HTTP on loopback for runs and tests. It holds what it is given and
  * what the app sends it: bookings and accounts are put in through its methods, and links, logins,
- * profile updates and message reads change that state. Path prefixes (Mobile.API, App.API,
- * Content.API) are ignored, so every backend host the app names can point at this one server.
+ * profile updates, passenger details (the dotREZ route) and message reads change that state.
+ * Path prefixes (Mobile.API, App.API, Content.API) are ignored, so every backend host the app
+ * names can point at this one server.
  * loadShippedData() puts in the data it ships beside it (data/*.json, on the class path through
  * the pom's stubs resource): bookings, an account, messages, content by culture, cultures, feature
  * toggles, campaigns and banners, Boxever, AskJess and the app config.
@@ -247,15 +248,15 @@ public class BackendStandIn {
 							|| !passenger.path("LastName").asText().equalsIgnoreCase(sent.path("lastName").asText())) continue;
 					ObjectNode kept = (ObjectNode) passenger;
 					ObjectNode asked = kept.has("UsComplianceSettings") ? (ObjectNode) kept.get("UsComplianceSettings") : kept.putObject("UsComplianceSettings");
-					if (!sent.path("middleName").isNull()) {
+					if (sent.hasNonNull("middleName")) {
 						kept.put("MiddleName", sent.path("middleName").asText());
 						asked.put("IsNameRequired", false);
 					}
-					if (!sent.path("gender").isNull()) {
+					if (sent.hasNonNull("gender")) {
 						kept.put("Gender", sent.path("gender").asText());
 						asked.put("IsGenderRequired", false);
 					}
-					if (!sent.path("yearOfBirth").isNull()) {
+					if (sent.hasNonNull("yearOfBirth")) {
 						kept.put("DateOfBirth", String.format("%04d-%02d-%02d", sent.path("yearOfBirth").asInt(),
 								sent.path("monthOfBirth").asInt(), sent.path("dayOfBirth").asInt()));
 						asked.put("IsDobRequired", false);

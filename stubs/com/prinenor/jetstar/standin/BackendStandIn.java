@@ -25,8 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * cultures, login session, user, loyalty club, messages, app config, feature toggles, Boxever,
  * AskJess, campaigns) and the ad service (see {@link AdServerStandIn}), serving HTTP on loopback for runs and tests. It holds what it is given and
  * what the app sends it: bookings and accounts are put in through its methods, and links, logins,
- * profile updates and message reads change that state. Path prefixes (Mobile.API, App.API,
- * Content.API) are ignored, so every backend host the app names can point at this one server.
+ * profile updates, passenger details (the dotREZ route) and message reads change that state.
+ * Path prefixes (Mobile.API, App.API, Content.API) are ignored, so every backend host the app
+ * names can point at this one server.
  * loadShippedData() puts in the data it ships beside it (data/*.json, on the class path through
  * the pom's stubs resource): bookings, an account, messages, content by culture, cultures, feature
  * toggles, campaigns and banners, Boxever, AskJess and the app config.
@@ -126,6 +127,10 @@ public class BackendStandIn {
 
 	public synchronized List<String> trips(String email) {
 		return new ArrayList<>(accounts.get(email).trips);
+	}
+
+	public synchronized JsonNode booking(String reservationNumber) {
+		return bookings.get(reservationNumber);
 	}
 
 	public synchronized JsonNode user(String email) {
@@ -241,6 +246,33 @@ public class BackendStandIn {
 				if (!account.trips.contains(part[1].toUpperCase())) account.trips.add(part[1].toUpperCase());
 			}
 			return reply(booking != null && !result.get("PassengerNameError").asBoolean() ? 200 : 400, result);
+		}
+		if ("PUT".equals(method) && part.length == 4 && route.startsWith("api/booking/") && part[3].equals("passengers")) {
+			// dotREZ: the details a booking's passengers lacked, kept on them; what is given is no longer asked for.
+			ObjectNode booking = bookings.get(part[2].toUpperCase());
+			if (booking == null) return reply(404, null);
+			for (JsonNode sent : json.readTree(body)) {
+				for (JsonNode passenger : booking.path("Passengers")) {
+					if (!passenger.path("FirstName").asText().equalsIgnoreCase(sent.path("firstName").asText())
+							|| !passenger.path("LastName").asText().equalsIgnoreCase(sent.path("lastName").asText())) continue;
+					ObjectNode kept = (ObjectNode) passenger;
+					ObjectNode asked = kept.has("UsComplianceSettings") ? (ObjectNode) kept.get("UsComplianceSettings") : kept.putObject("UsComplianceSettings");
+					if (sent.hasNonNull("middleName")) {
+						kept.put("MiddleName", sent.path("middleName").asText());
+						asked.put("IsNameRequired", false);
+					}
+					if (sent.hasNonNull("gender")) {
+						kept.put("Gender", sent.path("gender").asText());
+						asked.put("IsGenderRequired", false);
+					}
+					if (sent.hasNonNull("yearOfBirth")) {
+						kept.put("DateOfBirth", String.format("%04d-%02d-%02d", sent.path("yearOfBirth").asInt(),
+								sent.path("monthOfBirth").asInt(), sent.path("dayOfBirth").asInt()));
+						asked.put("IsDobRequired", false);
+					}
+				}
+			}
+			return reply(200, null);
 		}
 		if ("POST".equals(method) && route.equals("booking/itinerary")) {
 			itineraryRequests.add(json.readTree(body));

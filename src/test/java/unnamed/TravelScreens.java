@@ -17,6 +17,9 @@ import com.prinenor.jetstar.mobile.app.service.LoadingService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Collections;
 
 /** The app's start as the check-in and booking tests go through it. */
@@ -32,6 +35,13 @@ abstract class TravelScreens extends AppTest {
         Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
         idle();
         return activity;
+    }
+
+    /** A booking of the test data (flying on 2099-12-31) moved to leave 24 hours from now. */
+    static String departingTomorrow(String booking) {
+        Instant departure = Instant.now().plus(Duration.ofHours(24)).truncatedTo(ChronoUnit.MINUTES);
+        return booking.replace("2099-12-31T09:00:00Z", departure.toString())
+                .replace("2099-12-31T10:30:00Z", departure.plus(Duration.ofMinutes(90)).toString());
     }
 
     static Fragment content(HomeActivity activity) {

@@ -37,11 +37,12 @@ abstract class TravelScreens extends AppTest {
         return activity;
     }
 
-    /** A booking of the test data (flying on 2099-12-31) moved to leave 24 hours from now. */
+    /** A booking of the test data (boarding, leaving, landing on 2099-12-31) moved to leave 24 hours from now. */
     static String departingTomorrow(String booking) {
         Instant departure = Instant.now().plus(Duration.ofHours(24)).truncatedTo(ChronoUnit.MINUTES);
         return booking.replace("2099-12-31T09:00:00Z", departure.toString())
-                .replace("2099-12-31T10:30:00Z", departure.plus(Duration.ofMinutes(90)).toString());
+                .replace("2099-12-31T10:30:00Z", departure.plus(Duration.ofMinutes(90)).toString())
+                .replace("2099-12-31T08:30:00Z", departure.minus(Duration.ofMinutes(30)).toString());
     }
 
     static Fragment content(HomeActivity activity) {

@@ -53,17 +53,17 @@ public class BoardingPassTest extends TravelScreens {
         backend.addBooking(departingTomorrow(resource("boarding.json")), resource("boarding-passes.json"));
         SignIn.beforeStart(backend, resource("user.json"));
         backend.addTrip("alan@example.com", "BRD789", true);
-        HomeActivity activity = start();
-        // The start's refresh of the account's trips fetches the passes and stores them.
+        HomeActivity activity = startSignedInAndRefreshMyTrips();
+        // The refresh of the account's trips fetches the trip's passes and stores them.
         await(() -> BoardingPassManager.countPasses("BRD789") == 2);
-
-        drawer(activity, R.id.my_bookings);
         await(() -> content(activity).getView() != null && row(content(activity).getView(), "BRD789") != null);
         row(content(activity).getView(), "BRD789").performClick();
         await(() -> content(activity) instanceof MyTripsSummaryFragment && content(activity).getView() != null);
         ListView summary = content(activity).getView().findViewById(R.id.summary_list);
         View footer = summary.getAdapter().getView(summary.getAdapter().getCount() - 1, null, summary);
-        footer.findViewById(R.id.boarding_pass_button).performClick();
+        View boardingPasses = footer.findViewById(R.id.boarding_pass_button);
+        assertTrue(boardingPasses.getVisibility() == View.VISIBLE && boardingPasses.isEnabled());
+        boardingPasses.performClick();
 
         // Two passengers: the flight's card with its checked-in passengers comes first.
         await(() -> content(activity) instanceof LegPagerFragment);

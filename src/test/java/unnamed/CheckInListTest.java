@@ -26,7 +26,7 @@ public class CheckInListTest extends TravelScreens {
         SignIn.beforeStart(backend, resource("user.json"));
         backend.addTrip("alan@example.com", "ABC123", true);
         backend.addTrip("alan@example.com", "CHK456", true);
-        HomeActivity activity = start();
+        HomeActivity activity = startSignedInAndRefreshMyTrips();
         BookingRepository bookings = JsrApplication.appComponent.getBookingRepository();
         await(() -> bookings.findBooking("CHK456") != null && bookings.findBooking("ABC123") != null);
 

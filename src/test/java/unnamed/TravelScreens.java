@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 
 import com.prinenor.jetstar.mobile.app.AppTest;
@@ -12,10 +13,12 @@ import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+import com.prinenor.jetstar.mobile.app.fragment.mytrips.MyTripsParentTabFragment;
 import com.prinenor.jetstar.mobile.app.service.LoadingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -35,6 +38,33 @@ abstract class TravelScreens extends AppTest {
         Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
         idle();
         return activity;
+    }
+
+    /**
+     * Starts the app as an earlier sign-in left it (SignIn.beforeStart) and refreshes the
+     * account's trips as the user does, by pulling My bookings. The start-up job is left out
+     * here: it signs in again and rewrites the stored user row (clear, then insert) while the
+     * drawer reads that row on threads of its own at start, and the drawer logs out when it finds
+     * none, so whether the app stays signed in would depend on those threads' timing.
+     */
+    static HomeActivity startSignedInAndRefreshMyTrips() throws Exception {
+        JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> content(activity) instanceof HomepageFragment);
+        drawer(activity, R.id.my_bookings);
+        await(() -> content(activity) instanceof MyTripsParentTabFragment && upcomingTrips(activity) != null);
+        SwipeRefreshLayout pull = upcomingTrips(activity).getView().findViewById(R.id.ptr_layout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        return activity;
+    }
+
+    private static Fragment upcomingTrips(HomeActivity activity) {
+        for (Fragment tab : content(activity).getChildFragmentManager().getFragments()) {
+            if (tab instanceof MyTripsUpcomingFragment && tab.getView() != null) {
+                return tab;
+            }
+        }
+        return null;
     }
 
     /** A booking of the test data (boarding, leaving, landing on 2099-12-31) moved to leave 24 hours from now. */

@@ -9,6 +9,7 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class BookingRefresher2Test extends AppTest {
@@ -30,9 +31,13 @@ public class BookingRefresher2Test extends AppTest {
         return result.get();
     }
 
-    private static Booking stored() {
-        for (Booking booking : JsrApplication.appComponent.getBookingDatabase().loadAllBookings()) {
-            if ("ABC123".equals(booking.getReservationNumber())) {
+    /** Read on another thread, so that a database the last store left held fails the await. */
+    private static Booking stored(String reference) throws Exception {
+        AtomicReference<List<Booking>> all = new AtomicReference<>();
+        new Thread(() -> all.set(JsrApplication.appComponent.getBookingDatabase().loadAllBookings())).start();
+        await(() -> all.get() != null);
+        for (Booking booking : all.get()) {
+            if (reference.equals(booking.getReservationNumber())) {
                 return booking;
             }
         }
@@ -44,10 +49,16 @@ public class BookingRefresher2Test extends AppTest {
         backend.addBooking(resource("booking.json"), resource("boardingpasses.json"));
 
         assertEquals("failed", retrieve("ABC123", "Jones"));
-        assertNull(stored());
+        assertNull(stored("ABC123"));
 
         Booking booking = (Booking) retrieve("abc123", "smith");
         assertEquals("ABC123", booking.getReservationNumber());
-        assertEquals(2, stored().getPassengers().size());
+        assertEquals(2, stored("ABC123").getPassengers().size());
+
+        // Boxever is on until the toggles are fetched: the journey is stored with the booking's offers.
+        backend.loadShippedData();
+        retrieve("JQ7K2M", "Taylor");
+        assertEquals("bags-20", stored("JQ7K2M").getJourneys().iterator().next()
+                .getBoxeverOfferCollection().getBoxeverNextBestOffers().iterator().next().getProductId());
     }
 }

@@ -331,7 +331,10 @@ public class BackendStandIn {
 
 	/** Content by lower-case request key ("airportlocationscontent", ...), then culture as "en_au". */
 	private final Map<String, JsonNode> shippedContent = new LinkedHashMap<>();
-	/** Null until loadShippedData: the gateway routes then answer 404, as for any unknown route. */
+	/**
+	 * Null until loadShippedData: the feature, campaign and banner routes then answer 404, as for
+	 * any unknown route. The Boxever routes answer from the start (no offers or searches yet).
+	 */
 	private JsonNode features;
 	private JsonNode campaigns;
 	private JsonNode campaignBanners;
@@ -435,7 +438,7 @@ public class BackendStandIn {
 
 	/** The gateway routes: feature toggles, campaigns and banners, Boxever. Null when none fits. */
 	private Object[] shippedRoute(String method, String route, String[] part, String query, Account account, String session) throws IOException {
-		if (!"GET".equals(method) || features == null) return null;
+		if (!"GET".equals(method) || features == null && !route.startsWith("boxever/")) return null;
 		if (route.equals("feature")) {
 			String key = queryValue(query, "key");
 			if (key == null || !features.has(key)) return reply(404, null);

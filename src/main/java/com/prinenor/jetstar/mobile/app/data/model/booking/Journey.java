@@ -298,7 +298,9 @@ public class Journey extends DbEntity {
         JsrDb.createEntity(this, Journey.class);
 
         if (boxeverOfferCollection != null) {
-            JsrDb.insertEntityInBatch(boxeverOfferCollection, BoxeverOfferCollection.class);
+            // Within the booking's batch: a nested batch (an ORMLite 5.1 save-point on Android is
+            // never released) would leave a transaction open that every later database call awaits.
+            JsrDb.createEntity(boxeverOfferCollection);
         }
 
         if (segments != null) {

@@ -78,10 +78,6 @@ public final class AppUtils {
     addDeviceHeaders(req, JsrApplication.appComponent.getDeviceInfo());
   }
 
-  public static void addDefaultHeaders(final HttpUriRequest req) {
-    addCommonHeaders(req);
-  }
-
   /**
    * Runs a URL (also a "javascript:" one) in the web view on the UI thread.
    */

@@ -100,7 +100,7 @@ public final class CountryNumbersRepository {
             request.setContactUsContent(query);
             JsonPostRequest jsonRequest = new JsonPostRequest("https://mobile-hybrid.example/App.API/Api/content",
                     request, Mapper.vanillaInstance);
-            AppUtils.addDefaultHeaders(jsonRequest);
+            AppUtils.addCommonHeaders(jsonRequest);
             JsonRequestTask<PhoneNumber[]> startTask = new JsonRequestTask<>(PhoneNumber[].class);
             startTask.setOnJsonResponseListener(new JsonResponseListener<PhoneNumber[]>() {
                 @Override

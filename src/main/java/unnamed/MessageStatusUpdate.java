@@ -47,7 +47,7 @@ public final class MessageStatusUpdate implements Runnable {
         String endpoint = "https://mobile-hybrid.example/App.API/Api/Messages/" + UrlEncoder.encode(Integer.toString(message.getId())) + "/status" ;
         // The request carries no body. The status change is expressed by the path alone.
         JsonPostRequest request = new JsonPostRequest(endpoint, null, Mapper.instance);
-        AppUtils.addDefaultHeaders(request);
+        AppUtils.addCommonHeaders(request);
         AppUtils.addSessionHeader(request, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
 

@@ -43,7 +43,7 @@ final class ServerFetchOnSubscribe implements CompletableOnSubscribe {
         }
 
         HttpGet get = new HttpGet("https://mobile-hybrid.example/App.API/Api/Messages");
-        AppUtils.addDefaultHeaders(get);
+        AppUtils.addCommonHeaders(get);
         AppUtils.addSessionHeader(get, JsrPreferences.getLoginSessionToken(JsrApplication.getAppContext()));
 
         JsonRequestTask<NotificationMessage[]> task = new JsonRequestTask<>(

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -14,11 +13,16 @@ import android.webkit.WebView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.data.JsrDb;
+import com.prinenor.jetstar.mobile.app.data.model.NotificationMessage;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity$10;
 import com.prinenor.jetstar.mobile.app.activity.BaseActivity$2;
 
+import com.j256.ormlite.dao.Dao;
+
 import java.lang.ref.WeakReference;
+import java.sql.SQLException;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -527,7 +531,21 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
                 if (fragment instanceof SplashFragment) {
                     ((SplashFragment) fragment).pendingPage = message.page;
                 } else {
-                    JsrApplication.appComponent.getUriHandlerChain().handle(Uri.parse(message.page));
+                    // The page is the id of a trip notification (a tapped push, or the message a
+                    // push asked for once fetched): it opens as a tap on it in the message centre.
+                    try {
+                        NotificationMessage pushed = JsrDb.getInstance(getActivity()).<Dao<NotificationMessage, Integer>, NotificationMessage>getDao(NotificationMessage.class).queryForId(Integer.valueOf(message.page));
+                        if (pushed != null) {
+                            new NotificationNavigator().handleClick(getActivity(), pushed);
+                            Bundle args = new Bundle();
+                            args.putSerializable("notification_message", pushed);
+                            Fragment detail = new NotificationDetailFragment();
+                            detail.setArguments(args);
+                            FragmentNavigator.addFragment(detail, getFragmentManager(), null);
+                        }
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

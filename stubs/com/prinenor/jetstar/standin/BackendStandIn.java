@@ -111,7 +111,11 @@ public class BackendStandIn {
 		account.loyaltyClub = json.createObjectNode();
 		account.loyaltyClub.putArray("ClubEntries");
 		account.notifications = json.createObjectNode();
-		account.notifications.putArray("NotificationSubscriptions");
+		// the user's notification subscriptions, as the user/notifications route serves them
+		ArrayNode subscriptions = account.notifications.putArray("NotificationSubscriptions");
+		if (account.user.path("NotificationSubscriptions").isArray()) {
+			subscriptions.addAll((ArrayNode) account.user.get("NotificationSubscriptions"));
+		}
 		accounts.put(email, account);
 	}
 

@@ -42,18 +42,6 @@ public class CloudMessagingHelperTest extends AppTest {
         }
     }
 
-    /** Waits longer for a start, which may wait behind a slow first request on a loaded machine. */
-    private static void startWait(java.util.function.BooleanSupplier started) throws InterruptedException {
-        for (int i = 0; i < 3 && !started.getAsBoolean(); i++) {
-            try {
-                await(started);
-            } catch (AssertionError slow) {
-                // one more wait
-            }
-        }
-        await(started);
-    }
-
     private static Object content(HomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -71,7 +59,7 @@ public class CloudMessagingHelperTest extends AppTest {
 
         // the user signs in, then leaves the app
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
-        startWait(() -> content(first.get()) instanceof HomepageFragment);
+        await(() -> content(first.get()) instanceof HomepageFragment);
         GSObject login = new GSObject();
         login.put("loginID", "anna@example.com");
         login.put("password", "secret1");
@@ -92,7 +80,7 @@ public class CloudMessagingHelperTest extends AppTest {
 
         // its tap starts the app with the push's extras
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
-        startWait(() -> content(activity) instanceof NotificationDetailFragment);
+        await(() -> content(activity) instanceof NotificationDetailFragment);
         TextView title = ((NotificationDetailFragment) content(activity)).getView().findViewById(R.id.title);
         assertEquals("Gate change", title.getText().toString());
         // opened, it counts as read, as when opened from the message centre

@@ -29,18 +29,6 @@ public class ContactUsCountryTest extends AppTest {
 
     private HomeActivity activity;
 
-    /** Waits longer for the app's start, which may wait behind a slow first request on a loaded machine. */
-    private static void startWait(java.util.function.BooleanSupplier started) throws InterruptedException {
-        for (int i = 0; i < 3 && !started.getAsBoolean(); i++) {
-            try {
-                await(started);
-            } catch (AssertionError slow) {
-                // one more wait
-            }
-        }
-        await(started);
-    }
-
     private Object content() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -82,7 +70,7 @@ public class ContactUsCountryTest extends AppTest {
                 number("AU", "Australia", "131 538"), number("NZ", "New Zealand", "0800 800 015")});
         JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        startWait(() -> content() instanceof HomepageFragment);
+        await(() -> content() instanceof HomepageFragment);
 
         // help in the drawer; the culture's country (en_AU) comes first
         ((ViewGroup) activity.findViewById(R.id.help)).getChildAt(0).performClick();

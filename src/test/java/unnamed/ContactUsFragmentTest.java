@@ -23,22 +23,6 @@ import java.util.Map;
 
 public class ContactUsFragmentTest extends AppTest {
 
-    /**
-     * The app's start (splash, config) may wait behind a request of the previous test class, left
-     * hanging on that class's stopped backend until its read timeout (60 s).
-     */
-    private static void startWait(java.util.function.BooleanSupplier started) throws InterruptedException {
-        for (int i = 0; i < 7 && !started.getAsBoolean(); i++) {
-            try {
-                await(started);
-            } catch (AssertionError slow) {
-                // one more wait
-            }
-        }
-        await(started);
-    }
-
-
     private static Map<String, Object> number(String countryCode, String country, String phoneNumber) {
         Map<String, Object> number = new HashMap<>();
         number.put("CountryCode", countryCode);
@@ -58,7 +42,7 @@ public class ContactUsFragmentTest extends AppTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.airline.example/au/en/contact-us/contact-numbers"));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
 
-        startWait(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContactUsFragment);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContactUsFragment);
         assertTrue(activity.findViewById(R.id.contact_us_list) instanceof ListView);
     }
 }

@@ -29,29 +29,13 @@ import org.robolectric.Shadows;
 /** Screens opened from the drawer: web product pages and the no-internet screen. */
 public class NavigationPagesTest extends AppTest {
 
-    /**
-     * The app's start (splash, config) may wait behind a request of the previous test class, left
-     * hanging on that class's stopped backend until its read timeout (60 s).
-     */
-    private static void startWait(java.util.function.BooleanSupplier started) throws InterruptedException {
-        for (int i = 0; i < 7 && !started.getAsBoolean(); i++) {
-            try {
-                await(started);
-            } catch (AssertionError slow) {
-                // one more wait
-            }
-        }
-        await(started);
-    }
-
-
     private HomeActivity activity;
 
     @Before
     public void startAtHome() throws Exception {
         JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        startWait(() -> content() instanceof HomepageFragment);
+        await(() -> content() instanceof HomepageFragment);
     }
 
     private Object content() {

@@ -93,9 +93,12 @@ public abstract class AppTest {
         ((Map<?, ?>) handlers.get(null)).clear();
     }
 
-    /** Runs the main looper, with the clock going on, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, with the clock going on, until the condition holds (60 s at most: on a
+     * busy machine a start can wait behind a slow request, whose read timeout is 60 s).
+     */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }

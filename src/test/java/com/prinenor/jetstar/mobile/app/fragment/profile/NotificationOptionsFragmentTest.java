@@ -32,18 +32,6 @@ public class NotificationOptionsFragmentTest extends AppTest {
 
     private HomeActivity activity;
 
-    /** Waits longer for the app's start, which may wait behind a slow first request on a loaded machine. */
-    private static void startWait(java.util.function.BooleanSupplier started) throws InterruptedException {
-        for (int i = 0; i < 3 && !started.getAsBoolean(); i++) {
-            try {
-                await(started);
-            } catch (AssertionError slow) {
-                // one more wait
-            }
-        }
-        await(started);
-    }
-
     private Object content() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -62,7 +50,7 @@ public class NotificationOptionsFragmentTest extends AppTest {
                 + "\"CustomerNumber\":\"C7\",\"NotificationSubscriptions\":[{\"Code\":3,\"Subscribed\":false}]}");
         JsrPreferences.setPushNotificationOptShown(app, true);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        startWait(() -> content() instanceof HomepageFragment);
+        await(() -> content() instanceof HomepageFragment);
         GSObject login = new GSObject();
         login.put("loginID", "anna@example.com");
         login.put("password", "secret1");

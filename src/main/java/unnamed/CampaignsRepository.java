@@ -50,9 +50,11 @@ public final class CampaignsRepository implements CampaignsDataSource {
     }
 
     @Override
-    public void saveCampaigns(Campaigns campaigns) {
+    public synchronized void saveCampaigns(Campaigns campaigns) {
         // Cleared first so the saved Campaigns replaces the earlier rows instead of joining them;
-        // the local reader takes only the first row.
+        // the local reader takes only the first row. One save at a time: the home and offers
+        // screens may fetch at once, and two saves run together can store a campaign without its
+        // legal section, which the offers list then fails on.
         localSource.clearCampaigns();
         localSource.saveCampaigns(campaigns);
     }

@@ -118,6 +118,8 @@ public class LoginManagerTest extends AppTest {
     public void aProfileChangeIsSavedToTheSignInService() throws Exception {
         signIn("secret1");
         await(() -> "Anna Lee".equals(drawerName()));
+        // the drawer may show the name before the backend's login has answered
+        await(() -> activity.findViewById(R.id.home_login_widget).getVisibility() == View.GONE);
         openDrawerItem(R.id.my_jetstar_profile);
         await(() -> content() instanceof MyJetstarFragment);
 
@@ -138,6 +140,8 @@ public class LoginManagerTest extends AppTest {
     public void logOutReturnsToTheLoggedOutHome() throws Exception {
         signIn("secret1");
         await(() -> "Anna Lee".equals(drawerName()));
+        // the drawer may show the name before the backend's login has answered
+        await(() -> activity.findViewById(R.id.home_login_widget).getVisibility() == View.GONE);
         openDrawerItem(R.id.my_jetstar_profile);
         await(() -> content() instanceof MyJetstarFragment);
 

@@ -24,54 +24,45 @@ public final class SignIn {
     }
 
     /**
-     * What a sign-in to the shipped account on an earlier run leaves for the app's next start: the
-     * sign-in service's session, and the app's own record of it (the backend session token, the
-     * e-mail and last name, and the user row that the drawer reads at start: without that row the
-     * app logs out). Loads the backend's shipped data.
+     * What a sign-in to the shipped account on an earlier run leaves for the app's next start (see
+     * beforeStart). Loads the backend's shipped data.
      */
     public static void onAnEarlierRun(BackendStandIn backend) throws Exception {
         backend.loadShippedData();
-        GSObject profile = new GSObject();
-        profile.put("firstName", "Jess");
-        profile.put("lastName", "Taylor");
-        GSAPI.getInstance().addAccount(EMAIL, "Fly-2099", "gigya-jess-1", profile, null);
-        GSObject login = new GSObject();
-        login.put("loginID", EMAIL);
-        login.put("password", "Fly-2099");
-        GSAPI.getInstance().sendRequest("accounts.login", login, null, null);
-        Context app = JsrApplication.getAppContext();
-        JsrPreferences.setUserLoggedInBefore(app, true);
-        JsrPreferences.setLoginSessionToken(app, backend.openSession("gigya-jess-1"));
-        JsrPreferences.setUserEmail(app, EMAIL);
-        JsrPreferences.setUserLastName(app, "Taylor");
         User user = new User();
         user.setFirstName("Jess");
         user.setLastName("Taylor");
-        JsrDb.getInstance(app).insert(user, User.class);
-        JsrPreferences.setPushNotificationOptShown(app, true);
+        leftByAnEarlierSignIn(backend, user, EMAIL, "Fly-2099", "gigya-jess-1");
+        JsrPreferences.setPushNotificationOptShown(JsrApplication.getAppContext(), true);
     }
 
-    /**
-     * What an earlier sign-in leaves for the next start of the app: the sign-in service's session
-     * (its SDK keeps it), and what UserSession.login stores: the backend's session token and the
-     * one stored user row, which the drawer reads at start (without it the app logs out).
-     */
+    /** As beforeStart, for a user of the given JSON that the backend holds from now on. */
     static void beforeStart(BackendStandIn backend, String userJson) throws Exception {
         User user = Mapper.instance.readValue(userJson, User.class);
         String uid = "uid-" + user.getFirstName().toLowerCase();
         backend.addAccount(user.getEmail(), "secret", uid, userJson);
+        leftByAnEarlierSignIn(backend, user, user.getEmail(), "secret", uid);
+    }
+
+    /**
+     * What an earlier sign-in leaves for the next start of the app: the sign-in service's session
+     * (its SDK keeps it), and what UserSession.login stores: the backend's session token, the
+     * e-mail and last name, and the one stored user row, which the drawer reads at start (without
+     * it the app logs out).
+     */
+    private static void leftByAnEarlierSignIn(BackendStandIn backend, User user, String email, String password, String uid) throws Exception {
         GSObject profile = new GSObject();
         profile.put("firstName", user.getFirstName());
         profile.put("lastName", user.getLastName());
-        GSAPI.getInstance().addAccount(user.getEmail(), "secret", uid, profile, null);
+        GSAPI.getInstance().addAccount(email, password, uid, profile, null);
         GSObject login = new GSObject();
-        login.put("loginID", user.getEmail());
-        login.put("password", "secret");
+        login.put("loginID", email);
+        login.put("password", password);
         GSAPI.getInstance().sendRequest("accounts.login", login, null, null);
 
         Context app = JsrApplication.getAppContext();
         JsrPreferences.setUserLoggedInBefore(app, true);
-        JsrPreferences.setUserEmail(app, user.getEmail());
+        JsrPreferences.setUserEmail(app, email);
         JsrPreferences.setUserLastName(app, user.getLastName());
         JsrPreferences.setLoginSessionToken(app, backend.openSession(uid));
         JsrDb.getInstance(app).insert(user, User.class);

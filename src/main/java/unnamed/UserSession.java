@@ -18,6 +18,7 @@ import com.prinenor.mobile.tad.AdParameters;
 import com.prinenor.mobile.tad.SharedAdContext;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.j256.ormlite.misc.TransactionManager;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -114,8 +115,7 @@ public final class UserSession {
 						JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
 						// Clear before insert keeps a single User row, which loadCachedUser reads
 						// as row 0.
-						JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
-						JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
+						storeUser(user);
 						// Ad targeting is best effort: an IllegalStateException here only skips
 						// it, and the user row is already written.
 						try {
@@ -217,8 +217,7 @@ public final class UserSession {
 		}
 
 		JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
-		JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
-		JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
+		storeUser(user);
 		try {
 			AdParameters adParameters = SharedAdContext.getAdParameters();
 			String dob = user.getDateOfBirth();
@@ -249,6 +248,22 @@ public final class UserSession {
 		}
 	}
 
+
+	/**
+	 * Replaces the one stored user row. The clear and the insert run in one transaction, so a read
+	 * on another thread (the drawer's loadCachedUser) never finds the table empty and logs out.
+	 */
+	private static void storeUser(final User user) throws SQLException {
+		final JsrDb db = JsrDb.getInstance(JsrApplication.getAppContext());
+		TransactionManager.callInTransaction(db.getConnectionSource(), new java.util.concurrent.Callable<Void>() {
+			@Override
+			public Void call() throws SQLException {
+				db.clear(User.class);
+				db.insert(user, User.class);
+				return null;
+			}
+		});
+	}
 
 	/**
 	 * Reads NotificationSubscriptions as raw maps. Only a non-empty list replaces currentUser's
@@ -328,8 +343,7 @@ public final class UserSession {
 						}
 						try {
 							JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
-							JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
-							JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
+							storeUser(user);
 							try {
 								AdParameters adParameters = SharedAdContext.getAdParameters();
 								String dob = user.getDateOfBirth();
@@ -408,8 +422,7 @@ public final class UserSession {
 							// server's user even when the write fails and onFailure is reported.
 							currentUser = user;
 							JsrPreferences.setUserLastName(JsrApplication.getAppContext(), user.getLastName());
-							JsrDb.getInstance(JsrApplication.getAppContext()).clear(User.class);
-							JsrDb.getInstance(JsrApplication.getAppContext()).insert(user, User.class);
+							storeUser(user);
 							try {
 								AdParameters adParameters = SharedAdContext.getAdParameters();
 								String dob = user.getDateOfBirth();

@@ -115,11 +115,15 @@ public class MyTripsTest extends AppTest {
 
     @Test
     public void tabsListTheAccountsUpcomingPastAndUnlinkedTrips() throws Exception {
-        addBooking("UPC111", "2099");
+        // several upcoming trips, stored together with their offers as the sign-in refreshes them
+        List<String> upcoming = Arrays.asList("UPC111", "UPC112", "UPC113", "UPC114");
+        addAccount();
+        for (String reference : upcoming) {
+            addBooking(reference, "2099");
+            backend.addTrip(EMAIL, reference, true);
+        }
         addBooking("PST222", "2001");
         addBooking("UNL333", "2098");
-        addAccount();
-        backend.addTrip(EMAIL, "UPC111", true);
         backend.addTrip(EMAIL, "PST222", true);
         backend.addTrip(EMAIL, "UNL333", false);
         HomeActivity activity = startHome();
@@ -132,8 +136,8 @@ public class MyTripsTest extends AppTest {
         // The unlinked tab appears once the account's unlinked bookings are known.
         await(() -> pager.getAdapter().getCount() == 3);
 
-        await(() -> tripNames(tab(trips, 0)).toString().contains("UPC111"));
-        assertEquals(1, tripNames(tab(trips, 0)).size());
+        await(() -> tripNames(tab(trips, 0)).size() == upcoming.size());
+        for (String reference : upcoming) assertTrue(tripNames(tab(trips, 0)).toString().contains(reference));
         tabs.getChildAt(1).performClick();
         // Past bookings come with a pull to refresh on their tab.
         await(() -> tab(trips, 1) != null);

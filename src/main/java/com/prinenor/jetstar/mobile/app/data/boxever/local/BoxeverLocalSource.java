@@ -10,6 +10,7 @@ import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
 import com.prinenor.jetstar.mobile.app.data.model.boxever.BoxeverNextBestOffer;
 import com.prinenor.jetstar.mobile.app.data.model.boxever.BoxeverOfferCollection;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 
 import java.sql.SQLException;
 import java.util.Collection;
@@ -70,21 +71,27 @@ public class BoxeverLocalSource implements BoxeverSource {
         JsrApplication.appComponent.getDeviceInfo().setBoxeverBrowserId(browserId);
     }
 
-    public void storeBoxeverOfferCollection(BoxeverOfferCollection boxeverOfferCollection,
-                                            Journey journey) throws SQLException {
-        Collection<BoxeverNextBestOffer> boxeverNextBestOffers = boxeverOfferCollection.getBoxeverNextBestOffers();
-        // The collection is inserted first, so it has its generated id when the offers that point
-        // at it are persisted, and before the journey is updated to point at it.
-        JsrDb.getInstance(JsrApplication.getAppContext()).insert(boxeverOfferCollection, BoxeverOfferCollection.class);
-        // Each offer gets its back-reference to the collection before createEntities persists the
-        // offers.
-        for (BoxeverNextBestOffer item : boxeverOfferCollection.getBoxeverNextBestOffers()) {
-            item.setBoxeverOfferCollection(boxeverOfferCollection);
-        }
-        JsrDb.createEntities(boxeverNextBestOffers);
+    public void storeBoxeverOfferCollection(final BoxeverOfferCollection boxeverOfferCollection,
+                                            final Journey journey) throws SQLException {
+        // One transaction: it takes the database connection before any table's lock, in the order
+        // that a booking's batch (Journey.create) takes them, so the two stores never wait on each
+        // other.
+        TransactionManager.callInTransaction(JsrDb.getInstance(JsrApplication.getAppContext()).getConnectionSource(), () -> {
+            Collection<BoxeverNextBestOffer> boxeverNextBestOffers = boxeverOfferCollection.getBoxeverNextBestOffers();
+            // The collection is inserted first, so it has its generated id when the offers that point
+            // at it are persisted, and before the journey is updated to point at it.
+            JsrDb.getInstance(JsrApplication.getAppContext()).insert(boxeverOfferCollection, BoxeverOfferCollection.class);
+            // Each offer gets its back-reference to the collection before createEntities persists the
+            // offers.
+            for (BoxeverNextBestOffer item : boxeverOfferCollection.getBoxeverNextBestOffers()) {
+                item.setBoxeverOfferCollection(boxeverOfferCollection);
+            }
+            JsrDb.createEntities(boxeverNextBestOffers);
 
-        // The journey is written last.
-        journey.setBoxeverOfferCollection(boxeverOfferCollection);
-        JsrDb.getInstance(JsrApplication.getAppContext()).update(journey, Journey.class);
+            // The journey is written last.
+            journey.setBoxeverOfferCollection(boxeverOfferCollection);
+            JsrDb.getInstance(JsrApplication.getAppContext()).update(journey, Journey.class);
+            return null;
+        });
     }
 }

@@ -23,7 +23,7 @@ public class CultureManagerTest extends AppTest {
     public void fetchesTheTranslationsOfTheCultureAndFallsBackToTheKey() throws Exception {
         fetchTranslations("ja_jp", "ja_JP");
 
-        assertEquals("こんにちは Sam", CultureManager.formatTranslation("MT-Greeting", "Sam"));
+        assertEquals("シドニーから東京（成田）", CultureManager.formatTranslation("GL-RouteCaption", "BFAIR-SYD", "BFAIR-NRT"));
         assertEquals("東京（成田）", CultureManager.getBfairLabel("NRT"));
         assertEquals("MEL", CultureManager.getBfairLabel("MEL"));
         assertEquals("No-Such-Key", CultureManager.lookupTranslation("No-Such-Key"));

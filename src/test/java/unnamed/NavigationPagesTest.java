@@ -54,7 +54,7 @@ public class NavigationPagesTest extends AppTest {
         openDrawerItem(R.id.flight_status);
         await(() -> content() instanceof NoInternetFragment);
 
-        assertEquals("HP-FlightStatus", ((TextView) activity.findViewById(R.id.no_internet_message)).getText().toString());
+        assertEquals("Flight status", ((TextView) activity.findViewById(R.id.no_internet_message)).getText().toString());
     }
 
     @Test

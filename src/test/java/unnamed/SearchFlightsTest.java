@@ -81,7 +81,7 @@ public class SearchFlightsTest extends TravelScreens {
         await(() -> content(activity) instanceof SearchFlightsFragment);
         content(activity).getView().findViewById(R.id.choose_origin).performClick();
         await(() -> content(activity) instanceof AirportSearchFragment);
-        assertEquals(Arrays.asList("MEL", "OOL", "SYD", "NRT"), offered(activity));
+        assertEquals(Arrays.asList("OOL", "MEL", "SYD", "NRT"), offered(activity));
         pick(activity, "SYD");
         // Gold Coast has no route from Sydney.
         assertEquals(Arrays.asList("MEL", "NRT"), offered(activity));

@@ -83,9 +83,7 @@ public class TripPagesTest extends TravelScreens {
         ObjectNode trip = trip();
         trip.putObject("AccessRules").put("PriceSummary", true).put("ResendItinerary", true);
         backend.addBooking(trip.toString(), null);
-        backend.put("content/mobileSiteContent/en_AU", JSON.readTree("[{\"Key\":\"GL-ItinerarySent\",\"Value\":\"Itinerary sent to {0}\"}]"));
         HomeActivity activity = start();
-        await(() -> CultureManager.hasTranslation("GL-ItinerarySent"));
         MyTripsSummaryFragment summary = openTrip(activity);
 
         summary.getView().findViewById(R.id.full_itinerary_button).performClick();
@@ -144,7 +142,7 @@ public class TripPagesTest extends TravelScreens {
         await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != shown);
         JsonNode beth = backend.booking("ABC123").path("Passengers").get(1);
         assertEquals("1990-03-05", beth.path("DateOfBirth").asText());
-        assertEquals("GL-Female", beth.path("Gender").asText());
+        assertEquals("Female", beth.path("Gender").asText());
         assertEquals(false, beth.path("UsComplianceSettings").path("IsDobRequired").asBoolean());
     }
 

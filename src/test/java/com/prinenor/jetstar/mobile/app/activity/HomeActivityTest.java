@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.evdenor.manager.EvdeNorManager;
 import com.prinenor.jetstar.mobile.app.AppTest;
@@ -78,6 +79,8 @@ public class HomeActivityTest extends AppTest {
     public void firstStartAsksForPushOptInKeepsTheAnswerThenShowsHome() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> content(activity) instanceof PushNotificationOptScreenFragment);
+        // in the words of the translations the app ships with
+        assertEquals("No", ((TextView) activity.findViewById(R.id.push_notification_opt_negative_button)).getText().toString());
 
         activity.findViewById(R.id.push_notification_opt_negative_button).performClick();
         await(() -> content(activity) instanceof HomepageFragment);

@@ -331,7 +331,7 @@ public final class LoginManager {
 
     /**
      * Returns null when the start screen has no path. Otherwise it puts the activity into loading
-     * state, which is not cleared here.
+     * state, which pluginListener clears when the screen set has loaded or failed.
      */
     public final GSPluginFragment createProfileUpdateFragment(final BaseFragment fragment, SettingsScreen startScreen) {
         GSObject params = new GSObject();

@@ -23,12 +23,21 @@ public final class PluginEventListener implements GSPluginListener {
         this.owner = owner;
     }
 
+    /**
+     * The screen set has loaded: the loading that LoginManager.createProfileUpdateFragment put up
+     * ends.
+     */
     @Override
     public final void onLoad(GSPluginFragment fragment, GSObject event) {
+        this.activity.setLoading(false);
     }
 
+    /**
+     * The screen set failed to load: the loading ends as well.
+     */
     @Override
     public final void onError(GSPluginFragment fragment, GSObject event) {
+        this.activity.setLoading(false);
     }
 
     @Override

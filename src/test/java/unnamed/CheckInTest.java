@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.R;
@@ -31,9 +32,15 @@ public class CheckInTest extends TravelScreens {
         ((EditText) form.findViewById(R.id.booking_reference_edit)).setText("chk456");
         form.findViewById(R.id.check_in_button).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.email_error_message).getVisibility());
+        assertEquals("Please enter your email address.", ((TextView) form.findViewById(R.id.email_error_message)).getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.booking_reference_error_message).getVisibility());
 
+        // a booking the backend does not know is reported
         idle();
+        ((EditText) form.findViewById(R.id.email_edit)).setText("nobody@example.com");
+        form.findViewById(R.id.check_in_button).performClick();
+        await(() -> form.findViewById(R.id.could_not_retrieve_booking_error_message).getVisibility() == View.VISIBLE);
+
         ((EditText) form.findViewById(R.id.email_edit)).setText("alan@example.com");
         form.findViewById(R.id.check_in_button).performClick();
         await(() -> content(activity) instanceof CheckInWebFragment);

@@ -125,6 +125,8 @@ public class LoginManagerTest extends AppTest {
 
         activity.findViewById(R.id.my_profile_personal_details).performClick();
         await(() -> content() instanceof GSPluginFragment);
+        // the loading shown while the screen set loads is gone once it has loaded
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         GSObject changes = new GSObject();
         changes.put("firstName", "Annie");
         ((GSPluginFragment) content()).submit(changes);

@@ -43,9 +43,7 @@ abstract class TravelScreens extends AppTest {
     /**
      * Starts the app as an earlier sign-in left it (SignIn.beforeStart) and refreshes the
      * account's trips as the user does, by pulling My bookings. The start-up job is left out
-     * here: it signs in again and rewrites the stored user row (clear, then insert) while the
-     * drawer reads that row on threads of its own at start, and the drawer logs out when it finds
-     * none, so whether the app stays signed in would depend on those threads' timing.
+     * here: these tests do not need it.
      */
     static HomeActivity startSignedInAndRefreshMyTrips() throws Exception {
         JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);

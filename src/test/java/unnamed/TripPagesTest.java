@@ -138,6 +138,10 @@ public class TripPagesTest extends TravelScreens {
         form.findViewById(R.id.saveChanges).performClick();
         await(() -> dialog(summary, "UpdateResultDialog") != null);
         await(() -> dialog(summary, "RequiredInformationDialog") == null);
+        TextView close = dialog(summary, "UpdateResultDialog").getView().findViewById(R.id.close);
+        assertEquals("OK", close.getText().toString());
+        close.performClick();
+        await(() -> dialog(summary, "UpdateResultDialog") == null);
         // The trip is loaded again and shown anew.
         await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != shown);
         JsonNode beth = backend.booking("ABC123").path("Passengers").get(1);

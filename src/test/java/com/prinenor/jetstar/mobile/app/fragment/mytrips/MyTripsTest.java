@@ -162,6 +162,7 @@ public class MyTripsTest extends AppTest {
     @Test
     public void linkingATripMovesItToTheAccountsTrips() throws Exception {
         addBooking("UNL333", "2098");
+        backend.addBooking(resource("trip.json").replace("ABC123", "OTH444").replace("Smith", "Jones"), null);
         addAccount();
         backend.addTrip(EMAIL, "UNL333", false);
         HomeActivity activity = startHome();
@@ -173,8 +174,15 @@ public class MyTripsTest extends AppTest {
 
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_baggage_add);
         await(() -> shown(activity) instanceof LinkNewTripFragment);
-        ((JsrEditText) shown(activity).getView().findViewById(R.id.editText_booking_number)).editText.setText("unl333");
-        shown(activity).getView().findViewById(R.id.btn_add_trip).performClick();
+        View form = shown(activity).getView();
+        // a booking in another name: the user is asked to update the profile
+        ((JsrEditText) form.findViewById(R.id.editText_booking_number)).editText.setText("oth444");
+        form.findViewById(R.id.btn_add_trip).performClick();
+        await(() -> form.findViewById(R.id.btn_add_trip_lnk).isShown());
+        assertEquals("Update your profile", ((TextView) form.findViewById(R.id.btn_add_trip_lnk)).getText().toString());
+
+        ((JsrEditText) form.findViewById(R.id.editText_booking_number)).editText.setText("unl333");
+        form.findViewById(R.id.btn_add_trip).performClick();
 
         await(() -> shown(activity) instanceof MyTripsParentTabFragment && tab(trips, 0) != null
                 && tripNames(tab(trips, 0)).toString().contains("UNL333"));

@@ -211,7 +211,7 @@ public class BackendStandIn {
 			ArrayNode past = split.putArray("PastTrips");
 			for (String ref : account.trips) {
 				ObjectNode summary = summary(bookings.get(ref));
-				(summary.path("ExpiredDate").asLong() > System.currentTimeMillis() ? upcoming : past).add(summary);
+				(bookings.get(ref).path("ExpiredDate").asLong() > System.currentTimeMillis() ? upcoming : past).add(summary);
 			}
 			return reply(200, split);
 		}
@@ -371,12 +371,15 @@ public class BackendStandIn {
 		return sent;
 	}
 
-	/** The My Trips row of a booking: its number, the first passenger's last name and when it ends. */
+	/**
+	 * The My Trips row of a booking: its number, the first passenger's last name and when it ends
+	 * (the booking's ExpiredDate in milliseconds, sent as an ISO date as the app reads it).
+	 */
 	private ObjectNode summary(ObjectNode booking) {
 		ObjectNode summary = json.createObjectNode();
 		summary.put("ReservationNumber", booking.path("ReservationNumber").asText());
 		summary.put("PassengerLastName", booking.path("Passengers").path(0).path("LastName").asText());
-		summary.put("ExpiredDate", booking.path("ExpiredDate").asLong());
+		summary.put("ExpiredDate", java.time.Instant.ofEpochMilli(booking.path("ExpiredDate").asLong()).toString());
 		return summary;
 	}
 

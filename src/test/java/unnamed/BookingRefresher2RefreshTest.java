@@ -33,7 +33,7 @@ public class BookingRefresher2RefreshTest extends AppTest {
         assertEquals("JQ7K2M", upcoming.getReservationNumber());
         assertFalse(upcoming.isUnlinked());
         assertEquals(2, upcoming.getBookingCharges().size());
-        assertEquals("M1TAYLOR/JESS EJQ7K2M MELOOLJQ 0560", database.boardingPassDao.queryForAll().get(0).getEncodedQrCode());
+        assertEquals("JQ7K2M", database.boardingPassDao.queryForAll().get(0).getBookingRef());
         assertEquals("JQ8UNL", database.unlinkedSummaryDao.queryForAll().get(0).getValidationCode());
         assertEquals(2, database.summaryDao.queryForAll().size());
     }

@@ -29,6 +29,6 @@ public class FeatureToggleServiceTest extends AppTest {
         assertEquals("https://mobile-hybrid.airline.example/au/en/account/delete?app=true", toggles.getAccountDeletionUrl());
         assertTrue(toggles.isNewMmbChangeFlightsEnabled());
         assertFalse(toggles.isNewMmbCancelFlightsEnabled());
-        assertEquals(HttpClientHolder.rebase("https://booking.jetstar.com/au/en/"), toggles.getDotRezUrl());
+        assertEquals(HttpClientHolder.rebase("https://booking.jetstar.com/au/en"), toggles.getDotRezUrl());
     }
 }

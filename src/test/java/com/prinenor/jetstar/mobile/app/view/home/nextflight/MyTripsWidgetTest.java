@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.data.MyTripSummaryCellData;
+import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
 import com.prinenor.jetstar.mobile.app.service.LoadingService;
 
@@ -45,5 +48,12 @@ public class MyTripsWidgetTest extends AppTest {
         assertEquals("MEL - OOL", line(card, 1));
         assertTrue(line(card, 2), line(card, 2).startsWith("JQ560 ") && line(card, 2).contains("01 Jun") && line(card, 2).endsWith("2099"));
         assertEquals(View.GONE, activity.findViewById(R.id.home_login_widget).getVisibility());
+
+        // the card opens the trip's summary, with its journey
+        card.performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyTripsSummaryFragment
+                && activity.findViewById(R.id.summary_list) != null);
+        ListView summary = activity.findViewById(R.id.summary_list);
+        assertEquals("OOL", ((MyTripSummaryCellData) summary.getAdapter().getItem(2)).getJourney().getJourneyDestination());
     }
 }

@@ -467,8 +467,10 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         // remove edit (above)
         setEditEnabled(false);
 
-        // remove add (above)
-        setAddEnabled(false);
+        // remove add (above); a screen's pages (child fragments) leave it to their screen
+        if (getParentFragment() == null) {
+            setAddEnabled(false);
+        }
 
         // remove done
         hideDoneView();

@@ -160,17 +160,22 @@ public class MyTripsTest extends AppTest {
     }
 
     @Test
-    public void linkingATripMovesItToTheAccountsTrips() throws Exception {
+    public void signedInFromMyBookingsAndBackFromTheUnlinkedTabAddLinksATripToTheAccountsTrips() throws Exception {
         addBooking("UNL333", "2098");
         backend.addBooking(resource("trip.json").replace("ABC123", "OTH444").replace("Smith", "Jones"), null);
         addAccount();
         backend.addTrip(EMAIL, "UNL333", false);
-        HomeActivity activity = startHome();
+        HomeActivity activity = openMyBookings(startHome());
+        await(() -> shown(activity) instanceof MyTripsUserNotLoggedinFragment);
         signIn();
-        openMyBookings(activity);
         await(() -> shown(activity) instanceof MyTripsParentTabFragment);
         MyTripsParentTabFragment trips = (MyTripsParentTabFragment) shown(activity);
         await(() -> trips.getView() != null && ((ViewPager) trips.getView().findViewById(R.id.trips_pager)).getAdapter().getCount() == 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) trips.getView().findViewById(R.id.trips_tabs)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        await(() -> tab(trips, 2) != null);
+        tabs.getChildAt(0).performClick();
+        await(() -> tab(trips, 0) != null && tab(trips, 2) == null);
 
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_baggage_add);
         await(() -> shown(activity) instanceof LinkNewTripFragment);

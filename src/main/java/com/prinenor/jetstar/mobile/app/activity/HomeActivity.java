@@ -41,6 +41,7 @@ import unnamed.ManageBookingFragment;
 import unnamed.MessageVisibilityEvent;
 import unnamed.NotShownEvent;
 import unnamed.NotificationCoordinator;
+import unnamed.NotificationMessagesEvent;
 import unnamed.NotificationsRefreshedEvent;
 import unnamed.PushNotifications;
 import unnamed.SplashFragment;
@@ -156,6 +157,11 @@ public class HomeActivity extends BaseActivity implements BookingNavigator {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAppUpdated(AppUpdatedEvent event) {
+		refreshBadge();
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onNotificationMessages(NotificationMessagesEvent event) {
 		refreshBadge();
 	}
 

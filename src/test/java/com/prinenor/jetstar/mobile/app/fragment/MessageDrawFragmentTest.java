@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.gigya.socialize.GSObject;
 import com.gigya.socialize.android.GSAPI;
+import com.google.firebase.messaging.RemoteMessage;
 import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+import com.prinenor.jetstar.mobile.app.service.JetstarFirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.NotificationDetailFragment;
 
@@ -48,6 +52,7 @@ public class MessageDrawFragmentTest extends AppTest {
         backend.addAccount("anna@example.com", "secret1", "uid-anna",
                 "{\"Email\":\"anna@example.com\",\"PersonId\":7,\"CustomerNumber\":\"C7\"}");
         JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
+        backend.requests.clear();
 
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> content() instanceof HomepageFragment);
@@ -121,6 +126,24 @@ public class MessageDrawFragmentTest extends AppTest {
         activity.findViewById(R.id.notifications_menu_item).performClick();
         await(() -> content() instanceof MessageDrawFragment);
         await(() -> rows().contains("Gate change") && rows().contains("Sale on now"));
+    }
+
+    @Test
+    public void aTripNotificationPushedWhileTheAppIsUpCountsOnTheBell() throws Exception {
+        // after the sign-in's fetch of the messages, another comes with a push
+        await(() -> backend.requests.stream().anyMatch(r -> r.endsWith("/Messages")));
+        backend.addMessage("{\"Id\":102,\"Pnr\":\"ABC123\",\"FlightNumber\":\"JQ 501\",\"Subject\":\"Delay\",\"Body\":\"Now leaves 10:30.\","
+                + "\"CreatedDate\":\"2026-01-02T08:00:00Z\",\"ExpiryDate\":\"2099-01-01T00:00:00Z\",\"Status\":0,\"NotificationType\":{\"Id\":3}}");
+        try {
+            Map<String, String> push = new HashMap<>();
+            push.put("messageId", "102");
+            push.put("notificationTypeID", "3");
+            Robolectric.buildService(JetstarFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("sender", push, null));
+            String unread = String.valueOf(backend.messages().stream().filter(m -> m.path("Status").asInt() == 0).count());
+            await(() -> unread.equals(badge()));
+        } finally {
+            backend.messages().removeIf(m -> m.path("Id").asInt() == 102);
+        }
     }
 
     @Test

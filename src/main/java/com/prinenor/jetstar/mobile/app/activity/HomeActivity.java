@@ -216,12 +216,16 @@ public class HomeActivity extends BaseActivity implements BookingNavigator {
 				|| content == null;
 	}
 
+	/**
+	 * This and the booking openings below also come from a booking refresh's callback on a network
+	 * thread, so they run on the main thread.
+	 */
 	@Override
 	public void showBookingUnavailable() {
-		new AlertDialog.Builder(this)
+		runOnUiThread(() -> new AlertDialog.Builder(this)
 				.setMessage(CultureManager.lookupTranslation("MMB-app-BookingUnavailable"))
 				.setPositiveButton(CultureManager.lookupTranslation("GL-OKButton"), null)
-				.show();
+				.show());
 	}
 
 	@Override
@@ -251,7 +255,7 @@ public class HomeActivity extends BaseActivity implements BookingNavigator {
 
 	@Override
 	public void openBooking(String bookingRef) {
-		FragmentNavigator.showMyTripsSummary(bookingRef, getSupportFragmentManager());
+		runOnUiThread(() -> FragmentNavigator.showMyTripsSummary(bookingRef, getSupportFragmentManager()));
 	}
 
 	/**
@@ -259,7 +263,7 @@ public class HomeActivity extends BaseActivity implements BookingNavigator {
 	 */
 	@Override
 	public void openBookingWithJourney(String bookingRef, String lastname, String bookingFlow) {
-		ManageBookingFragment.show(getSupportFragmentManager(), bookingRef, lastname, bookingFlow);
+		runOnUiThread(() -> ManageBookingFragment.show(getSupportFragmentManager(), bookingRef, lastname, bookingFlow));
 	}
 
 	/**
@@ -267,7 +271,7 @@ public class HomeActivity extends BaseActivity implements BookingNavigator {
 	 */
 	@Override
 	public void openBookingFromPath(String bookingPath) {
-		AppUtils.openUrlInTab(AppUtils.toAbsoluteUrl("/" + bookingPath), this);
+		runOnUiThread(() -> AppUtils.openUrlInTab(AppUtils.toAbsoluteUrl("/" + bookingPath), this));
 	}
 
 	@Override

@@ -3,7 +3,10 @@ package com.prinenor.jetstar.mobile.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -26,6 +29,7 @@ import com.prinenor.jetstar.mobile.app.view.NavigationItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,6 +41,7 @@ import unnamed.AboutOptionsFragment;
 import unnamed.ContactUsFragment;
 import unnamed.CountrySettingsFragment;
 import unnamed.FlightStatusFragment;
+import unnamed.LoadingDialog;
 import unnamed.LoadingWebFragment;
 
 public class HomeActivityTest extends AppTest {
@@ -93,6 +98,16 @@ public class HomeActivityTest extends AppTest {
     public void laterStartGoesFromSplashStraightToHome() throws Exception {
         JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
         startToHome();
+    }
+
+    @Test
+    public void aLinkToAnUnknownBookingEndsItsLoadingAndSaysTheBookingIsUnavailable() throws Exception {
+        JsrPreferences.setPushNotificationOptShown(RuntimeEnvironment.getApplication(), true);
+        Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("jsr-responsys://#/my-bookings/NOPE99/Smith"))).setup();
+        // the booking is looked up on the backend (404) behind the loading dialog
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog));
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing())
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -390,6 +390,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
             final Segment upcomingSegment = BookingFilter.getUpcomingSegment(myTripsWidget.booking);
             if (upcomingSegment.isWalletPassEnabled() || upcomingSegment.isAppPassEnabled()) {
                 myTripsWidget.boardingPassButton.setEnabled(true);
+                myTripsWidget.boardingPassButton.setVisibility(View.VISIBLE);
                 myTripsWidget.boardingPassButton.setTranslatedText("App-MBP-ViewBoardingPass");
                 myTripsWidget.boardingPassButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -40,6 +40,8 @@ public class MyTripsWidget extends LinearLayout {
         flightView = new JsrTextView(context);
         addView(flightView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         boardingPassButton = new JsrButton(context, null);
+        // the home page shows it once a boarding pass of the trip is there
+        boardingPassButton.setVisibility(GONE);
         addView(boardingPassButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);
         setOnClickListener(new OnClickListener() {

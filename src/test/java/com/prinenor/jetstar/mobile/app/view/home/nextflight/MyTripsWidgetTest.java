@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.jetstar.mobile.app.R;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.MyTripSummaryCellData;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
@@ -19,6 +21,7 @@ import com.prinenor.jetstar.mobile.app.service.LoadingService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.SignIn;
 
@@ -34,8 +37,9 @@ public class MyTripsWidgetTest extends AppTest {
     }
 
     @Test
-    public void signedInTheHomeScreenShowsTheAccountsNextTrip() throws Exception {
+    public void signedInTheHomeScreenShowsTheAccountsNextTripWithNoBoardingPassButtonBeforeItHasPasses() throws Exception {
         SignIn.onAnEarlierRun(backend);
+        backend.addBooking(backend.booking("JQ7K2M").toString(), "[]");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
         // the start-up job (it checks the sign-in) that the app hands to the job scheduler
@@ -48,6 +52,15 @@ public class MyTripsWidgetTest extends AppTest {
         assertEquals("MEL - OOL", line(card, 1));
         assertTrue(line(card, 2), line(card, 2).startsWith("JQ560 ") && line(card, 2).contains("01 Jun") && line(card, 2).endsWith("2099"));
         assertEquals(View.GONE, activity.findViewById(R.id.home_login_widget).getVisibility());
+        assertEquals(View.GONE, card.boardingPassButton.getVisibility());
+
+        // its flight opens to mobile passes and it gets one: a refresh of home brings a working button
+        ((ObjectNode) backend.booking("JQ7K2M").path("Journeys").path(0).path("Segments").path(0)).put("IsAppPassEnabled", true);
+        backend.addBooking(backend.booking("JQ7K2M").toString(), "[{\"BookingRef\":\"JQ7K2M\",\"SegmentKey\":\"S1\",\"PassengerFirstName\":\"Jess\","
+                + "\"PassengerLastName\":\"Taylor\",\"PassengerId\":0,\"EncodedQrCode\":\"M1TAYLOR/JESS EJQ7K2M MELOOLJQ 0560\"}]");
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.ptr_layout), "mListener").onRefresh();
+        await(() -> card.boardingPassButton.getVisibility() == View.VISIBLE);
+        assertTrue(card.boardingPassButton.isEnabled() && card.boardingPassButton.hasOnClickListeners());
 
         // the card opens the trip's summary, with its journey
         card.performClick();

@@ -2,6 +2,7 @@ package com.prinenor.jetstar.mobile.app.fragment.homepage;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +14,13 @@ import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 import com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment;
 import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
+import com.prinenor.jetstar.mobile.app.service.LoadingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AirportRepository;
 import unnamed.SearchFlightPreferences;
 
 public class HomepageFragmentTest extends AppTest {
@@ -72,6 +76,17 @@ public class HomepageFragmentTest extends AppTest {
         await(() -> content(activity) instanceof SearchFlightsFragment);
         assertEquals("SYD", SearchFlightPreferences.getString2("origin"));
         assertEquals("MEL", SearchFlightPreferences.getString2("destination"));
+    }
+
+    @Test
+    public void popularDestinationsShowTheStoredAirports() throws Exception {
+        backend.put("content/AirportLocationsContent/en_AU", new ObjectMapper().readTree(resource("airports.json")));
+        // the start-up job (it stores the airports) that the app hands to the job scheduler
+        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(RuntimeEnvironment.getApplication(), LoadingService.class));
+        await(() -> !AirportRepository.getCachedAirportLocations().isEmpty());
+        // a few of the airports, those with an image of their own, each on a tile
+        View destinations = startHome(false).findViewById(R.id.home_popular_destinations);
+        await(() -> destinations.getVisibility() == View.VISIBLE);
     }
 
     @Test

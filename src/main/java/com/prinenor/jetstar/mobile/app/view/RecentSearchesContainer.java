@@ -55,8 +55,12 @@ public class RecentSearchesContainer extends MultiLevelContainer {
         return LayoutInflater.from(getContext()).inflate(R.layout.flights_drop_down_separator, null);
     }
 
+    /**
+     * A group (one per search, as the search flights screen makes them) shows as an empty view;
+     * its search is its one item.
+     */
     @Override
-    public final View createChildView(Object object) {
+    public final View createGroupView(Object object) {
         return LayoutInflater.from(getContext()).inflate(2131427453, null);
     }
 
@@ -128,10 +132,11 @@ public class RecentSearchesContainer extends MultiLevelContainer {
 
     /**
      * A fresh row is inflated and filled for every item; nothing is reused. The item must be a
-     * BoxeverRecentSearch or the cast throws.
+     * BoxeverRecentSearch or the cast throws. As an item (not a group, whose taps the container
+     * takes to expand it) the row keeps its own tap.
      */
     @Override
-    public final View createGroupView(Object item) {
+    public final View createChildView(Object item) {
 
         final BoxeverRecentSearch recentSearch = (BoxeverRecentSearch)item;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.flights_recent_search_item, null);

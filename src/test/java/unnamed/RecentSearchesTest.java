@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinenor.jetstar.mobile.app.R;
+import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
+import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
+import com.prinenor.jetstar.mobile.app.fragment.web.dotrez.NgbeBookingFlowFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in account's recent searches (Boxever) on the search flights screen; a class of its
+ * own, as it loads the stand-in's shipped data for the class's backend.
+ */
+public class RecentSearchesTest extends TravelScreens {
+
+    @After
+    public void signOut() {
+        SignIn.forget();
+    }
+
+    @Test
+    public void signedInSearchFlightsListsTheAccountsRecentSearchesAndATappedOneIsSearched() throws Exception {
+        // the Boxever toggle is on until the start-up job fetches the toggles
+        SignIn.onAnEarlierRun(backend);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> content(activity) instanceof HomepageFragment);
+        drawer(activity, R.id.book_flights);
+        await(() -> content(activity) instanceof SearchFlightsFragment
+                && content(activity).getView().findViewById(R.id.recent_search_region) != null);
+
+        // the account's two searches: Melbourne to the Gold Coast and back, then Sydney to Tokyo
+        View searches = content(activity).getView().findViewById(R.id.recent_searches_container);
+        List<String> dates = new ArrayList<>();
+        collectDates(searches, dates);
+        assertEquals(2, dates.size());
+        assertTrue(dates.toString(), dates.get(0).contains(" - ") && !dates.get(1).contains(" - "));
+        // tapped, the first fills the form and is searched (the booking flow is on until the
+        // toggles are fetched)
+        ((View) searches.findViewById(R.id.recent_search_region).getParent()).performClick();
+        await(() -> content(activity) instanceof NgbeBookingFlowFragment);
+        assertEquals("MEL", SearchFlightPreferences.getString2("origin"));
+        assertEquals("OOL", SearchFlightPreferences.getString2("destination"));
+    }
+
+    private static void collectDates(View view, List<String> dates) {
+        if (view.getId() == R.id.recent_search_date) {
+            dates.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectDates(((android.view.ViewGroup) view).getChildAt(i), dates);
+            }
+        }
+    }
+}

@@ -385,8 +385,10 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     public void updateBoardingPassStatus(BoardingPassUpdateEvent event) {
         EventBusHelper.ensureInitialized();
 
-        // The upcoming segment of the shown booking is assumed non-null.
-        if (event.booking.equals(myTripsWidget.booking) && myTripsWidget.boardingPassButton != null) {
+        // The upcoming segment of the shown booking is assumed non-null. The booking is matched by
+        // its number: the card may hold a copy read back from the database.
+        if (myTripsWidget.booking != null && event.booking.getReservationNumber().equals(myTripsWidget.booking.getReservationNumber())
+                && myTripsWidget.boardingPassButton != null) {
             final Segment upcomingSegment = BookingFilter.getUpcomingSegment(myTripsWidget.booking);
             if (upcomingSegment.isWalletPassEnabled() || upcomingSegment.isAppPassEnabled()) {
                 myTripsWidget.boardingPassButton.setEnabled(true);
@@ -481,6 +483,11 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
         if (myTripsWidget != null) {
             myTripsWidget.setBooking(booking, forceUpdate);
+            // Passes that a refresh stored before the card had its booking give it its action, as
+            // their update would have.
+            if (booking != null && BoardingPassManager.countPasses(booking.getReservationNumber()) > 0) {
+                updateBoardingPassStatus(new BoardingPassUpdateEvent(null, booking));
+            }
 
             if (booking != null) {
                 BaseDateTime bookingState = refreshInfo.getLastRefreshTime(BookingFilter2.UPCOMING);

@@ -14,6 +14,7 @@ import com.prinenor.jetstar.mobile.app.R;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
 import com.prinenor.jetstar.mobile.app.data.MyTripSummaryCellData;
+import com.prinenor.jetstar.mobile.app.fragment.MobileBoardingPassViewPagerFragment;
 import com.prinenor.jetstar.mobile.app.fragment.MyTripsSummaryFragment;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
 import com.prinenor.jetstar.mobile.app.service.LoadingService;
@@ -68,5 +69,19 @@ public class MyTripsWidgetTest extends AppTest {
                 && activity.findViewById(R.id.summary_list) != null);
         ListView summary = activity.findViewById(R.id.summary_list);
         assertEquals("OOL", ((MyTripSummaryCellData) summary.getAdapter().getItem(2)).getJourney().getJourneyDestination());
+    }
+
+    @Test
+    public void aTripWhosePassIsStoredAtTheStartOpensItFromTheCard() throws Exception {
+        SignIn.onAnEarlierRun(backend);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
+        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        MyTripsWidget card = activity.findViewById(R.id.home_my_trips_widget);
+        // the refresh stores JQ7K2M's pass, maybe before the card has the trip
+        await(() -> card.boardingPassButton.getVisibility() == View.VISIBLE);
+
+        card.boardingPassButton.performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MobileBoardingPassViewPagerFragment);
     }
 }

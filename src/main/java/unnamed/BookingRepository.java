@@ -66,7 +66,11 @@ public final class BookingRepository {
         });
     }
 
-    final void reloadBookings() {
+    /**
+     * One load at a time, and a clear waits for a load under way: a load that read the database
+     * before a booking's write can then not put its older list back after that write's clear.
+     */
+    final synchronized void reloadBookings() {
         DateTime currentJsrDateTime = clock.getClock();
         bookings = new CopyOnWriteArrayList<>(database.loadAllBookings());
         loaded = true;
@@ -77,7 +81,7 @@ public final class BookingRepository {
         reloadBookings();
     }
 
-    public final void clearCache() {
+    public final synchronized void clearCache() {
         // Cleared in place, so lists already returned by getBookings become empty too.
         bookings.clear();
         loaded = false;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,8 +40,7 @@ public class RecentSearchesTest extends TravelScreens {
 
         // the account's two searches: Melbourne to the Gold Coast and back, then Sydney to Tokyo
         View searches = content(activity).getView().findViewById(R.id.recent_searches_container);
-        List<String> dates = new ArrayList<>();
-        collectDates(searches, dates);
+        List<String> dates = texts(searches, R.id.recent_search_date);
         assertEquals(2, dates.size());
         assertTrue(dates.toString(), dates.get(0).contains(" - ") && !dates.get(1).contains(" - "));
         // tapped, the first fills the form and is searched (the booking flow is on until the
@@ -52,15 +49,5 @@ public class RecentSearchesTest extends TravelScreens {
         await(() -> content(activity) instanceof NgbeBookingFlowFragment);
         assertEquals("MEL", SearchFlightPreferences.getString2("origin"));
         assertEquals("OOL", SearchFlightPreferences.getString2("destination"));
-    }
-
-    private static void collectDates(View view, List<String> dates) {
-        if (view.getId() == R.id.recent_search_date) {
-            dates.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectDates(((android.view.ViewGroup) view).getChildAt(i), dates);
-            }
-        }
     }
 }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.AppTest;
 import com.prinenor.jetstar.mobile.app.R;
@@ -23,7 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The app's start as the check-in and booking tests go through it. */
 abstract class TravelScreens extends AppTest {
@@ -81,6 +85,23 @@ abstract class TravelScreens extends AppTest {
     static void drawer(HomeActivity activity, int item) {
         ((ViewGroup) activity.findViewById(item)).getChildAt(0).performClick();
         idle();
+    }
+
+    /** The texts of the views with the given id inside a view, in the order they are laid out. */
+    static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        collect(view, id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
     }
 
     /** Lets posted work run, as between two taps of a user. */

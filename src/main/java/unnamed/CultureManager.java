@@ -143,6 +143,7 @@ public final class CultureManager {
    */
   static boolean loadCultureData(Context context, String folder, String culture) {
     AssetManager assetManager = context.getAssets();
+    String requested = culture;
 
     JsonStreamHandler<Language[]> languageHandler = new JsonStreamHandler<>(Language[].class);
 
@@ -154,7 +155,7 @@ public final class CultureManager {
       if (culture.length() == 5) {
         // Example: "fr_nc" becomes "en_nc", keeping the country part.
         culture = "en".concat(culture.substring(2, culture.length()));
-        data = languageHandler.fromJson(assetManager, culture + ".json");
+        data = languageHandler.fromJson(assetManager, folder + "/" + culture + ".json");
       } else {
         "culture length invalid: ".concat(culture);
         AppBootstrap.initStepSix();
@@ -172,8 +173,8 @@ public final class CultureManager {
       int len = data.length;
       for (int i = 0; i < len; i++) {
         // Rows are tagged so queries on ("language", culture) find them. After a fallback, the tag
-        // is the fallback culture.
-        data[i].setLanguage(culture);
+        // is still the culture that was asked for.
+        data[i].setLanguage(requested);
       }
 
       try {

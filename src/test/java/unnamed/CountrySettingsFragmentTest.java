@@ -63,6 +63,8 @@ public class CountrySettingsFragmentTest extends AppTest {
         Shadows.shadowOf(countries).performItemClick(japan);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
         await(() -> "国の変更".equals(drawerText(activity, R.id.change_country)));
+        // Words the backend doesn't send come from the bundled English ones.
+        assertEquals("Book flights", drawerText(activity, R.id.book_flights));
 
         assertEquals("ja-JP", JsrPreferences.getJetstarCulture(activity));
     }

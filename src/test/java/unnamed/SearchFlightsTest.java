@@ -108,6 +108,20 @@ public class SearchFlightsTest extends TravelScreens {
         long back = nextMonth.withDayOfMonth(17).atStartOfDay(ZoneOffset.UTC).toEpochSecond();
         assertTrue(url, url.contains("&origin=SYD&destination=MEL&adultCount=1"));
         assertTrue(url, url.contains("&departureDate=" + departure + "&returnDate=" + back));
+
+        // The tab that reads "One way" makes the search one way.
+        activity.onBackPressed();
+        await(() -> content(activity) instanceof SearchFlightsFragment);
+        View form = content(activity).getView();
+        assertEquals("Return", ((TextView) form.findViewById(R.id.first_label)).getText().toString());
+        TextView oneWay = form.findViewById(R.id.second_label);
+        assertEquals("One way", oneWay.getText().toString());
+        oneWay.performClick();
+        await(() -> form.findViewById(R.id.returning_button).getVisibility() == View.GONE);
+        form.findViewById(R.id.search_button).performClick();
+        await(() -> content(activity) instanceof FlightBookingFragment);
+        String oneWayUrl = shadowOf(((FlightBookingFragment) content(activity)).webView).getLastLoadedUrl();
+        assertTrue(oneWayUrl, oneWayUrl.contains("&departureDate=" + departure) && !oneWayUrl.contains("returnDate"));
     }
 
     @Test

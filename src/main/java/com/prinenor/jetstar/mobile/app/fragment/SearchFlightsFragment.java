@@ -165,10 +165,10 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		String oneWay = CultureManager.lookupTranslation("BF01-FlightType1");
 		String returning = CultureManager.lookupTranslation("BF01-FlightType2");
 
-		toggle.firstLabel.setText(oneWay);
-		toggle.firstContent.setText(oneWay);
-		toggle.secondLabel.setText(returning);
-		toggle.secondContent.setText(returning);
+		toggle.firstLabel.setText(returning);
+		toggle.firstContent.setText(returning);
+		toggle.secondLabel.setText(oneWay);
+		toggle.secondContent.setText(oneWay);
 
 		// Index 1 is one-way. The preference must be written before applyOneWayState(), because
 		// that method reads it back.

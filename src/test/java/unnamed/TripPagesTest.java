@@ -111,6 +111,7 @@ public class TripPagesTest extends TravelScreens {
         form.findViewById(R.id.saveChanges).performClick();
         idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.passenger_info_date_error_message).getVisibility());
+        assertEquals("Please enter a valid date of birth.", ((TextView) form.findViewById(R.id.passenger_info_date_error_message)).getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.passenger_info_gender_error_message).getVisibility());
         assertTrue(backend.requests.stream().noneMatch(r -> r.contains("/passengers")));
 

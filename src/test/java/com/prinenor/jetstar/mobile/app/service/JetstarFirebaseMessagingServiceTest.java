@@ -35,13 +35,14 @@ public class JetstarFirebaseMessagingServiceTest extends AppTest {
         Map<String, String> data = new HashMap<>();
         data.put("messageId", "101");
         data.put("message", "Your flight now leaves from gate 7.");
-        data.put("notificationTypeID", "3");
+        data.put("notificationTypeID", "1");
         Robolectric.buildService(JetstarFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage("sender", data, null));
 
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Shadows.shadowOf(manager).getNotification(101);
         assertNotNull(notification);
+        assertEquals("Your gate has changed", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your flight now leaves from gate 7.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("notification-channel-id", notification.getChannelId());
 

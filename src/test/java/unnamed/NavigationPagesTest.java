@@ -17,9 +17,6 @@ import com.prinenor.jetstar.mobile.app.fragment.homepage.HomepageFragment;
 
 import android.widget.ExpandableListView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,9 +56,7 @@ public class NavigationPagesTest extends AppTest {
 
     @Test
     public void anAboutPageShowsItsContent() throws Exception {
-        Map<String, String> page = new HashMap<>();
-        page.put("Content", "<p>Jetstar flies low fares.</p>");
-        backend.put("content/PageContent/en_au", new Object[] {page});
+        backend.loadShippedData();
 
         openDrawerItem(R.id.about);
         await(() -> content() instanceof AboutOptionsFragment && activity.findViewById(R.id.fragment_expandablelist) != null);
@@ -72,6 +67,7 @@ public class NavigationPagesTest extends AppTest {
         WebView webView = activity.findViewById(R.id.webview);
         await(() -> Shadows.shadowOf(webView).getLastLoadDataWithBaseURL() != null);
 
-        assertTrue(Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Jetstar flies low fares."));
+        // the first topic, About us, with its shipped page
+        assertTrue(Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h1>About us</h1>"));
     }
 }

@@ -17,7 +17,7 @@ public class AdServerStandIn {
 	public volatile String link = "https://www.jetstar.com/au/en/deals";
 	/** The queries of the image requests, as sent. */
 	public final List<String> imageRequests = new CopyOnWriteArrayList<>();
-	private final byte[] image;
+	final byte[] image;
 
 	AdServerStandIn() throws IOException {
 		try (InputStream in = AdServerStandIn.class.getResourceAsStream("data/ad.png")) {

@@ -203,6 +203,8 @@ public class BackendStandIn {
 			Object[] adReply = ads.route(method, route.substring("jetstar-mob/".length()), query);
 			if (adReply != null) return adReply;
 		}
+		// The images the shipped content names (img/... on its content host): the ad's plain placeholder.
+		if (get && route.startsWith("img/")) return reply(200, ads.image);
 
 		if (get && route.equals("bookings/all")) {
 			if (account == null) return reply(401, null);

@@ -24,7 +24,7 @@ public class FeatureToggleServiceTest extends AppTest {
         toggles.updateFeatureToggles().subscribe(() -> updated.set(true));
         await(updated::get);
 
-        assertFalse(toggles.isBoxeverEnabled());
+        assertTrue(toggles.isBoxeverEnabled());
         assertTrue(toggles.isMessageCenterEnabled());
         assertEquals("https://mobile-hybrid.airline.example/au/en/account/delete?app=true", toggles.getAccountDeletionUrl());
         assertTrue(toggles.isNewMmbChangeFlightsEnabled());

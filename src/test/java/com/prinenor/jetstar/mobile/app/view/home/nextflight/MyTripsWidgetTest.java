@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +70,13 @@ public class MyTripsWidgetTest extends AppTest {
                 && activity.findViewById(R.id.summary_list) != null);
         ListView summary = activity.findViewById(R.id.summary_list);
         assertEquals("OOL", ((MyTripSummaryCellData) summary.getAdapter().getItem(2)).getJourney().getJourneyDestination());
+        // it may be changed or cancelled, and its itinerary's passenger row lists the seat
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.change_flight_button).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cancel_flight_button).getVisibility());
+        activity.findViewById(R.id.full_itinerary_button).performClick();
+        await(() -> activity.findViewById(R.id.personal_details_passengers_container) != null);
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.personal_details_passengers_container)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("Melbourne to Gold Coast - Seat 12A", ((TextView) ((ViewGroup) activity.findViewById(R.id.jp_passenger_group)).getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -52,8 +52,6 @@ public final class TextShadowTransformation extends BitmapTransformation {
             canvas.drawRect(0.0F, (float)result.getHeight() - 37.66F * this.displayMetrics.density, (float)result.getWidth(), (float)result.getHeight(), this.shadowPaint);
         }
 
-        // The source is recycled here, so callers must not use it after this returns.
-        source.recycle();
         return result;
     }
 

@@ -15,6 +15,7 @@ import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 import com.prinenor.jetstar.mobile.app.fragment.PushNotificationOptScreenFragment;
 import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
 import com.prinenor.jetstar.mobile.app.service.LoadingService;
+import com.prinenor.jetstar.mobile.app.view.MarketingWidget;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +77,16 @@ public class HomepageFragmentTest extends AppTest {
         await(() -> content(activity) instanceof SearchFlightsFragment);
         assertEquals("SYD", SearchFlightPreferences.getString2("origin"));
         assertEquals("MEL", SearchFlightPreferences.getString2("destination"));
+    }
+
+    @Test
+    public void aPullShowsThePromotionPanelWithItsWordsOnceItsImageHasLoaded() throws Exception {
+        backend.loadShippedData();
+        HomeActivity activity = startHome(true);
+        ((HomepageFragment) content(activity)).onRefresh();
+        MarketingWidget panel = activity.findViewById(R.id.home_marketing_widget);
+        await(() -> MarketingWidget.getCtaView(panel).getVisibility() == View.VISIBLE);
+        assertEquals("Book now", MarketingWidget.getCtaView(panel).getText().toString());
     }
 
     @Test

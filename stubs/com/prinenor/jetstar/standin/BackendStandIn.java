@@ -212,8 +212,8 @@ public class BackendStandIn {
 			ArrayNode upcoming = split.putArray("UpcomingTrips");
 			ArrayNode past = split.putArray("PastTrips");
 			for (String ref : account.trips) {
-				ObjectNode summary = summary(bookings.get(ref));
-				(bookings.get(ref).path("ExpiredDate").asLong() > System.currentTimeMillis() ? upcoming : past).add(summary);
+				ObjectNode booking = bookings.get(ref);
+				(booking.path("ExpiredDate").asLong() > System.currentTimeMillis() ? upcoming : past).add(summary(booking));
 			}
 			return reply(200, split);
 		}

@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
@@ -49,5 +51,13 @@ public class RecentSearchesTest extends TravelScreens {
         await(() -> content(activity) instanceof NgbeBookingFlowFragment);
         assertEquals("MEL", SearchFlightPreferences.getString2("origin"));
         assertEquals("OOL", SearchFlightPreferences.getString2("destination"));
+
+        // its first page, finished a second or more after it was asked for, is swapped for the search
+        WebView web = ((NgbeBookingFlowFragment) content(activity)).getWebView();
+        String first = shadowOf(web).getLastLoadedUrl();
+        Thread.sleep(1100);
+        shadowOf(web).getWebViewClient().onPageFinished(web, first);
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("/booking/search-flights?origin1=MEL&destination1=OOL"));
     }
 }

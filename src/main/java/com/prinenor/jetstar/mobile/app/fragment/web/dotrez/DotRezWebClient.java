@@ -28,6 +28,7 @@ public class DotRezWebClient extends BaseWebViewClient {
     private final FeatureToggleHolder dotRezDomainFactory;
     private final WebView webView;
     private final JetstarSsoCookie cookie;
+    private String interimPage;
 
     public DotRezWebClient(Uri uri, FeatureToggleHolder dotRezDomainFactory, WebView webView, Activity activity,
         FragmentManager fragmentHost) {
@@ -107,12 +108,12 @@ public class DotRezWebClient extends BaseWebViewClient {
      * Matched by prefix, so any URL that starts with the interim address counts.
      */
     private boolean isInterimPage(String url) {
-        return url.startsWith(getInterimPage());
+        return url.startsWith(interimPage);
     }
 
     private String getInterimPage() {
         // Built from the feature-toggle domain, a fixed path and the Android channel, with
-        // addAdobeId applied. loadPage and isInterimPage both use this same address.
+        // addAdobeId applied. loadPage keeps the address it loaded, which isInterimPage matches.
         return addAdobeId(Uri.parse(dotRezDomainFactory.featureToggleService.getDotRezUrl() + "/booking/mobileapp?channel=Android")).toString();
     }
 
@@ -122,7 +123,8 @@ public class DotRezWebClient extends BaseWebViewClient {
 
     @Override
     public void loadPage(Activity activity) {
-        webView.loadUrl(getInterimPage());
+        interimPage = getInterimPage();
+        webView.loadUrl(interimPage);
     }
 
     void loadCookie() {

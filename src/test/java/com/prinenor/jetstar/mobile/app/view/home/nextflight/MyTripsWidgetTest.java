@@ -2,11 +2,13 @@ package com.prinenor.jetstar.mobile.app.view.home.nextflight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.ManageBookingFragment;
 import unnamed.SignIn;
 
 public class MyTripsWidgetTest extends AppTest {
@@ -77,6 +80,26 @@ public class MyTripsWidgetTest extends AppTest {
         await(() -> activity.findViewById(R.id.personal_details_passengers_container) != null);
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.personal_details_passengers_container)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("Melbourne to Gold Coast - Seat 12A", ((TextView) ((ViewGroup) activity.findViewById(R.id.jp_passenger_group)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theNextTripsJourneyOfferOpensItsBaggagePage() throws Exception {
+        SignIn.onAnEarlierRun(backend);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
+        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        MyTripsWidget card = activity.findViewById(R.id.home_my_trips_widget);
+        await(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        await(() -> activity.findViewById(R.id.summary_list) != null && ((ListView) activity.findViewById(R.id.summary_list)).getCount() > 2);
+        ((ListView) activity.findViewById(R.id.summary_list)).performItemClick(null, 2, 0);
+        await(() -> activity.findViewById(R.id.upsellItems) != null && ((ViewGroup) activity.findViewById(R.id.upsellItems)).getChildCount() > 0);
+
+        // its offer, "Add 20kg of checked baggage"
+        ((ViewGroup) activity.findViewById(R.id.upsellItems)).getChildAt(0).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ManageBookingFragment);
+        String page = shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(page, page.contains("/au/en/baggage?pnr=JQ7K2M&identifier=Taylor"));
     }
 
     @Test

@@ -37,6 +37,14 @@ public class MyTripsWidgetTest extends AppTest {
         SignIn.forget();
     }
 
+    /** Starts the app to home and runs its start-up job (it checks the sign-in), which the app hands to the job scheduler. */
+    private static HomeActivity startHome() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
+        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        return activity;
+    }
+
     private static String line(MyTripsWidget card, int line) {
         return ((TextView) card.getChildAt(line)).getText().toString();
     }
@@ -45,10 +53,7 @@ public class MyTripsWidgetTest extends AppTest {
     public void signedInTheHomeScreenShowsTheAccountsNextTripWithNoBoardingPassButtonBeforeItHasPasses() throws Exception {
         SignIn.onAnEarlierRun(backend);
         backend.addBooking(backend.booking("JQ7K2M").toString(), "[]");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
-        // the start-up job (it checks the sign-in) that the app hands to the job scheduler
-        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        HomeActivity activity = startHome();
         MyTripsWidget card = activity.findViewById(R.id.home_my_trips_widget);
         await(() -> card.getVisibility() == View.VISIBLE);
 
@@ -85,9 +90,7 @@ public class MyTripsWidgetTest extends AppTest {
     @Test
     public void theNextTripsJourneyOfferOpensItsBaggagePage() throws Exception {
         SignIn.onAnEarlierRun(backend);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
-        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        HomeActivity activity = startHome();
         MyTripsWidget card = activity.findViewById(R.id.home_my_trips_widget);
         await(() -> card.getVisibility() == View.VISIBLE);
         card.performClick();
@@ -105,9 +108,7 @@ public class MyTripsWidgetTest extends AppTest {
     @Test
     public void aTripWhosePassIsStoredAtTheStartOpensItFromTheCard() throws Exception {
         SignIn.onAnEarlierRun(backend);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomepageFragment);
-        Robolectric.setupService(LoadingService.class).onHandleWork(new Intent(activity, LoadingService.class));
+        HomeActivity activity = startHome();
         MyTripsWidget card = activity.findViewById(R.id.home_my_trips_widget);
         // the refresh stores JQ7K2M's pass, maybe before the card has the trip
         await(() -> card.boardingPassButton.getVisibility() == View.VISIBLE);

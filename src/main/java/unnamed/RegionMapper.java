@@ -14,7 +14,7 @@ public final class RegionMapper {
     public static Fragment map(String region) {
         WebsiteInfoFragment fragment = new WebsiteInfoFragment();
         Bundle args = new Bundle();
-        args.putString("title_key", CultureManager.formatTranslation("MJ-app-ClubJetstarSettings2", region));
+        args.putString("title_key", CultureManager.formatTranslation("MJ-app-ClubJetstarSettings2", CultureManager.getRegionName(region)));
         fragment.setArguments(args);
         return fragment;
     }

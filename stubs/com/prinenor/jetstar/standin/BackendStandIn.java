@@ -227,6 +227,8 @@ public class BackendStandIn {
 				summary.put("Origin", journey.path("JourneyOrigin").asText());
 				summary.put("Destination", journey.path("JourneyDestination").asText());
 				summary.put("FlightDate", journey.path("JourneyDepartureDateTime").asText());
+				JsonNode segment = journey.path("Segments").path(0);
+				summary.put("FlightNumber", segment.path("CarrierCode").asText() + segment.path("FlightNumber").asText());
 				unlinked.add(summary);
 			}
 			return reply(200, unlinked);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.UnlinkedBookingDetailFragment;
 import unnamed.UserSession;
 
 public class MyTripsTest extends AppTest {
@@ -147,6 +148,17 @@ public class MyTripsTest extends AppTest {
         assertEquals(1, tripNames(tab(trips, 1)).size());
         tabs.getChildAt(2).performClick();
         await(() -> tripNames(tab(trips, 2)).size() == 1);
+
+        // a tap shows the unlinked trip: its route, flight, date and time, and reference
+        ((RecyclerView) tab(trips, 2).findViewById(R.id.mytrips_recycler_view)).getChildAt(0).performClick();
+        await(() -> shown(activity) instanceof UnlinkedBookingDetailFragment && shown(activity).getView() != null);
+        View trip = shown(activity).getView();
+        assertEquals("Sydney to Melbourne", ((TextView) trip.findViewById(R.id.trip_name)).getText().toString());
+        assertEquals("JQ501", ((TextView) trip.findViewById(R.id.flight_number)).getText().toString());
+        assertEquals("Wed 31 Dec 2098 09:00", ((TextView) trip.findViewById(R.id.flight_date)).getText().toString());
+        assertEquals("UNL333", ((TextView) trip.findViewById(R.id.booking_reference)).getText().toString());
+        activity.onBackPressed();
+        await(() -> shown(activity) instanceof MyTripsParentTabFragment);
     }
 
     private static View tab(MyTripsParentTabFragment trips, int position) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.UnlinkedBookingSummary;
+import com.prinenor.jetstar.mobile.app.view.FlightTitle;
 
 /**
  * The detail screen of an unlinked booking (missing from the first commit): the route, the
@@ -20,8 +21,7 @@ public class UnlinkedBookingDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unlinked_booking_detail, container, false);
         UnlinkedBookingSummary trip = getArguments().getParcelable("UnlinkedBookingSummary");
-        ((TextView) view.findViewById(R.id.trip_name)).setText(CultureManager.formatTranslation("GL-RouteCaption",
-                CultureManager.getBfairLabel(trip.getOrigin()), CultureManager.getBfairLabel(trip.getDestination())));
+        ((FlightTitle) view.findViewById(R.id.trip_name)).setRoute(trip.getOrigin(), trip.getDestination());
         // The flight's local time, held as UTC, as the trip rows read it.
         ((TextView) view.findViewById(R.id.flight_date)).setText(DateFormats.getLongDateFormat(getContext()).format(trip.getFlightDate())
                 + " " + DateFormats.getTimeFormat().format(trip.getFlightDate()));

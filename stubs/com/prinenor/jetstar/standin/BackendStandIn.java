@@ -221,9 +221,10 @@ public class BackendStandIn {
 			if (account == null) return reply(401, null);
 			ArrayNode unlinked = json.createArrayNode();
 			for (String ref : account.unlinked) {
-				ObjectNode summary = summary(bookings.get(ref));
+				ObjectNode booking = bookings.get(ref);
+				ObjectNode summary = summary(booking);
 				summary.put("ValidationCode", ref);
-				JsonNode journey = bookings.get(ref).path("Journeys").path(0);
+				JsonNode journey = booking.path("Journeys").path(0);
 				summary.put("Origin", journey.path("JourneyOrigin").asText());
 				summary.put("Destination", journey.path("JourneyDestination").asText());
 				summary.put("FlightDate", journey.path("JourneyDepartureDateTime").asText());

@@ -8,8 +8,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 // This is an enum class that handles lifecycle callbacks methods for activity.
@@ -29,6 +31,10 @@ enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallbacks {
      * getCurrentAppStatus.
      */
     private List<Class> mExcludedActivities;
+
+    // Launch intents already examined; a new intent delivered through onNewIntent is examined again
+    private final Set<Intent> mCheckedIntents =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<Intent, Boolean>()));
 
     /**
      * The enum constructor runs once, when INSTANCE is first used. Fields start null there, so the
@@ -108,9 +114,11 @@ enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallbacks {
 
         mActivityStatusMap.put(activity.getComponentName(), ActivityStatus.RESUMED);
 
-        // This runs on every resume of a counted activity, so launch tracking repeats whenever its
-        // intent still matches.
-        checkIAMDisplayability(activity);
+        // The launch intent is examined once per intent, so plain resumes track nothing.
+        Intent intent = activity.getIntent();
+        if (intent != null && mCheckedIntents.add(intent)) {
+            checkIAMDisplayability(activity);
+        }
     }
 
     @Override

@@ -36,6 +36,9 @@ final class PIOCrashLogManager implements PIOCompletionListener {
 
     private PIOCrashLogRequestManager mCrashLogRequestManager;
 
+    // Trace files listed when the last upload payload was built
+    private String[] mSentTraceFiles;
+
     // Accepts only saved stacktrace files
     private static final FilenameFilter STACK_TRACE_FILE_FILTER = new FilenameFilter() {
         @Override
@@ -215,6 +218,7 @@ final class PIOCrashLogManager implements PIOCompletionListener {
         String stackTrace;
 
         String[] matchingFileList = mPersistenceManager.findFilesWithExtension(weakContext, STACK_TRACE_FILE_FILTER);
+        mSentTraceFiles = matchingFileList;
         if (matchingFileList != null) {
             for (String fileName : matchingFileList) {
                 stackTrace = mPersistenceManager.readFromFile(weakContext, fileName);
@@ -259,10 +263,13 @@ final class PIOCrashLogManager implements PIOCompletionListener {
             List<String> stackTraceList = getStackTraces();
             if (stackTraceList != null && !stackTraceList.isEmpty()) {
                 for (String stackTrace : stackTraceList) {
-                    // Each file holds one JSON object. A file that does not parse jumps to the
-                    // handler, and the request is still sent without a crashLogs array.
-                    jsonObject1 = new JSONObject(stackTrace);
-                    jsonArray.put(jsonObject1);
+                    // Each file holds one JSON object. A file that does not parse is skipped.
+                    try {
+                        jsonObject1 = new JSONObject(stackTrace);
+                        jsonArray.put(jsonObject1);
+                    } catch (JSONException e) {
+                        PIOLogger.v("PIOCLM sCL Skipping unparsable stacktrace: " + e.getMessage());
+                    }
                 }
             } else {
                 PIOLogger.v("PIOCLM sCL No stacktraces found.");
@@ -291,8 +298,18 @@ final class PIOCrashLogManager implements PIOCompletionListener {
     @Override
     public final void onSuccess(String response) {
         PIOLogger.d("PIOCLM oS " + response);
-        // Success removes all saved traces. Failure keeps them for the next sendCrashLog.
-        deleteCrashLogs();
+        // Success removes the traces that were uploaded. Failure keeps them for the next sendCrashLog.
+        String[] sentFiles = mSentTraceFiles;
+        mSentTraceFiles = null;
+        if (sentFiles != null) {
+            for (String fileName : sentFiles) {
+                try {
+                    mPersistenceManager.deleteFile(weakContext, fileName);
+                } catch (Exception e) {
+                    PIOLogger.v("PIOCLM oS Failed to delete file: " + e.getMessage());
+                }
+            }
+        }
     }
 
     // responsible for handling crash logging failure

@@ -60,6 +60,7 @@ class PIOInAppMessageRequestManager extends PIORequestManager {
             if (isSuccess) {
                 mCompletionListener.onSuccess(response);
             } else {
+                response.setResponse(error);
                 mCompletionListener.onFailure(response);
             }
         }

@@ -68,7 +68,12 @@ public class PIOInteractiveNotificationCategory {
                     // Each button's flat string is parsed back into an object so it nests as JSON
                     // rather than as an escaped string. One bad button string makes the whole
                     // result null.
-                    categoriesArray.put(new JSONObject(notificationButton.getFlat()));
+                    String buttonFlat = notificationButton.getFlat();
+                    if(buttonFlat == null) {
+                        PIOLogger.v("PIOINC gF button flatString null");
+                        return null;
+                    }
+                    categoriesArray.put(new JSONObject(buttonFlat));
                 }
                 categoryJsonObject.put("orcl_btns", categoriesArray);
                 flatString = categoryJsonObject.toString();

@@ -55,13 +55,13 @@ enum PIONotificationManager {
         }
 
         // Compares each button id with every later one, so any repeated id rejects the whole
-        // category; for ids a, b, a the check fails at i=0, j=2. Every button must have a non-null
-        // id, since equals is called on it.
+        // category; for ids a, b, a the check fails at i=0, j=2. Two buttons without an id count as
+        // repeated.
         for (int i = 0; i < inbList.size(); i++) {
             int j = i + 1;
             for (j = j; j < inbList.size(); j++) {
                 PIOLogger.d("PIONM", inbList.get(i).getId() + inbList.get(j));
-                if (inbList.get(i).getId().equals(inbList.get(j).getId())) {
+                if (TextUtils.equals(inbList.get(i).getId(), inbList.get(j).getId())) {
                     PIOLogger.e("PIONM aINC ButtonIds should be unique");
                     return false;
                 }

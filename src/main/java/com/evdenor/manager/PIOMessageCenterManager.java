@@ -407,7 +407,8 @@ public class PIOMessageCenterManager implements PIOEventManager.PIOEventListener
                 }
             }
         } catch (JSONException | SQLiteException e) { // json and sql exception
-            PIOLogger.d("PIOMCM sM " + e.getMessage());
+            PIOLogger.e("PIOMCM sM " + e.getMessage());
+            resetMessageCenterFetchContext();
         }
     }
 

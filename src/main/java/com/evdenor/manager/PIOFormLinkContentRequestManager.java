@@ -39,13 +39,13 @@ class PIOFormLinkContentRequestManager extends PIORequestManager {
     }
 
     /**
-     * Without a listener the result is dropped. message is not forwarded, so failure callbacks
-     * carry a response whose body is null.
+     * Without a listener the result is dropped. Failure callbacks carry message as the response
+     * body.
      */
     private void notifyCompletionListener(boolean success, String response, String message, String data) {
         if (mCompletionListener != null) {
             PIOInternalResponse internalResponse = new PIOInternalResponse();
-            internalResponse.setResponse(response);
+            internalResponse.setResponse(success ? response : message);
             if(success) {
                 mCompletionListener.onSuccess(internalResponse, data);
             }else{

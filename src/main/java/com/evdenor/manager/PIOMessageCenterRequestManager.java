@@ -107,7 +107,7 @@ final class PIOMessageCenterRequestManager extends PIORequestManager {
     private void notifyCompletionListener(boolean isSuccess, String successData, String errorData, String type) {
         if (mCompletionListener != null) {
             PIOInternalResponse internalResponse = new PIOInternalResponse();
-            internalResponse.setResponse(successData);
+            internalResponse.setResponse(isSuccess ? successData : errorData);
             internalResponse.setContentType(type);
 
             if (isSuccess) {

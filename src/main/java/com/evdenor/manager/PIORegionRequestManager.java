@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,7 @@ class PIORegionRequestManager extends PIORequestManager {
     Handler mThreadHandler;
     AtomicInteger mRetryCount;
     private String mPayloadInfo;
+    private final Map<String, String> mPendingPayloads = Collections.synchronizedMap(new HashMap<String, String>());
     private Context mContext;
 
     @Override
@@ -73,6 +75,7 @@ class PIORegionRequestManager extends PIORequestManager {
         String[] phase = {regionId, regionEventType.toString()};
         String extra = PIOCommonUtils.toCSV(phase);
         map.put("httpRequestExtraData", extra);
+        mPendingPayloads.put(extra, payload);
         send(map);
     }
 
@@ -84,6 +87,8 @@ class PIORegionRequestManager extends PIORequestManager {
     @Override
     public void onResponse(PIOInternalResponse response) {
         if (response != null && mCompletionListeners != null) {
+            boolean canRetry = response.getResponseCode() == 429 && mRetryCount.get() <= 3;
+            boolean retryStarted = false;
             for (PIORegionRequestCompletionListener listener : mCompletionListeners) {
                 String regionId = null;
                 PIORegionEventType pioRegionEventType = null;
@@ -107,10 +112,14 @@ class PIORegionRequestManager extends PIORequestManager {
                 } else {
                     PIOLogger.v("PIORReqM oF " + response.getResponse());
                     // Too many requests: retry later
-                    if (response.getResponseCode() == 429) {
+                    if (canRetry) {
                         // On a retry this listener is not notified now; it hears only from the
                         // resent request's response.
-                        retryFetch(mPayloadInfo, regionId, pioRegionEventType);
+                        if (!retryStarted) {
+                            String failedPayload = mPendingPayloads.get(response.getExtra());
+                            retryFetch(failedPayload != null ? failedPayload : mPayloadInfo, regionId, pioRegionEventType);
+                            retryStarted = true;
+                        }
                         continue;
                     }
                     PIORegionException.ERROR_INVALID_RESPONSE_STATUS.setErrorDescription("Error Response: "+response.getResponse());

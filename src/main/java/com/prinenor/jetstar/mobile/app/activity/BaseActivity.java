@@ -578,6 +578,15 @@ public abstract class BaseActivity extends AppCompatActivity implements HasSuppo
 		this.gigyaScreenOpen = gigyaScreenOpen;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * A screen of the app is in front again, so no Gigya screen is and nothing is loading.
 	 */

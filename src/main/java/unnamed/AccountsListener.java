@@ -37,10 +37,12 @@ public final class AccountsListener implements GSAccountsEventListener {
             public final void onInvalidLogin() {
                 // Dialogs must be created and shown on the UI thread. The events below are posted
                 // right away, so they may arrive before the dialog appears.
-                activity.runOnUiThread(new Runnable() {
+                // The activity is null once the screen is destroyed; no dialog is shown then.
+                final HomeActivity screen = activity;
+                if (screen != null) screen.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(screen);
                         alert.setTitle(CultureManager.lookupTranslation("MJ-MyJetstar"));
                         alert.setMessage("GL-ErrorInvalidLogin");
                         alert.setNeutralButton(CultureManager.lookupTranslation("GL-OKButton"),
@@ -55,10 +57,12 @@ public final class AccountsListener implements GSAccountsEventListener {
 
             @Override
             public final void onLoginError() {
-                activity.runOnUiThread(new Runnable() {
+                // The activity is null once the screen is destroyed; no dialog is shown then.
+                final HomeActivity screen = activity;
+                if (screen != null) screen.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(screen);
                         alert.setTitle(CultureManager.lookupTranslation("MJ-MyJetstar"));
                         alert.setMessage("GL-ErrorInvalidLogin");
                         alert.setNeutralButton(CultureManager.lookupTranslation("GL-OKButton"),

@@ -29,7 +29,9 @@ public final class PluginEventListener implements GSPluginListener {
      */
     @Override
     public final void onLoad(GSPluginFragment fragment, GSObject event) {
-        this.activity.setLoading(false);
+        if (this.activity != null) {
+            this.activity.setLoading(false);
+        }
     }
 
     /**
@@ -37,7 +39,9 @@ public final class PluginEventListener implements GSPluginListener {
      */
     @Override
     public final void onError(GSPluginFragment fragment, GSObject event) {
-        this.activity.setLoading(false);
+        if (this.activity != null) {
+            this.activity.setLoading(false);
+        }
     }
 
     @Override
@@ -110,7 +114,7 @@ public final class PluginEventListener implements GSPluginListener {
 
                 // The retry needs both a captured email and a captured password. Either one empty
                 // skips it.
-                if (errorCode == 403005 && !this.owner.lastStartScreen.isEmpty() && !this.owner.lastScreenSet.isEmpty()) {
+                if (errorCode == 403005 && this.activity != null && !this.owner.lastStartScreen.isEmpty() && !this.owner.lastScreenSet.isEmpty()) {
                     LoginManager manager = this.owner;
                     HomeActivity homeActivity = this.activity;
                     String loginId = this.owner.lastScreenSet;

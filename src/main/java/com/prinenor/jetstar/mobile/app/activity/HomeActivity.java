@@ -108,6 +108,12 @@ public class HomeActivity extends BaseActivity implements BookingNavigator {
 		if (navigationHelper.navigator == this) {
 			navigationHelper.navigator = null;
 		}
+		if (sessionManager.accountsListener.activity == this) {
+			sessionManager.accountsListener.activity = null;
+		}
+		if (sessionManager.pluginListener.activity == this) {
+			sessionManager.pluginListener.activity = null;
+		}
 		if (badgeSubscription != null) {
 			badgeSubscription.dispose();
 		}

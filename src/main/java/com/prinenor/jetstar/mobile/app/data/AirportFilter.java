@@ -54,7 +54,7 @@ public class AirportFilter {
 		@Override
 		public final int compare(final Pair<Double, String> o1, final Pair<Double, String> o2) {
 			// Ascending by distance, so the closest airport comes first.
-			return o1.first.doubleValue() > o2.first.doubleValue() ? 1 : -1;
+			return Double.compare(o1.first.doubleValue(), o2.first.doubleValue());
 		}
 	};
 

@@ -35,7 +35,7 @@ import unnamed.UtcDateFormat;
 @SuppressLint("SimpleDateFormat")
 public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> {
 
-    private final UtcDateFormat TIME_FORMAT = new UtcDateFormat("HH:mm");
+    private final UtcDateFormat TIME_FORMAT = new UtcDateFormat("hh:mm");
     private final UtcDateFormat PERIOD_FORMAT = new UtcDateFormat("a");
 
     private final boolean isHotel;
@@ -136,7 +136,7 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
         }
 
         sortingDateTime = new DateTime(departureDateMillis);
-        sortingDay = new LocalDate(firstLeg.getActualDepartureDateTime());
+        sortingDay = new LocalDate(firstLeg.getActualDepartureDateTime(), DateTimeZone.UTC);
         sortingPriority = 1;
     }
 

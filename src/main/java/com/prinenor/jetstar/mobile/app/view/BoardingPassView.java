@@ -52,7 +52,7 @@ public class BoardingPassView extends RelativeLayout {
         localizedDateFormat = DateFormats.getShortDateFormat(getContext());
         dateFormat = DateFormats.getTimeFormat();
         // Japan gets a different time pattern from other regions.
-        timeFormat = JsrPreferences.isJapan(getContext()) ? new UtcDateFormat("a HH:mm") : new UtcDateFormat("HH:mm");
+        timeFormat = JsrPreferences.isJapan(getContext()) ? new UtcDateFormat("a hh:mm") : new UtcDateFormat("HH:mm");
     }
 
     protected int getLayoutResId() {

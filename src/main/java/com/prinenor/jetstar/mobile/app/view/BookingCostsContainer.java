@@ -181,7 +181,7 @@ public class BookingCostsContainer extends MultiLevelContainer {
 
         } else {
             DateFormatter df = JsrPreferences.getUTCDateFormat(getContext());
-            DateFormatter tf = new DateFormatter("HH:mm a");
+            DateFormatter tf = new DateFormatter("hh:mm a");
             JourneyCosts journeyCosts = (JourneyCosts) costs;
             view = LayoutInflater.from(getContext()).inflate(R.layout.row_booking_costs, null);
 

@@ -17,7 +17,7 @@ public class BoxeverDataConvertUtils {
     /**
      * The pattern has no zone or offset part, so parsed times use the device's default time zone.
      */
-    private static final String DATE_FORMAT = "yyyy-MM-dd'T'hh:mm:ss";
+    private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
     private static final String ONE_WAY = "One-Way";
     private static final String RETURN = "Return";
 

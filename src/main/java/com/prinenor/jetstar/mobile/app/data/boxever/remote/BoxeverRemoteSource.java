@@ -34,8 +34,8 @@ public class BoxeverRemoteSource implements BoxeverSource {
     @Override
 	public Observable<String> getBrowserId() {
 		Observable<BoxeverIdResponse> browserIdResponse = boxeverApi.getBrowserId();
-		// retry the response stream until it succeeds before mapping it to the id
-		return browserIdResponse.retry()
+		// retry the response stream a few times before mapping it to the id
+		return browserIdResponse.retry(3)
 			.map(new Function<BoxeverIdResponse, String>() {
 				@Override
 				public String apply(BoxeverIdResponse idResponse) {

@@ -95,7 +95,10 @@ public class PhoneCategory extends DbEntity implements Comparable<PhoneCategory>
 		int result = 0;
 		String anotherType = another.getType();
 		
-		if (type.equals("GEN")) {
+		if (type.equals(anotherType)) {
+			result = 0;
+		}
+		else if (type.equals("GEN")) {
 			result = -1;
 		}
 		else if (type.equals("BAG")) {

@@ -110,7 +110,7 @@ public class SpecialOffer extends DbEntity {
 
     public void setSaleEndsLabel(final String saleEndsLabel) {
         // The label must not be null here, because replace is called on it directly.
-        this.saleEndsLabel = saleEndsLabel.replace("br", "");
+        this.saleEndsLabel = saleEndsLabel.replace("<br/>", "");
     }
 
     public String getTravelPeriodTextLabel() {

@@ -411,21 +411,11 @@ public class Journey extends DbEntity {
             return false;
         }
 
-        // Java integer division and remainder both keep the sign. An offset of 570 gives 9 h 30
-        // min, and -210 gives -3 h and -30 min.
-        final int offsetHours = leg.getDepartureOffsetFromUtcInMinutes() / 60;
-        final int offsetMinuts = leg.getDepartureOffsetFromUtcInMinutes() % 60;
         DateTimeZone day = DateTimeZone.forOffsetMillis(leg.getDepartureOffsetFromUtcInMinutes() * 60 * 1000);
 
-        DateTime departureDate = new DateTime(leg.getDepartureDateTime());
-        DateTime departureDateTime = departureDate.withZone(day);
-        // With a zero hour part the millis are left as they are. The minute part is applied
-        // separately just below.
-        if (offsetHours != 0) {
-            long newMills = departureDateTime.getChronology().hours().add(departureDateTime.getMillis(), offsetHours);
-            departureDateTime = departureDateTime.withMillis(newMills);
-        }
-        departureDateTime = departureDateTime.plusMinutes(offsetMinuts);
+        // The departure time is the airport's wall clock held as UTC millis, so its UTC date is the
+        // local departure date.
+        DateTime departureDateTime = new DateTime(leg.getDepartureDateTime(), DateTimeZone.UTC);
 
         DateTime now = now();
 

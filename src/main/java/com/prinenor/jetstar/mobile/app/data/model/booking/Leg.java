@@ -434,12 +434,12 @@ public class Leg extends DbEntity {
     }
 
     /**
-     * Null when no departure instant is stored. The same offset is applied both as time of day and
-     * as offset minutes.
+     * Null when no departure instant is stored. The stored millis are the airport's wall clock held
+     * as UTC, so the fields are kept and the departure offset is put on them.
      */
     public DateTime getDepartureTime() {
         return departureDateTime != null
-                ? new DateTime(departureDateTime).withZone(getTimeZone(departureOffsetFromUtcInMinutes)).plusMinutes(departureOffsetFromUtcInMinutes)
+                ? new DateTime(departureDateTime, DateTimeZone.UTC).withZoneRetainFields(getTimeZone(departureOffsetFromUtcInMinutes))
                 : null;
     }
 
@@ -449,7 +449,7 @@ public class Leg extends DbEntity {
      */
     public DateTime getArrivalTime() {
         return arrivalDateTime != null
-                ? new DateTime(arrivalDateTime).withZone(getTimeZone(arrivalOffsetFromUtcInMinutes)).plusMinutes(arrivalOffsetFromUtcInMinutes)
+                ? new DateTime(arrivalDateTime, DateTimeZone.UTC).withZoneRetainFields(getTimeZone(arrivalOffsetFromUtcInMinutes))
                 : null;
     }
 

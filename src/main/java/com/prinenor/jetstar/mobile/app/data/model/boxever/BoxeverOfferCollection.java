@@ -52,7 +52,9 @@ public class BoxeverOfferCollection extends DbEntity {
      * offers with equal prioprity keep their original relative order.
      */
     public List<BoxeverNextBestOffer> getBoxeverNextBestOffersByPriority() {
-        LinkedList<BoxeverNextBestOffer> ordered = new LinkedList<>(boxeverNextBestOffers);
+        LinkedList<BoxeverNextBestOffer> ordered = new LinkedList<>();
+        if (boxeverNextBestOffers != null)
+            ordered.addAll(boxeverNextBestOffers);
         Collections.sort(ordered);
         return ordered;
     }

@@ -137,10 +137,9 @@ public class SpecialOffer extends DbEntity {
     }
 
     public void setSaleEndsLabel(String saleEndsLabel) {
-        // Null is ignored, so the previous label is kept. The replacement removes every occurrence
-        // of the two letters, not only a tag.
+        // Null is ignored, so the previous label is kept. Only the "<br/>" tag is removed.
         if (saleEndsLabel != null) {
-            this.saleEndsLabel = saleEndsLabel.replace("br", "");
+            this.saleEndsLabel = saleEndsLabel.replace("<br/>", "");
         }
     }
 

@@ -46,12 +46,12 @@ public class ConfirmationDialog extends Dialog {
         return (this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void onConfirmationContinueClicked() {
         ConfirmationDialog.this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void onConfirmationCancelClicked() {
         ConfirmationDialog.this.dismiss();
     }

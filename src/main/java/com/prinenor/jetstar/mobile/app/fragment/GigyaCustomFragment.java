@@ -147,7 +147,7 @@ public class GigyaCustomFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Loads a blank page and drops the clients and the bridge before destroying, so no further
         // page or bridge callbacks reach this fragment. webView is null if the view was never
         // created.
@@ -158,6 +158,6 @@ public class GigyaCustomFragment extends Fragment {
             GSWebBridge.detach(webView);
         }
         WebViewUtils.detachAndDestroy(webView);
-        super.onDestroy();
+        super.onDestroyView();
     }
 }

@@ -1,5 +1,7 @@
 package com.prinenor.jetstar.mobile.app.fragment;
 
+import java.util.ArrayList;
+
 import unnamed.MessageCenterManager;
 import unnamed.ResultAction;
 
@@ -17,7 +19,7 @@ final class MessageDrawFragment$4 implements ResultAction {
     @Override
     public final void accept(Object object) {
         if (!MessageCenterManager.featureToggles.isMessageCenterEnabled() && this.fragment.mcNotificationMessages != null) {
-            this.fragment.mcNotificationMessages.clear();
+            this.fragment.mcNotificationMessages = new ArrayList<>();
         }
     }
 }

@@ -62,6 +62,7 @@ import unnamed.TravelAlertsEvent;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import org.apache.commons.lang3.StringUtils;
 import android.support.v4.app.FragmentTransaction;
 
@@ -99,6 +100,8 @@ public class MessageDrawFragment extends BaseFragment
     List<TravelAlert> travelAlerts = new ArrayList<>();
     List<NotificationMessage> notificationMessages = new ArrayList<>();
     List<MCNotificationMessage> mcNotificationMessages = new ArrayList<>();
+
+    private Disposable loadDisposable;
 
     @Override
     public void onStart() {
@@ -163,9 +166,18 @@ public class MessageDrawFragment extends BaseFragment
         MessageDrawFragment$8 onAfterTerminate = new MessageDrawFragment$8(this);
         // Only MessageDrawFragment$8 does work here. It chooses between the empty state and a
         // rebuilt adapter.
-        allLoaded.doAfterTerminate(onAfterTerminate).subscribe();
+        loadDisposable = allLoaded.doAfterTerminate(onAfterTerminate).subscribe();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -181,11 +193,10 @@ public class MessageDrawFragment extends BaseFragment
         Collections.sort(alerts);
         travelAlerts = alerts;
 
-        // An empty alert list leaves the current adapter as it is and only updates the empty-state
+        // An empty alert list still rebuilds the adapter, then updates the empty-state
         // views.
-        if (!travelAlerts.isEmpty()) {
-            messageList.setAdapter(buildAdapter());
-        } else {
+        messageList.setAdapter(buildAdapter());
+        if (travelAlerts.isEmpty()) {
             updateEmptyState();
         }
 
@@ -213,9 +224,8 @@ public class MessageDrawFragment extends BaseFragment
         Collections.sort(messages);
         notificationMessages = messages;
 
-        if (!notificationMessages.isEmpty()) {
-            messageList.setAdapter(buildAdapter());
-        } else {
+        messageList.setAdapter(buildAdapter());
+        if (notificationMessages.isEmpty()) {
             updateEmptyState();
         }
 
@@ -237,7 +247,7 @@ public class MessageDrawFragment extends BaseFragment
 
         // Clear message center messages while the message center feature toggle is off
         if (!MessageCenterManager.featureToggles.isMessageCenterEnabled() && mcNotificationMessages != null) {
-            mcNotificationMessages.clear();
+            mcNotificationMessages = new ArrayList<>();
         } else {
             // This branch runs with the toggle on, or when the list is null. The event's messages
             // then replace the list.
@@ -246,10 +256,10 @@ public class MessageDrawFragment extends BaseFragment
             mcNotificationMessages = mcNotifications;
         }
 
-        // Only the message center list decides here, even if the other sections have entries.
-        if (!mcNotificationMessages.isEmpty()) {
-            messageList.setAdapter(buildAdapter());
-        } else {
+        // Only the message center list decides on the empty state here, even if the other sections
+        // have entries.
+        messageList.setAdapter(buildAdapter());
+        if (mcNotificationMessages.isEmpty()) {
             updateEmptyState();
         }
 

@@ -209,10 +209,11 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
         // delays the offline check.
         animated = false;
         getArguments().putBoolean("animated", false);
-        // Saves the entry at index viewPager.c into the arguments so onCreateView can reselect it.
+        // Saves the leg (or passenger) of the current page into the arguments so onCreateView can
+        // reselect it.
         try {
             if(!showPassengerList) {
-                selectedLeg = legs.get(viewPager.getCurrentItem());
+                selectedLeg = (Leg) fragments.get(viewPager.getCurrentItem()).getArguments().getSerializable("leg");
             } else {
                 selectedPassenger = passengers.get(viewPager.getCurrentItem());
             }
@@ -353,8 +354,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
     }
 
     private void trackEvent(final String trackingName, final Leg leg) {
-        // The map is built inside the supplier, reading passengers and selectedLeg from the
-        // fragment when it runs.
+        // The map is built inside the supplier, reading passengers from the fragment when it runs.
         AdobeTracker.trackDataAsync(trackingName, new TrackingDataSupplier() {
             @Override
             public Map<String, Object> getData() {
@@ -368,7 +368,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
                     if (leg.getSegment() != null && leg.getSegment().getLegs() != null) {
                         data.put("checkinSegmentCount", Integer.toString(leg.getSegment().getJourney().getSegmentsCheckedIn()));
                     }
-                    data.put("hasBaggage", selectedLeg.getSegment() != null && selectedLeg.getSegment().hasBaggage());
+                    data.put("hasBaggage", leg.getSegment() != null && leg.getSegment().hasBaggage());
                     b = leg.getSegment().getJourney().getBooking();
                 }
                 if (b != null) {

@@ -233,6 +233,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
   private void updateUpsell(Journey journey) {
 
     upsellItems.removeAllViews();
+    upsellPanel.setVisibility(View.VISIBLE);
     if (AppUtils.isNetworkConnected()
         && journey != null
         && journey.getUpsellOptions() != null) {

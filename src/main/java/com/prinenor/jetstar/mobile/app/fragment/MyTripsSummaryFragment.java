@@ -448,6 +448,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
                     boardingPassButton.setEnabled(false);
                     boardingPassButton.setTranslatedText("App-MBP-RetrievingBoardingPass");
                 } else {
+                    boardingPassButton.setEnabled(true);
                     boardingPassButton.setTranslatedText("App-MBP-ViewBoardingPass");
                 }
             }
@@ -526,7 +527,7 @@ public class MyTripsSummaryFragment extends BaseFragment implements RefreshListe
             }
         }
 
-        if (!passengers.isEmpty()) {
+        if (!passengers.isEmpty() && !booking.getJourneys().isEmpty()) {
             RequiredInformationDialog dialog = new RequiredInformationDialog();
             Bundle data = new Bundle();
             data.putSerializable("passengers", passengers);

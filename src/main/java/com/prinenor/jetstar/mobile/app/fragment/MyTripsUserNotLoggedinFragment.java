@@ -11,6 +11,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
@@ -51,7 +52,7 @@ public class MyTripsUserNotLoggedinFragment extends BaseFragment implements Refr
 
   public LoginManager userSession;
   LoadingDialog progressDialog;
-  boolean fetchCancelled;
+  Unbinder unbinder;
 
   @Override public void onCreate(Bundle b) {
     super.onCreate(b);
@@ -72,9 +73,14 @@ public class MyTripsUserNotLoggedinFragment extends BaseFragment implements Refr
     EventBusHelper.unregister(this);
   }
 
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
+  }
+
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v  = inflater.inflate(R.layout.fragment_my_trips_not_logged_in, null);
-    ButterKnife.bind(this, v);
+    unbinder = ButterKnife.bind(this, v);
 
     // The reference is forced to upper case and capped at six characters as it is typed.
     bookingReferenceEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(6) });
@@ -129,40 +135,42 @@ public class MyTripsUserNotLoggedinFragment extends BaseFragment implements Refr
     emailErrorMessage.setVisibility(emailValid ? View.GONE : View.VISIBLE);
 
     if (bookingReferenceValid & emailValid) {
-      // Cancelling sets fetchCancelled so the late result is dropped, and re-enables the find
-      // button.
-      progressDialog = LoadingDialogs.create(getContext(), "GL-FetchingBookings", new DialogInterface.OnCancelListener() {
-        @Override public void onCancel(DialogInterface dialog) {
-          fetchCancelled = true;
+      // Cancelling marks this lookup cancelled, so its late result is dropped, and re-enables the
+      // find button. A new search starts with a flag of its own.
+      final boolean[] cancelled = { false };
+      findBookingButton.setEnabled(false);
+      final LoadingDialog dialog = LoadingDialogs.create(getContext(), "GL-FetchingBookings", new DialogInterface.OnCancelListener() {
+        @Override public void onCancel(DialogInterface d) {
+          cancelled[0] = true;
           findBookingButton.setEnabled(true);
         }
       });
-      progressDialog.show();
+      progressDialog = dialog;
+      dialog.show();
 
       BookingRefresher.refreshUnlinked(bookingReferenceEdit.getText().toString().trim(), emailEdit.getText().toString().trim(), new BookingRefreshListener() {
-        // A result that arrives after a cancel is ignored, and the flag is reset so the next
-        // search starts uncancelled.
+        // A result that arrives after its lookup was cancelled is ignored.
         @Override public void onRefresh(Booking booking) {
-          if (!fetchCancelled) {
-            progressDialog.dismiss();
+          if (!cancelled[0]) {
+            dialog.dismiss();
             FragmentNavigator.showMyTripsSummary(booking.getReservationNumber(), getFragmentManager());
-          } else {
-            fetchCancelled = false;
           }
         }
 
         @Override public void onRefreshFailed() {
-          if (!fetchCancelled) {
+          if (!cancelled[0]) {
             // The failure callback switches to the UI thread before it touches the dialog and
             // views.
             getActivity().runOnUiThread(new Runnable() {
               @Override public void run() {
-                progressDialog.dismiss();
-                couldNotRetrieveBookingErrorMessage.setVisibility(View.VISIBLE);
+                dialog.dismiss();
+                // The views are unbound once the screen's view is destroyed.
+                if (findBookingButton != null) {
+                  findBookingButton.setEnabled(true);
+                  couldNotRetrieveBookingErrorMessage.setVisibility(View.VISIBLE);
+                }
               }
             });
-          } else {
-            fetchCancelled = false;
           }
         }
       });

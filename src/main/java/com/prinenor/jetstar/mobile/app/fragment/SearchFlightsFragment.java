@@ -230,8 +230,8 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 
 		this.cookiePreloadUtils = new CookiePreloadUtils(this.root, featureToggleService);
 
-		// The search button is disabled as soon as the preload starts and re-enabled only when it
-		// completes. If the preload fails, the button stays disabled.
+		// The search button is disabled as soon as the preload starts and re-enabled when it
+		// completes. If the preload fails, the button is also re-enabled so a search can retry it.
 		this.cookiePreloadUtils.createPreloadObservable().subscribe(new CompletableObserver() {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -245,6 +245,8 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 
 			@Override
 			public void onError(Throwable e) {
+				ErrorReporter.logException(new Exception(e));
+				searchButton.setEnabled(true);
 			}
 		});
 
@@ -496,7 +498,7 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 	@Override
 	public final void onRecentSearch(BoxeverRecentSearch recentSearch) {
 		// Taps on a recent search are ignored while the search button is disabled, for example
-		// during or after a failed cookie preload.
+		// while the initial cookie preload is running.
 		if(searchButton.isEnabled()) {
 			HashMap<String, Object> contextData = new HashMap<>();
 			contextData.put("PersOfferTypeTapped", "recentsearches");

@@ -110,6 +110,7 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
   public void onDestroyView() {
     // The listener is detached and the subscriptions held for this view are dropped, so no result
     // is delivered to a destroyed view.
+    hideLoading();
     presenter.listener = null;
     presenter.subscriptions.clear();
 

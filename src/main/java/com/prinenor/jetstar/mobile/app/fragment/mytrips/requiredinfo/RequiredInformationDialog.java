@@ -169,7 +169,9 @@ public class RequiredInformationDialog extends DialogFragment implements Require
 
   @Override
   public void onDestroyView() {
-    // From here until the view is created again, presenter.view is null.
+    // From here until the view is created again, presenter.view is null, so the loading dialog
+    // is dismissed now.
+    hideLoading();
     presenter.view = null;
     super.onDestroyView();
   }

@@ -43,7 +43,7 @@ final class MiddleNameWatcher implements TextWatcher {
                     // The first char was an invalid type, so we must change the string.
                     change = true;
                     // Move the cursor further back
-                    if (cursor >= i) {
+                    if (cursor > i) {
                         cursor--;
                     }
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.R;
@@ -46,6 +47,8 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
     @BindView(R.id.deactivate_account) View deactivateAccountLayout;
     @BindView(R.id.club_jetstar_layout) ClubJetstarMenuContainer clubMenuContainer;
 
+    private Unbinder unbinder;
+
     /**
      * screenFactory and featureToggleService are public and never assigned in this class. Both
      * must be set before the view is created or a button is tapped, or the calls that use them
@@ -68,7 +71,7 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
 
         View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
         // Must run before the bound fields below are used, since they stay null until then.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // This only hides the container. The button inside stays bound and is clickable whenever
         // the container is visible.
@@ -124,6 +127,15 @@ public class MyJetstarFragment extends BaseFragment implements RefreshListener {
         setBackEnabled(isBackButtonRequested());
         setRefreshEnabled(false);
         setSaveEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.my_profile_account_settings)

@@ -11,7 +11,7 @@ import unnamed.PreferenceSwitchRow;
 
 /**
  * Logged-out save: copies each switch row's value into the Push IO preference at the same index,
- * then hides the dialog.
+ * then dismisses the dialog.
  */
 final class SaveDelayTask implements Runnable {
     final NotificationOptionsFragment fragment;
@@ -38,6 +38,6 @@ final class SaveDelayTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 }

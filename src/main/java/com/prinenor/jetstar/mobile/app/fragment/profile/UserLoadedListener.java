@@ -17,7 +17,9 @@ final class UserLoadedListener implements UserLoadListener {
     @Override
     public final void onSuccess(User user) {
         // The rows are views, so they are built on the UI thread.
-        this.fragment.getActivity().runOnUiThread(new PopulateOptionsTask(this, user));
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new PopulateOptionsTask(this, user));
+        }
     }
 
     /**

@@ -20,7 +20,9 @@ final class UserUpdateListener implements UserLoadListener {
 
     @Override
     public final void onFailure() {
-        this.fragment.getActivity().runOnUiThread(new ShowUpdateErrorTask(this));
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new ShowUpdateErrorTask(this));
+        }
     }
 
     @Override

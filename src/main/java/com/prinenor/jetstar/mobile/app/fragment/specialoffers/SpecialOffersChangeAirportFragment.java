@@ -62,6 +62,7 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 
 	List<Pair<String, List<String>>> airportGroups = new ArrayList<>();
 	List<String>                     matchingAirports = new ArrayList<>();
+	private DisposableObserver       airportsObserver;
 
 	/**
 	 * These statics are shared by every instance and are reassigned on each onCreateView.
@@ -295,7 +296,7 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 				airportGroups.add(0, Pair.create(String.valueOf("all_option"), allAirportsList));
 			}
 		};
-		zipped.doOnSubscribe(resetAction).subscribe(new DisposableObserver()
+		airportsObserver = (DisposableObserver)zipped.doOnSubscribe(resetAction).subscribeWith(new DisposableObserver()
 		{
 			@Override public void onNext(Object pairs)
 			{
@@ -320,6 +321,9 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 
 			@Override public void onError(Throwable e)
 			{
+				spinner.setVisibility(View.GONE);
+				lvAirports.setVisibility(View.GONE);
+				rlNoAirport.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -387,6 +391,15 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 		this.setTitle("HP-SpecialOffers");
 		this.setRefreshEnabled(false);
 		this.setBackEnabled(true);
+	}
+
+	@Override public void onDestroyView()
+	{
+		if(airportsObserver != null)
+		{
+			airportsObserver.dispose();
+		}
+		super.onDestroyView();
 	}
 
 }

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The lint suppression covers the toLowerCase() call without a Locale in getAirportIconResId.
@@ -133,7 +134,7 @@ public final class BookingHelper {
 
 	public static int getAirportIconResId(Booking booking) {
 		String destination = getDestination(booking);
-		String imageName = "airport_" + destination.toLowerCase();
+		String imageName = "airport_" + destination.toLowerCase(Locale.ROOT);
 		Resources resources = JsrApplication.getAppContext().getResources();
 		int res = resources.getIdentifier(imageName, "drawable", JsrApplication
 				.getAppContext().getPackageName());

@@ -25,6 +25,7 @@ import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists contact numbers for one country, picked in order: the last saved choice, then the device
@@ -171,7 +172,7 @@ public class ContactUsFragment extends BaseFragment implements RefreshListener
 					View categoryDivider = LayoutInflater.from(getActivity()).inflate(R.layout.layout_contact_us_category_divider, null);
 					
 					/* set the background based on category type */
-					int resId = getActivity().getResources().getIdentifier("phone_category_" + category.getType().toLowerCase() + "_decor", "drawable", getActivity().getPackageName());
+					int resId = getActivity().getResources().getIdentifier("phone_category_" + category.getType().toLowerCase(Locale.ROOT) + "_decor", "drawable", getActivity().getPackageName());
 					if (resId > 0)
 						categoryDivider.setBackgroundResource(resId);
 					
@@ -242,7 +243,7 @@ public class ContactUsFragment extends BaseFragment implements RefreshListener
 	private int getCountryFlagResource(String countryCode) 
 	{
 		// "NZ" gives "contactflag_nz"; the result is 0 when no such drawable exists.
-		String flagResId = "contactflag_" + countryCode.toLowerCase();
+		String flagResId = "contactflag_" + countryCode.toLowerCase(Locale.ROOT);
 		return getResources().getIdentifier(flagResId ,"drawable", getActivity().getPackageName());
 	}
 

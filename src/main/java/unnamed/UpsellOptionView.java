@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List-style row with icon, title and description. The fields are package-visible because
@@ -81,7 +82,7 @@ public class UpsellOptionView extends LinearLayout {
     }
 
     protected static int getIconResource(String str) {
-        int imageResourceFromString = GlideImageLoader.imageResourceFromString("new_ancillary_" + str.toLowerCase());
+        int imageResourceFromString = GlideImageLoader.imageResourceFromString("new_ancillary_" + str.toLowerCase(Locale.ROOT));
         // Zero means no drawable has that name, so the default icon is used.
         if (imageResourceFromString != 0) {
             return imageResourceFromString;

@@ -3,6 +3,8 @@ package com.prinenor.jetstar.mobile.app.data;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.model.Country;
 
+import java.util.Locale;
+
 public class CountrySettingsCellData
 {
 	private String name;
@@ -17,7 +19,7 @@ public class CountrySettingsCellData
 	 */
 	public CountrySettingsCellData(Country country, String selectedCulture)
 	{
-		flagId = JsrApplication.getAppContext().getResources().getIdentifier("flag_" + country.getLocaleCountry().toLowerCase(), "drawable", JsrApplication.getAppContext().getPackageName());
+		flagId = JsrApplication.getAppContext().getResources().getIdentifier("flag_" + country.getLocaleCountry().toLowerCase(Locale.ROOT), "drawable", JsrApplication.getAppContext().getPackageName());
 		name = country.getName();
 		// The country part keeps its case, e.g. "en_AU".
 		locale = country.getLocaleLanguage() + "_" + country.getLocaleCountry();

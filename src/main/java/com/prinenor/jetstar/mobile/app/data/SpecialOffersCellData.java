@@ -47,7 +47,7 @@ public class SpecialOffersCellData {
 		}
 		// getIdentifier returns 0 when there is no "airport_<code>" drawable, which is why the
 		// default image is used below.
-		imageId = JsrApplication.getAppContext().getResources().getIdentifier("airport_" + offer.getArrivalStation().toLowerCase(Locale.getDefault()), "drawable", JsrApplication.getAppContext().getPackageName());
+		imageId = JsrApplication.getAppContext().getResources().getIdentifier("airport_" + offer.getArrivalStation().toLowerCase(Locale.ROOT), "drawable", JsrApplication.getAppContext().getPackageName());
 		if (imageId == 0) {
 			imageId = R.drawable.airport_default;
 		}

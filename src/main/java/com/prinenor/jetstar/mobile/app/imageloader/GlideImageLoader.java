@@ -34,11 +34,11 @@ public class GlideImageLoader {
 
     /**
      * Looks up a bundled drawable named "airport_" plus the lowercased code (e.g. "SYD" gives
-     * "airport_syd") and falls back to the default image when none exists. Lowercasing follows the
-     * device locale.
+     * "airport_syd") and falls back to the default image when none exists. Lowercasing is
+     * locale-independent.
      */
     public static int resourceForAirport(String airportCode) {
-        String defaultImageName = "airport_" + airportCode.toLowerCase(Locale.getDefault());
+        String defaultImageName = "airport_" + airportCode.toLowerCase(Locale.ROOT);
         int resource = imageResourceFromString(defaultImageName);
         if (resource == 0) {
             resource = getDefaultAirportResource();

@@ -40,7 +40,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
         // Item sizes are summed once per row (vertical) or column (horizontal). Example: 7 items,
         // span 3, vertical: i = 0, 3 and 6 each add childSize[1], giving three rows; width comes
-        // from the first item only.
+        // from the first item times the span count.
         final int count = getItemCount();
         final int children = getSpanCount();
 
@@ -56,7 +56,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
             if (i < getItemCount()) {
                 try {
-                    View view = recycler.getViewForPosition(0);
+                    View view = recycler.getViewForPosition(i);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(measuredWidthSpec, getPaddingLeft() + getPaddingRight(),
@@ -87,7 +87,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     height += childSize[1];
                 }
                 if (i == 0) {
-                    width = childSize[0];
+                    width = childSize[0] * children;
                 }
             }
         }

@@ -38,7 +38,7 @@ public class JsonRequestTask<T> {
     /**
      * Cancelling does not stop the request; it only makes the listener receive (null, 0).
      */
-    boolean cancelled;
+    volatile boolean cancelled;
 
     private ExecutorService pool;
 

@@ -158,7 +158,7 @@ public class FeatureToggle {
         @Override
         public String toString() {
             return "Boxever{" +
-                    "enabled=" + boxeverSetting.enabled +
+                    "enabled=" + isEnabled() +
                     '}';
         }
     }
@@ -191,8 +191,8 @@ public class FeatureToggle {
         @Override
         public String toString() {
             return "NativeNgbeBookingFlow{" +
-                    "settings=" + setting.settings +
-                    ", enabled=" + setting.enabled +
+                    "settings=" + getSettings() +
+                    ", enabled=" + isEnabled() +
                     '}';
         }
     }

@@ -203,7 +203,7 @@ public class FeatureToggleService {
                 featureToggle.getAccountDeletion().getSettings() : featureToggleLocalSource.getFeatureSettings("AccountDeletion");
         // Joins the per-culture URL with the shared suffix, e.g. settings {"en-AU": "A",
         // "MobileAppSuffix": "B"} give "AB" for culture "en-AU".
-        return map != null ? map.get(culture) + map.get(MOBILE_APP_SUFFIX) : null;
+        return map != null && map.get(culture) != null && map.get(MOBILE_APP_SUFFIX) != null ? map.get(culture) + map.get(MOBILE_APP_SUFFIX) : null;
     }
 
     public boolean isPopUpForDateOfBirthEnabled() {
@@ -367,7 +367,9 @@ public class FeatureToggleService {
             // Expects a language and region joined by "_" and rewrites it to the "-" form with an
             // upper-case region, e.g. "en_au" becomes "en-AU"; without a usable value the culture
             // stays "en-AU".
-            this.culture = (v[0] + "-" + v[1].toUpperCase());
+            if (v.length > 1) {
+                this.culture = (v[0] + "-" + v[1].toUpperCase());
+            }
         }
         // Both sources get the same normalised culture, so settings keyed by culture are looked up
         // the same way everywhere in this service.

@@ -129,6 +129,7 @@ public class AutoScaleTextView extends AppCompatTextView {
                     }
                     if (addEllipsis && targetTextSize == minTextSize && textHeight > heightLimit) {
                         final TextPaint paintCopy = new TextPaint(textPaint);
+                        paintCopy.setTextSize(targetTextSize);
                         final StaticLayout staticLayout = new StaticLayout(text, paintCopy, widthLimit, Layout.Alignment.ALIGN_NORMAL,
                                 spacingMultiplier, spacingAdd, false);
                         if (staticLayout.getLineCount() > 0) {
@@ -142,12 +143,12 @@ public class AutoScaleTextView extends AppCompatTextView {
                                 final int start = staticLayout.getLineStart(lastLine);
                                 int end = staticLayout.getLineEnd(lastLine);
                                 float lineWidth = staticLayout.getLineWidth(lastLine);
-                                final float ellipseWidth = textPaint.measureText("...");
+                                final float ellipseWidth = paintCopy.measureText("...");
                                 // Drops characters from the end of the last line until that line
                                 // plus "..." fits the width.
                                 while (widthLimit < lineWidth + ellipseWidth) {
                                     --end;
-                                    lineWidth = textPaint.measureText(text.subSequence(start, end + 1).toString());
+                                    lineWidth = paintCopy.measureText(text.subSequence(start, end + 1).toString());
                                 }
                                 setText(text.subSequence(0, end) + "...");
                             }
@@ -156,7 +157,7 @@ public class AutoScaleTextView extends AppCompatTextView {
                     // This must follow setText. setText triggers onTextChanged, which resets the
                     // size to baseTextSize and raises needsResize, so the target size and the flag
                     // reset have to come after it.
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+                    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
                     setLineSpacing(spacingAdd, spacingMultiplier);
                     needsResize = false;
                 }

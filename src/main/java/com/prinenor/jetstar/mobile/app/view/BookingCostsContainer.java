@@ -168,7 +168,7 @@ public class BookingCostsContainer extends MultiLevelContainer {
             view = LayoutInflater.from(getContext()).inflate(R.layout.row_booking_costs_extra, null);
 
             AdditionalCosts additionalCosts = (AdditionalCosts) costs;
-            if (!additionalCosts.getChargeMap().isEmpty()) {
+            if (additionalCosts.getChargeMap().isEmpty()) {
                 TextView chargeTypes = (TextView) view.findViewById(R.id.additional_extra_types);
                 TextView chargeAmounts = (TextView) view.findViewById(R.id.additional_extra_amounts);
 
@@ -177,6 +177,9 @@ public class BookingCostsContainer extends MultiLevelContainer {
 
                 JsrTextView additionalFees = (JsrTextView) view.findViewById(R.id.note);
                 additionalFees.setLocalizedText("MT-app-NoAdditionalExtras", true, false);
+            } else {
+                fillCharges(additionalCosts.getChargeMap(), (TextView) view.findViewById(R.id.additional_extra_types),
+                        (TextView) view.findViewById(R.id.additional_extra_amounts));
             }
 
         } else {

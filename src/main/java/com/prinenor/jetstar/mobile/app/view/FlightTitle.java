@@ -50,6 +50,8 @@ public class FlightTitle extends JsrTextView {
     public final void setRoute(String departetureStationCode, String arrivalStationCode) {
         origin = CultureManager.getBfairLabel(departetureStationCode);
         destination = CultureManager.getBfairLabel(arrivalStationCode);
+        originTruncated = false;
+        destinationTruncated = false;
         setRouteText(buildRouteCaption());
     }
 

@@ -107,8 +107,8 @@ public class MarketingWidget extends LinearLayout {
             ctaView.setText(promotion.getPromotionalPanelImageCtaText());
             termsView.setText(promotion.getPromotionalPanelImageTermsAndConditions());
 
-            // A landing page takes precedence over a panel URL. With neither, no click listener is
-            // set here.
+            // A landing page takes precedence over a panel URL. With neither, any earlier click
+            // listener is cleared.
             if (promotion.isHasLandingPage()) {
                 container.setOnClickListener(new OnClickListener() {
                     @Override
@@ -141,6 +141,8 @@ public class MarketingWidget extends LinearLayout {
                         AppUtils.openUrlChooser(promotion.getPromotionalPanelURL(), getContext());
                     }
                 });
+            } else {
+                container.setOnClickListener(null);
             }
 
             loadImage(promotion);
@@ -166,11 +168,12 @@ public class MarketingWidget extends LinearLayout {
             if (promoUrl != null && !promoUrl.isEmpty()) {
                 // Spaces are encoded before resolving, so the URL handed to the loader has none.
                 promoUrl = promoUrl.replace(" ", "%20");
+                String encodedUrl = promoUrl;
                 promoUrl = AppUtils.toAbsoluteUrl(promoUrl);
 
                 if (promoUrl != null && !promoUrl.isEmpty()) {
                     // Pass on imageWidth as the 'w' param when the url was resolved
-                    if (!promoUrl.equals(promotion.getPromotionalPanelImage())) {
+                    if (!promoUrl.equals(encodedUrl)) {
                         // Added only when toAbsoluteUrl changed the URL. It is joined with "&", so
                         // it follows an existing query, e.g. "&w=1020".
                         promoUrl += "&w=" + imageWidth;

@@ -113,6 +113,10 @@ public class NavigationItem extends FrameLayout {
      */
     @Override
     public void setOnClickListener(final OnClickListener listener) {
+        if (listener == null) {
+            container.setOnClickListener(null);
+            return;
+        }
         container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -239,9 +239,9 @@ public class SpecialOffersWidget extends RelativeLayout {
       switch (local.size()) {
          case 0:
 
-            // Requires at least 7 airports although only the first six are shown. With fewer, no
-            // cell is placed and the board stays empty.
-            if (airports.size() < 7) {
+            // Requires at least 6 airports, one for each cell shown. With fewer, no cell is placed
+            // and the board stays empty.
+            if (airports.size() < 6) {
                new StringBuilder("Special Offers widget error. Airport count is wrong:").append(airports.size());
             } else {
 
@@ -779,7 +779,7 @@ public class SpecialOffersWidget extends RelativeLayout {
     * no such drawable exists, which falls back to airport_default. A null airport throws.
     */
    public static int getAirportImageRes(String airport) {
-      int imageId = JsrApplication.getInstance().getResources().getIdentifier("airport_" + airport.toLowerCase(Locale.getDefault()), "drawable", JsrApplication.getInstance().getPackageName());
+      int imageId = JsrApplication.getInstance().getResources().getIdentifier("airport_" + airport.toLowerCase(Locale.US), "drawable", JsrApplication.getInstance().getPackageName());
       if (imageId == 0) {
          imageId = R.drawable.airport_default;
       }
@@ -791,7 +791,7 @@ public class SpecialOffersWidget extends RelativeLayout {
     * left corners rounded.
     */
    private static Bitmap makeRoundedAirportImage(String airport) {
-      int imageId = JsrApplication.getInstance().getResources().getIdentifier("airport_" + airport.toLowerCase(Locale.getDefault()), "drawable", JsrApplication.getInstance().getPackageName());
+      int imageId = JsrApplication.getInstance().getResources().getIdentifier("airport_" + airport.toLowerCase(Locale.US), "drawable", JsrApplication.getInstance().getPackageName());
       if (imageId == 0) {
          imageId = R.drawable.airport_default;
       }

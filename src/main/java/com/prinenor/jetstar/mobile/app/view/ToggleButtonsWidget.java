@@ -125,7 +125,7 @@ public class ToggleButtonsWidget extends FrameLayout {
             ObjectAnimator hideAnimator;
             ObjectAnimator showAnimator;
 
-            if (index == 1) {
+            if (selectedIndex == 1) {
                 // The target is the label's left edge minus the indicator's layout left, e.g.
                 // label at 160 and indicator at 0 gives translationX 160.
                 indicatorAnimator = ObjectAnimator.ofFloat(indicator, "translationX", secondLabel.getLeft() - indicator.getLeft());
@@ -172,9 +172,13 @@ public class ToggleButtonsWidget extends FrameLayout {
         if (selectedIndex == 0) {
             secondContent.setVisibility(GONE);
             firstContent.setVisibility(VISIBLE);
+            ViewHelper.setAlpha(firstContent, 1f);
+            ViewHelper.setX(indicator, firstLabel.getLeft());
         } else {
             firstContent.setVisibility(GONE);
             secondContent.setVisibility(VISIBLE);
+            ViewHelper.setAlpha(secondContent, 1f);
+            ViewHelper.setX(indicator, secondLabel.getLeft());
         }
 
         if (listener != null) {

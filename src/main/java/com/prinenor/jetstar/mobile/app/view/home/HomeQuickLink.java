@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -142,7 +144,7 @@ public class HomeQuickLink extends LinearLayout {
         }
         try {
             // Matching ignores case in the XML value: "holiday" becomes HOLIDAY.
-            ret = ProductType.valueOf(aType.toUpperCase());
+            ret = ProductType.valueOf(aType.toUpperCase(Locale.US));
             new StringBuilder("Enum = ").append(ret.toString());
             AppBootstrap.initStepThree();
         } catch (IllegalArgumentException e) {

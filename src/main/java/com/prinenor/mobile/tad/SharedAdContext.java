@@ -105,7 +105,7 @@ public class SharedAdContext implements Serializable {
 	/**
 	 * Each call replaces the file's contents. Returns false on a null instance or any IOException.
 	 */
-	static boolean serialize(SharedAdContext context, Context act) {
+	static synchronized boolean serialize(SharedAdContext context, Context act) {
 		if (context == null)
 			return false;
 		try {
@@ -127,8 +127,9 @@ public class SharedAdContext implements Serializable {
 	 * printed and then also return null.
 	 */
 	private static SharedAdContext deserialize(Context act) {
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = act
+			fis = act
 					.openFileInput(SharedAdContext.AD_CONTEXT_FILE);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			return (SharedAdContext) ois.readObject();
@@ -140,6 +141,14 @@ public class SharedAdContext implements Serializable {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}

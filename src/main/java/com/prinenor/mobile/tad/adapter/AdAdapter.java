@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.prinenor.mobile.tad.AdConfiguration;
@@ -168,6 +169,8 @@ public class AdAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
+        if(isItemAnAd(position))
+            return AdapterView.INVALID_ROW_ID;
         return delegate.getItemId(getOffsetPosition(position));
     }
 
@@ -314,9 +317,9 @@ public class AdAdapter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         // Rebuilds the map from the delegate's current count. The delegate's observer also reaches
         // this method.
         updatePositions();
+        super.notifyDataSetChanged();
     }
 }

@@ -44,7 +44,7 @@ public final class AccountsListener implements GSAccountsEventListener {
                     public final void run() {
                         AlertDialog.Builder alert = new AlertDialog.Builder(screen);
                         alert.setTitle(CultureManager.lookupTranslation("MJ-MyJetstar"));
-                        alert.setMessage("GL-ErrorInvalidLogin");
+                        alert.setMessage(CultureManager.lookupTranslation("GL-ErrorInvalidLogin"));
                         alert.setNeutralButton(CultureManager.lookupTranslation("GL-OKButton"),
                                 null);
                         AlertDialog dialog = alert.create();
@@ -64,7 +64,7 @@ public final class AccountsListener implements GSAccountsEventListener {
                     public final void run() {
                         AlertDialog.Builder alert = new AlertDialog.Builder(screen);
                         alert.setTitle(CultureManager.lookupTranslation("MJ-MyJetstar"));
-                        alert.setMessage("GL-ErrorInvalidLogin");
+                        alert.setMessage(CultureManager.lookupTranslation("GL-ErrorInvalidLogin"));
                         alert.setNeutralButton(CultureManager.lookupTranslation("GL-OKButton"),
                                 null);
                         AlertDialog dialog = alert.create();

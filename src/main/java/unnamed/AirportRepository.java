@@ -86,6 +86,7 @@ public final class AirportRepository {
             try {
                 AssetManager assetManager = JsrApplication.getAppContext().getAssets();
                 String[] filenames = assetManager.list("airports");
+                List<AirportLocationsContent> allContents = new ArrayList<>();
                 for (int i = 0; i < filenames.length; i++) {
                     String filename = filenames[i];
                     AirportLocationsContent[] airportLocationsContents
@@ -94,10 +95,12 @@ public final class AirportRepository {
                     // A file that parses to null is skipped without stopping the loop.
                     if (airportLocationsContents != null) {
                         JsrDb.insertEntitiesInBatch(airportLocationsContents, AirportLocationsContent.class);
-                        // Each file replaces the cached list, while the offsets from every file
-                        // stay in the map.
-                        cacheAirportLocations(Arrays.asList(airportLocationsContents));
+                        // Each file adds to the list that is cached once the loop finishes.
+                        allContents.addAll(Arrays.asList(airportLocationsContents));
                     }
+                }
+                if (!allContents.isEmpty()) {
+                    cacheAirportLocations(allContents);
                 }
                 // Set only after the whole loop finishes, so an IOException leaves it false and
                 // the next call imports again.
@@ -279,9 +282,8 @@ public final class AirportRepository {
                     public int compare(Object o1, Object o2) {
                         Pair pair1 = (Pair) o1;
                         Pair pair2 = (Pair) o2;
-                        // The difference is truncated to int, so distances less than 1 apart
-                        // compare equal. For example, 10.2 and 10.9 give 0.
-                        return (int) ((Double) pair1.second - (Double) pair2.second);
+                        // Compares the distances directly, nearest first.
+                        return Double.compare((Double) pair1.second, (Double) pair2.second);
                     }
                 })
                 .map(new Function() {
@@ -366,14 +368,13 @@ public final class AirportRepository {
                         }
 
                         List<AirportLocationsContent> airportLocationsList = Arrays.asList(result);
+                        cacheAirportLocations(airportLocationsList);
+
                         if (callback != null) {
-                            // Success fires before cacheAirportLocations, so a callback that
-                            // synchronously reads getCachedAirportLocations still sees the
-                            // previous list.
+                            // Success fires after cacheAirportLocations, so a callback that
+                            // synchronously reads getCachedAirportLocations sees the new list.
                             callback.onSuccess();
                         }
-
-                        cacheAirportLocations(airportLocationsList);
                     } else {
                         if (callback != null) {
                             callback.onFailure();

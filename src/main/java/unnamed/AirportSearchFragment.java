@@ -277,7 +277,7 @@ public final class AirportSearchFragment extends BaseFragment implements TextWat
 	 * Callers guarantee that originAirport is set. With no destination this returns false.
 	 */
 	final boolean hasDirectRoute() {
-		if (destinationAirport != null) {
+		if (destinationAirport != null && originAirport.getAirport().getRoutes() != null) {
 			for (final String route : originAirport.getAirport().getRoutes()) {
 				if (route.equals(destinationAirport.getAirportCode())) {
 					return true;

@@ -25,7 +25,7 @@ public final class AirportSearchUtils {
         public int compare(Object obj, Object obj2) {
             Pair<Double, Airport> lhs = (Pair) obj;
             Pair<Double, Airport> rhs = (Pair) obj2;
-            return lhs.first.doubleValue() > rhs.first.doubleValue() ? 1 : -1;
+            return Double.compare(lhs.first.doubleValue(), rhs.first.doubleValue());
         }
     };
 

@@ -10,6 +10,10 @@ import android.content.Context;
 public final class AlarmManagerProvider implements Factory<AlarmManager> {
   private Provider<Context> contextProvider;
 
+  public AlarmManagerProvider(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   /**
    * A null AlarmManager from the context becomes a NullPointerException with the message below.
    */

@@ -226,6 +226,9 @@ public abstract class BaseWebFragment extends BaseFragment implements MmbWebAppI
     }
 
     private void animateHeader(float translationY) {
+        if (headerAnimator != null) {
+            headerAnimator.cancel();
+        }
         headerAnimator = ObjectAnimator.ofFloat(headers, "translationY", translationY);
         headerAnimator.addUpdateListener(valueAnimator -> {
             int val = ((Float) valueAnimator.getAnimatedValue()).intValue();

@@ -16,7 +16,7 @@ public final class BaselineShiftSpan extends MetricAffectingSpan {
 
   public BaselineShiftSpan(byte shiftRatio) {
     super();
-    this.shiftRatio = 0.5;
+    this.shiftRatio = shiftRatio;
   }
 
   @Override

@@ -186,7 +186,7 @@ public final class BookingDatabase {
             Collection<Leg> legs = BookingHelper.getAllLegs(localBooking);
             for (Leg leg : legs) {
 
-                // Checked per leg, so a booking with two arrived legs adds its summary twice.
+                // Checked per leg; the summary is added once, at the first arrived leg.
                 if (currentDate.isAfter(leg.getArrivalTime())) {
                     if (pastMap.containsKey(localBooking.getReservationNumber())) {
                         continue;
@@ -196,6 +196,7 @@ public final class BookingDatabase {
                     BookingSummary localUpcomingSummary = upcomingMap.get(localBooking.getReservationNumber());
                     if (localUpcomingSummary != null) {
                         newPastTrips.add(localUpcomingSummary);
+                        break;
                     }
                 }
 

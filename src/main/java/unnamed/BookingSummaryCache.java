@@ -26,9 +26,13 @@ public final class BookingSummaryCache {
      * @param callback intercepts iteration details when summaries are done being read.
      */
     public static void loadSummaries(final Callback<List<BookingSummary>> callback) {
-        if (loaded) {
+        final List<BookingSummary> cached;
+        synchronized (BookingSummaryCache.class) {
+            cached = loaded ? summaries : null;
+        }
+        if (cached != null) {
             // Runs the callback on the caller's thread, with no DB access.
-            callback.onValue(  summaries);
+            callback.onValue(  cached);
             return;
         }
         new Thread(new Runnable() {
@@ -38,9 +42,12 @@ public final class BookingSummaryCache {
                     Dao<BookingSummary, Integer> dao = JsrDb.getInstance(JsrApplication.getAppContext()).getDao(
                           BookingSummary.class);
                     // This replaces the list, so clearCache clears the list from the last read.
-                    summaries = dao.queryForAll();
-                    loaded = true;
-                    callback.onValue( summaries);
+                    List<BookingSummary> read = dao.queryForAll();
+                    synchronized (BookingSummaryCache.class) {
+                        summaries = read;
+                        loaded = true;
+                    }
+                    callback.onValue( read);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An exception thrown by onValue also lands here, so onDone can follow
@@ -54,7 +61,7 @@ public final class BookingSummaryCache {
     /**
      * Clears the loaded summaries.
      */
-    public static void clearCache() {
+    public static synchronized void clearCache() {
         loaded = false;
         summaries.clear();
     }

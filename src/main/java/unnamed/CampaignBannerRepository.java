@@ -170,9 +170,11 @@ public final class CampaignBannerRepository implements CampaignBannersDataSource
                 .map(new Function<CampaignBanners, CampaignBanners>() {
                     @Override
                     public CampaignBanners apply(CampaignBanners banners) {
-                        // A local read also fills the memory cache, so the next fetch skips
-                        // storage.
-                        cachedBanners = banners;
+                        // A local read that found banners also fills the memory cache; the empty
+                        // result is not cached, so the next fetch tries again.
+                        if (banners != LocalCampaignBannersDataSource.EMPTY_BANNERS) {
+                            cachedBanners = banners;
+                        }
                         return banners;
                     }
                 });

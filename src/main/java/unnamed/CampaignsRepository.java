@@ -14,9 +14,11 @@ import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaigns;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * Remembers campaigns by name and the default campaign name; bypassCache makes the next fetch skip
@@ -27,7 +29,7 @@ public final class CampaignsRepository implements CampaignsDataSource {
     private CampaignsDataSource remoteSource;
 
     public String defaultCampaign;
-    Map<String, Campaign> campaignsByName = new LinkedHashMap<>();
+    Map<String, Campaign> campaignsByName = Collections.synchronizedMap(new LinkedHashMap<String, Campaign>());
 
     /**
      * Set by clearCache; reset to false only in the callback at the end of fetchFromLocal.
@@ -119,7 +121,12 @@ public final class CampaignsRepository implements CampaignsDataSource {
      * if no campaign matches, pass an EMPTY_CAMPAIGN object to downstream.
      */
     private Observable<Campaign> fetchFromLocal(String name) {
-        return remoteSource.fetchCampaigns()
+        return Observable.defer(new Callable<ObservableSource<Campaigns>>() {
+                    @Override
+                    public ObservableSource<Campaigns> call() {
+                        return remoteSource.fetchCampaigns();
+                    }
+                })
                 .compose(recordRefreshTime())
                 .compose(flattenLocalCampaigns())
                 .compose(filterByName(name))
@@ -314,7 +321,7 @@ public final class CampaignsRepository implements CampaignsDataSource {
                 return upstream.sorted(new Comparator<SpecialOffer>() {
                     @Override
                     public int compare(SpecialOffer offer1, SpecialOffer offer2) {
-                        return (int) (offer1.getPrice() - offer2.getPrice());
+                        return Double.compare(offer1.getPrice(), offer2.getPrice());
                     }
                 });
             }

@@ -330,7 +330,9 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
         // When offline, a FlagEvent(false) is posted and nothing is fetched.
         if (!AppUtils.isNetworkConnected()) {
             EventBusHelper.post(new FlagEvent(false));
-            this.refreshLayout.setRefreshing(false);
+            if (this.refreshLayout != null) {
+                this.refreshLayout.setRefreshing(false);
+            }
             return;
         }
         this.showRefreshing();
@@ -376,6 +378,9 @@ public final class CheckInFragment extends BaseFragment implements ActionListene
             this.dataRefresher.runAfterMinimumDelay(new LoaderCallback() {
                 @Override
                 public void onComplete() {
+                    if (CheckInFragment.this.refreshLayout == null) {
+                        return;
+                    }
                     CheckInFragment.this.refreshLayout.setRefreshing(false);
                     // Rebuilding swaps in a new adapter built from the current bookings.
                     CheckInFragment.this.populateList(CheckInFragment.this.getLayoutInflater());

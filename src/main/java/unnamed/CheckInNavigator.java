@@ -90,9 +90,9 @@ public final class CheckInNavigator {
     }
 
     private static void openWebCheckIn(String confirmationCode, String lastName, boolean fromPush, FragmentManager host) {
-        // Only the last name is URL-encoded. Check-ins that start from a push notification get
+        // The booking reference and last name are URL-encoded. Check-ins that start from a push notification get
         // extra tracking parameters.
-        openWebView("https://checkin.airline.example/#/check-in?bookingref=" + confirmationCode + "&lastname=" + UrlEncoder.encode(lastName) + "&cachebust=" + System.currentTimeMillis() + (fromPush ? "&utm_source=mobile_checkin&utm_medium=push&utm_campaign=ongoing" : ""), host);
+        openWebView("https://checkin.airline.example/#/check-in?bookingref=" + UrlEncoder.encode(confirmationCode) + "&lastname=" + UrlEncoder.encode(lastName) + "&cachebust=" + System.currentTimeMillis() + (fromPush ? "&utm_source=mobile_checkin&utm_medium=push&utm_campaign=ongoing" : ""), host);
     }
 
     private static void openWebView(String url, FragmentManager host) {

@@ -10,6 +10,10 @@ import android.net.ConnectivityManager;
 public final class ConnectivityManagerProvider implements Factory<ConnectivityManager> {
   private Provider<Context> contextProvider;
 
+  public ConnectivityManagerProvider(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   /**
    * A null ConnectivityManager throws NullPointerException here instead of being passed on.
    */

@@ -39,7 +39,7 @@ public final class CookieWriter
             cookieValue.append(cookie.getValue());
             cookieValue.append("; ");
 
-            cookieValue.substring(0, cookieValue.length() - 2);
+            cookieValue.setLength(cookieValue.length() - 2);
 
             cookieManager.setCookie(".airline.example", cookieValue.toString());
         }

@@ -12,6 +12,7 @@ import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.custom.CountryNumbers;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the contact-us countries by name, each with its contact flag when one is bundled.
@@ -33,7 +34,7 @@ public final class CountryListAdapter extends ArrayAdapter<CountryNumbers> {
         name.setText(country.getCountryName());
         // "NZ" gives "contactflag_nz", as on the contact-us screen; 0 means no such drawable.
         final int flagId = getContext().getResources().getIdentifier(
-                "contactflag_" + country.getCountryCode().toLowerCase(), "drawable", getContext().getPackageName());
+                "contactflag_" + country.getCountryCode().toLowerCase(Locale.ROOT), "drawable", getContext().getPackageName());
         if (flagId != 0) {
             flag.setImageResource(flagId);
             flag.setVisibility(View.VISIBLE);

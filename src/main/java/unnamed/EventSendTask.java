@@ -81,6 +81,7 @@ import org.json.JSONObject;
                 Response response = httpClient.newCall(request).execute();
                 if (response != null) {
                     statusCode = response.code();
+                    response.body().close();
                 } else {
                     // A null response is treated as a failure, so the event stays stored for a
                     // later retry.

@@ -38,18 +38,24 @@ public final class EventsManager {
     private final Runnable sessionTimeoutTask = new Runnable() {
         @Override
         public final void run() {
+            long start;
+            long pause;
+            synchronized (EventsManager.this) {
+                start = sessionStart;
+                pause = lastPause;
+            }
             OptimizelyGoal goal = findGoal(null, GoalType.MOBILE_SESSION);
             if (goal != null) {
                 ExperimentEventBuilder builder =
                         new SessionEventBuilder(project,
                                 Long.toString(goal.getId()),
                                 GoalType.MOBILE_SESSION.toString(),
-                                sessionStart / 1000,
-                                (lastPause - sessionStart) / /* ms -> s: */1000
+                                start / 1000,
+                                (pause - start) / /* ms -> s: */1000
                         );
                 project.logDebug("OptimizelyEventsManager", "Session ended event");
                 eventStore.storeEvent(builder.toJsonString(), "optimizely_events");
-            } else if (sessionStart == 0) {
+            } else if (start == 0) {
                 project.logWithLevel(true, "OptimizelyEventsManager", "storeSessionEvent called without corresponding call to startSession()", new Object[0]);
             } else {
                 project.logDebug("OptimizelyEventsManager", "No session event specified for the project");
@@ -168,7 +174,7 @@ public final class EventsManager {
         return eventStore.storeEvent(builder.toJsonString(), "optimizely_events");
     }
 
-    public final void resumeSession() {
+    public final synchronized void resumeSession() {
         if (ProjectContext.getMode() != RunMode.NORMAL) {
             return;
         }
@@ -182,7 +188,7 @@ public final class EventsManager {
         dispatchHandler.removeCallbacks(sessionTimeoutTask);
     }
 
-    public final void pauseSession() {
+    public final synchronized void pauseSession() {
         if (ProjectContext.getMode() != RunMode.NORMAL) {
             return;
         }

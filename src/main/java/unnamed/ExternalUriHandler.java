@@ -12,12 +12,12 @@ public final class ExternalUriHandler extends BaseUriHandler {
      * matches() needs the whole URI string, so a query or trailing slash prevents a match on any
      * of these patterns.
      */
-    private static final Pattern registerPattern = Pattern.compile("https://booknow.airline.example/Register.aspx");
+    private static final Pattern registerPattern = Pattern.compile("https://booknow\\.airline\\.example/Register\\.aspx");
     /**
      * Each .{2} takes exactly two characters, so a path beginning /ab/cd/ fits.
      */
-    private static final Pattern contactUsPattern = Pattern.compile("https://www.airline.example/.{2}/.{2}/contact-us/contact-numbers");
-    private static final Pattern checkInPattern = Pattern.compile("https://checkin.airline.example/searchwebcheckin.aspx");
+    private static final Pattern contactUsPattern = Pattern.compile("https://www\\.airline\\.example/.{2}/.{2}/contact-us/contact-numbers");
+    private static final Pattern checkInPattern = Pattern.compile("https://checkin\\.airline\\.example/searchwebcheckin\\.aspx");
 
     public ExternalUriHandler(CommandDispatcher commandDispatcher) {
         this.commandDispatcher = commandDispatcher;

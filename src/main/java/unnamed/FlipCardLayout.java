@@ -233,7 +233,7 @@ public final class FlipCardLayout extends RelativeLayout {
      *
      * @param outView   The view currently in view
      * @param inView    The view currently not in view
-     * @param duration  Duration of the whole animation set
+     * @param duration  Delay in ms before the flip starts
      * @param listener  Notified when the flip has finished
      */
     public final void animateFlip(final View outView, final View inView, long duration, final FlipCompleteListener listener) {
@@ -246,9 +246,9 @@ public final class FlipCardLayout extends RelativeLayout {
         AnimatorSet transitionSet = new AnimatorSet();
         // Starts hidden so the incoming view is not seen before its rotation begins.
         ViewHelper.setAlpha(inView, 0f);
-        // Timeline: the outgoing view turns 0 to 90 degrees over 0 to 250 ms. At 250 ms the two
-        // views swap alpha instantly, while the outgoing view is edge-on. The incoming view then
-        // turns -90 to 0 degrees over 250 to 500 ms.
+        // Timeline, after a start delay of duration: the outgoing view turns 0 to 90 degrees over
+        // 0 to 250 ms. At 250 ms the two views swap alpha instantly, while the outgoing view is
+        // edge-on. The incoming view then turns -90 to 0 degrees over 250 to 500 ms.
         ObjectAnimator outRotator = ObjectAnimator.ofFloat(outView, "rotationX", 0f, 90f);
         outRotator.setDuration(250L);
         ObjectAnimator outFader = ObjectAnimator.ofFloat(outView, "alpha", 1f, 0f);
@@ -265,7 +265,7 @@ public final class FlipCardLayout extends RelativeLayout {
             outFader,
             inFader,
             inRotator);
-        transitionSet.setDuration(duration);
+        transitionSet.setStartDelay(duration);
         transitionSet.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationStart(Animator animator) {}
 

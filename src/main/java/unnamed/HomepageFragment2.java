@@ -96,6 +96,9 @@ public final class HomepageFragment2 extends BaseFragment {
   @Override
   public final void onDestroy() {
     super.onDestroy();
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
+    }
     WebViewUtils.detachAndDestroy(webView);
   }
 

@@ -89,6 +89,25 @@ public final class HttpClientHolder {
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 
+    private static boolean isBackendUri(URI uri) {
+        String host = uri.getHost();
+        if (host == null) {
+            return false;
+        }
+        if (host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com") || host.equals("api.inktad.com")) {
+            return true;
+        }
+        String base = System.getProperty(BACKEND_URL_PROPERTY);
+        if (base == null || base.isEmpty()) {
+            return false;
+        }
+        try {
+            return host.equalsIgnoreCase(URI.create(base).getHost());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     /**
      * Needs instance to be set first. An IOException is reported or printed rather than thrown,
      * and the caller then gets an EmptyHttpResponse. Only 302 is followed, with a GET carrying the
@@ -116,7 +135,10 @@ public final class HttpClientHolder {
                     HttpParams httpParams = new BasicHttpParams();
                     HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
                     httpGet.setParams(httpParams);
-                    AppUtils.addSessionHeader(httpGet);
+                    // The session header goes only to the app's own backend hosts.
+                    if (isBackendUri(request.getURI().resolve(httpGet.getURI()))) {
+                        AppUtils.addSessionHeader(httpGet);
+                    }
                     return executeFollowingRedirects(httpGet);
 
                 }

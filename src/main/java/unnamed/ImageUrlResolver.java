@@ -21,6 +21,7 @@ public final class ImageUrlResolver {
     public static String resolveImageSources(String rawStr) {
 
         Matcher imgmatcher = imgPattern.matcher(rawStr);
+        StringBuffer result = new StringBuffer();
 
         while (imgmatcher.find()) {
             String imgStr = imgmatcher.group();
@@ -33,11 +34,12 @@ public final class ImageUrlResolver {
                     src = "http:" + src;
                 }
                 String imgSrc = AppUtils.toAbsoluteUrl(src);
-                // Replaces every occurrence of the raw src in the whole text. The matcher keeps
-                // scanning the original string, not this updated copy.
-                rawStr = rawStr.replace(srcmatcher.group(1), imgSrc);
+                // Replaces the raw src only within this tag, so each tag is rewritten once.
+                String newImgStr = imgStr.substring(0, srcmatcher.start(1)) + imgSrc + imgStr.substring(srcmatcher.end(1));
+                imgmatcher.appendReplacement(result, Matcher.quoteReplacement(newImgStr));
             }
         }
-        return rawStr;
+        imgmatcher.appendTail(result);
+        return result.toString();
     }
 }

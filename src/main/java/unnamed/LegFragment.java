@@ -184,7 +184,7 @@ public final class LegFragment extends Fragment implements AdapterView.OnItemCli
             fragment.setArguments(extras);
 
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_in_right);
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             transaction.replace(R.id.container, fragment).addToBackStack((String) null).commit();
         }
     }

@@ -105,7 +105,7 @@ public final class LegListBuilder {
     private static void addLegRow(ViewGroup parentView, LayoutInflater inflater, Leg currentLeg,
                                   boolean showActual, DateFormat timeOutputFormat) {
 
-        UtcDateFormat outputDateFormat = new UtcDateFormat("HH:mm a");
+        UtcDateFormat outputDateFormat = new UtcDateFormat("hh:mm a");
 
         // Create a row for the current leg
         View legRowView = inflater.inflate(2131427532, null);

@@ -112,6 +112,8 @@ public final class LegPagerFragment extends BaseFragment implements ViewPager.On
             // A single page hides the dot indicator.
             if (pages.size() == 1) {
                 indicator.setVisibility(View.GONE);
+            } else {
+                indicator.setVisibility(View.VISIBLE);
             }
 
             if (pages.size() > 1 && getRightActionBar() != null) {
@@ -179,6 +181,8 @@ public final class LegPagerFragment extends BaseFragment implements ViewPager.On
      */
     @Override
     public final void onPageSelected(int position) {
+
+        selectedIndex = position;
 
         if (pages != null) {
             if (pages.size() > 1 && getRightActionBar() != null) {

@@ -101,4 +101,11 @@ public class LoadingWebFragment extends WebFragment implements WebCallback {
         destroyed.set(true);
         super.onDestroyView();
     }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+        super.onDestroy();
+    }
 }

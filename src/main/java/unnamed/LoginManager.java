@@ -97,7 +97,7 @@ public final class LoginManager {
             address.setCountryCode(countryCode);
             // A missing birth part gives the sentinel 9999-12-31. Otherwise the parts are joined
             // as stored, in year-month-day order.
-            if (dayOfBirth == "" || monthOfBirth == "" || yearOfBirth == "9999") {
+            if (dayOfBirth.isEmpty() || monthOfBirth.isEmpty() || yearOfBirth.equals("9999")) {
                 user.setDateOfBirth("9999-12-31T00:00:00Z");
             } else {
                 user.setDateOfBirth(yearOfBirth + "-" + monthOfBirth + "-" + dayOfBirth);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.network.featuretoggle.FeatureToggleService;
 
@@ -68,9 +70,9 @@ public final class CommandHandler {
                 String[] segments = bookingPathWithoutQuary.split("/");
 
                 // Missing segments become null instead of throwing. A trailing slash adds nothing,
-                // because split drops trailing empty strings.
-                final String bookingRef = segments.length > 3 ? segments[3] : null;
-                final String lastname = segments.length > 4 ? segments[4] : null;
+                // because split drops trailing empty strings. Reference and surname are decoded.
+                final String bookingRef = segments.length > 3 ? Uri.decode(segments[3]) : null;
+                final String lastname = segments.length > 4 ? Uri.decode(segments[4]) : null;
                 final String journeyKey = segments.length > 5 ? segments[5] : null;
 
                 BookingAction bookingAction = BookingAction.fromUpsellGroup(journeyKey);

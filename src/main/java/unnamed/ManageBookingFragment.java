@@ -67,14 +67,14 @@ public final class ManageBookingFragment extends BaseWebFragment {
                         template = "";
                 }
 
-                // replace swaps every occurrence, and the values go in without URL encoding.
+                // replace swaps every occurrence, and the identifier goes in URL encoded.
                 // Example: "...?pnr={pnr}&id={identifier}" with "ABC123" and "smith" becomes
                 // "...?pnr=ABC123&id=smith&channel=Android". The suffix expects the template to
                 // hold a query already.
                 uri = Uri.parse(
                         template
                                 .replace("{pnr}", bookingId)
-                                .replace("{identifier}", identifier) + "&channel=Android");
+                                .replace("{identifier}", Uri.encode(identifier)) + "&channel=Android");
             }
         }
         return uri;

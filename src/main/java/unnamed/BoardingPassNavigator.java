@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.prinenor.jetstar.mobile.app.R;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -75,13 +76,13 @@ public final class BoardingPassNavigator
     }
 
     /**
-     * Assumes the booking has a primary passenger. The reservation number and last name are
-     * inserted into the URL fragment exactly as given. The context must be a FragmentActivity.
+     * Assumes the booking has a primary passenger. The reservation number and the URL encoded
+     * last name are inserted into the URL fragment. The context must be a FragmentActivity.
      */
     public static void showBoardingPassWeb(Context context, Booking booking)
     {
         String url = String.format("https://mobile-hybrid.airline.example#my-bookings/%1$s/%2$s/boarding-pass",
-                booking.getReservationNumber(), BookingHelper.getPrimaryContact(booking).getLastName());
+                booking.getReservationNumber(), Uri.encode(BookingHelper.getPrimaryContact(booking).getLastName()));
         WebFragment webFragment = new WebFragment();
         webFragment.requestBackButton();
 

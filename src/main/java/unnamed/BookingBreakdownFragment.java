@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 public final class BookingBreakdownFragment extends SlidingWebFragment {
@@ -11,7 +12,7 @@ public final class BookingBreakdownFragment extends SlidingWebFragment {
     Bundle arguments = getArguments();
     String bookingId = arguments.getString("booking_id");
     String lastNameOrEmail = arguments.getString("booking_contact");
-    String url = String.format("https://mobile-hybrid.airline.example/#my-bookings/%1$s/%2$s/breakdown/", bookingId, lastNameOrEmail);
+    String url = String.format("https://mobile-hybrid.airline.example/#my-bookings/%1$s/%2$s/breakdown/", bookingId, Uri.encode(lastNameOrEmail));
     webView.loadUrl(url);
   }
 

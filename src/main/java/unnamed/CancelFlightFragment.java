@@ -58,7 +58,7 @@ public final class CancelFlightFragment extends SlidingWebFragment {
     if (booking != null) {
       Contact contact = BookingHelper.getPrimaryContact(booking);
       String lastName = contact.getLastName();
-      Uri url = Uri.parse(String.format("https://mobile-hybrid.airline.example/#/my-bookings/%1$s/%2$s/cancel-flights/current-flights/", bookingId, lastName));
+      Uri url = Uri.parse(String.format("https://mobile-hybrid.airline.example/#/my-bookings/%1$s/%2$s/cancel-flights/current-flights/", bookingId, Uri.encode(lastName)));
       loadUri(url);
     } else {
       finish();

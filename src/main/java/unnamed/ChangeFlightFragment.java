@@ -67,14 +67,14 @@ public final class ChangeFlightFragment extends SlidingWebFragment {
           // A journey id narrows the page to one journey; showForBookingId stores it only when one
           // is given.
           if (journeyId != null) {
-            Uri uri = Uri.parse("https://mobile-hybrid.airline.example/#/my-bookings/" + b.getReservationNumber() + "/" + BookingHelper.getContactLastNameOrEmail(b) + "/change-flights/current-flights/" + journeyId);
+            Uri uri = Uri.parse("https://mobile-hybrid.airline.example/#/my-bookings/" + b.getReservationNumber() + "/" + Uri.encode(BookingHelper.getContactLastNameOrEmail(b)) + "/change-flights/current-flights/" + journeyId);
             loadUri(uri);
           } else {
-            Uri uri = Uri.parse("https://mobile-hybrid.airline.example/#/my-bookings/" + b.getReservationNumber() + "/" + BookingHelper.getContactLastNameOrEmail(b) + "/change-flights/current-flights/");
+            Uri uri = Uri.parse("https://mobile-hybrid.airline.example/#/my-bookings/" + b.getReservationNumber() + "/" + Uri.encode(BookingHelper.getContactLastNameOrEmail(b)) + "/change-flights/current-flights/");
             loadUri(uri);
           }
         } else {
-          Uri uri = Uri.parse("https://mobile-hybrid.airline.example/#/my-bookings/" + b.getReservationNumber() + "/" + BookingHelper.getContactLastNameOrEmail(b) + "/" + section);
+          Uri uri = Uri.parse("https://mobile-hybrid.airline.example/#/my-bookings/" + b.getReservationNumber() + "/" + Uri.encode(BookingHelper.getContactLastNameOrEmail(b)) + "/" + section);
           loadUri(uri);
         }
       } else {

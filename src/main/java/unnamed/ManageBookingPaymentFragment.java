@@ -33,7 +33,7 @@ public final class ManageBookingPaymentFragment extends SlidingWebFragment {
     Booking b = displayHelper.findBooking(bookingId);
     if (b != null) {
       String lastName = BookingHelper.getPrimaryContact(b).getLastName();
-      Uri uri = Uri.parse(String.format("https://mobile-hybrid.airline.example/#/my-bookings/%1$s/%2$s/payment", b.getReservationNumber(), lastName));
+      Uri uri = Uri.parse(String.format("https://mobile-hybrid.airline.example/#/my-bookings/%1$s/%2$s/payment", b.getReservationNumber(), Uri.encode(lastName)));
       Uri busted = navigationHelper.appendTrackingParam(uri);
       webView.loadUrl(busted.toString());
     } else {

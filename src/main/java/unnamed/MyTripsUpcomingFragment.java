@@ -51,6 +51,9 @@ public final class MyTripsUpcomingFragment extends MyTripsTabBaseFragment<MyTrip
         MyTripRecyclerAdapter adapter = trip.isNewAdded() ? recentlyAddedAdapter : upcomingAdapter;
         if (!adapter.containsTrip(trip)) {
             adapter.addTrip(trip);
+            if (trip.isNewAdded()) {
+                listsAdapter.setMultiMode(true);
+            }
             adapter.notifyDataSetChanged();
         }
     }

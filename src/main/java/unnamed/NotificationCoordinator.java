@@ -133,9 +133,10 @@ public final class NotificationCoordinator {
             NotificationMessage[] deletables = new NotificationMessage[entities.size()];
             entities.toArray(deletables);
             JsrDb.deleteEntitiesInBatch(deletables, NotificationMessage.class);
-            notificationsByKey.clear();
         } catch (SQLException ex) {
             ex.printStackTrace();
+        } finally {
+            notificationsByKey.clear();
         }
     }
 

@@ -695,6 +695,7 @@ public class Optimizely {
             if (DeviceInfo.isCrashBlocked(this, new CrashCallback(this))) {
                 // Unlike the kill switch, which leaves STOPPED, a crash block resets to
                 // NOT_STARTED. A later startWithToken call therefore runs the whole start again.
+                stop();
                 this.state = SessionState.NOT_STARTED;
                 this.logWithLevel(true, LOG_TAG, "Optimizely is disabled for this version " +
                         "on this device because of a crash.");

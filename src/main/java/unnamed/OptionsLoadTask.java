@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.prinenor.jetstar.mobile.app.data.JsonStreamHandler;
@@ -31,8 +32,9 @@ final class OptionsLoadTask extends AsyncTask<Void, Void, TextOption[]> {
 
     @Override
     protected final TextOption[] doInBackground(Void... voids) {
-        if (this.owner.getActivity() != null) {
-            return (TextOption[]) new JsonStreamHandler(TextOption[].class).fromJson(this.owner.getActivity().getAssets(),
+        Context context = this.owner.getActivity();
+        if (context != null) {
+            return (TextOption[]) new JsonStreamHandler(TextOption[].class).fromJson(context.getAssets(),
                 "about/options.json");
         }
         return null;

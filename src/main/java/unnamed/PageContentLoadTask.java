@@ -72,8 +72,12 @@ public final class PageContentLoadTask implements Runnable {
                             // FileOutputStream truncates the file, so each fetch overwrites the
                             // previous copy.
                             final FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            fileOutputStream.write(content.getBytes("UTF-8"));
-                            fileOutputStream.close();
+                            try {
+                                fileOutputStream.write(content.getBytes("UTF-8"));
+                            }
+                            finally {
+                                fileOutputStream.close();
+                            }
                             // Success is reported only after the copy is written. A write error
                             // reports onFailure even though content arrived.
                             callback.onSuccess(content);
@@ -96,8 +100,13 @@ public final class PageContentLoadTask implements Runnable {
                         // Offline, the stored copy is tried first. The bundled asset is read only
                         // when that file does not exist. Other read errors fail directly.
                         final FileInputStream fileInputStream = new FileInputStream(context.getFilesDir() + "/" + PageContentLoader.getPagePath(split, page));
-                        final String readStream = AppUtils.readStream(fileInputStream);
-                        fileInputStream.close();
+                        final String readStream;
+                        try {
+                            readStream = AppUtils.readStream(fileInputStream);
+                        }
+                        finally {
+                            fileInputStream.close();
+                        }
                         callback.onSuccess(readStream);
                     }
                     catch (FileNotFoundException ex) {
@@ -105,8 +114,13 @@ public final class PageContentLoadTask implements Runnable {
                         try {
                             // 2 is AssetManager.ACCESS_STREAMING.
                             final InputStream open = assets.open(PageContentLoader.getPagePath(split, page), 2);
-                            final String readStream2 = AppUtils.readStream(open);
-                            open.close();
+                            final String readStream2;
+                            try {
+                                readStream2 = AppUtils.readStream(open);
+                            }
+                            finally {
+                                open.close();
+                            }
                             callback.onSuccess(readStream2);
                             return;
                         }

@@ -37,6 +37,10 @@ public final class PageFragment extends BaseFragment
 		}
 
 		final View progressView = layout.findViewById(R.id.progress_dialog);
+		if (webView != null)
+		{
+			WebViewUtils.detachAndDestroy(webView);
+		}
 		webView = (WebView) layout.findViewById(R.id.webview);
 		webView.setWebViewClient(new DeepLinkWebViewClient(getFragmentManager()));
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -147,7 +151,7 @@ public final class PageFragment extends BaseFragment
 	public final void onDestroy()
 	{
 		super.onDestroy();
-		// The WebView is destroyed in onDestroy, not when the view is torn down.
+		// The current WebView is destroyed in onDestroy; one replaced by a re-created view is destroyed in onCreateView.
 		WebViewUtils.detachAndDestroy(webView);
 	}
 }

@@ -18,6 +18,8 @@ public final class SpecificAssistanceFragment extends BaseFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(2131427448, null);
+    // A view re-created from the back stack replaces the WebView; the old one is destroyed.
+    WebViewUtils.detachAndDestroy(this.webView);
     this.webView = (WebView) view.findViewById(2131297102);
     // The web view and the close button start hidden. Only AssistanceWebViewClient.onPageFinished
     // makes them visible and fades them in.

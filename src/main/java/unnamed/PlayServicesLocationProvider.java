@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import android.support.annotation.NonNull;
 
@@ -19,6 +20,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+
+import java.util.concurrent.TimeUnit;
 
 public final class PlayServicesLocationProvider extends LocationProvider {
 
@@ -133,12 +136,24 @@ public final class PlayServicesLocationProvider extends LocationProvider {
   }
 
   @Override public Coordinates getLastLocation() {
-    GoogleApiClient api = new GoogleApiClient.Builder(context)
-            .addApi(LocationServices.API)
-            .build();
-    api.connect();
-    Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
-    api.disconnect();
+    GoogleApiClient api = apiClient;
+    if (!api.isConnected()) {
+      // A blocking connect is not allowed on the main thread, where the connection callbacks run.
+      if (Looper.myLooper() == Looper.getMainLooper()) {
+        return null;
+      }
+      api = new GoogleApiClient.Builder(context)
+              .addApi(LocationServices.API)
+              .build();
+      if (!api.blockingConnect(10, TimeUnit.SECONDS).isSuccess()) {
+        api.disconnect();
+        return null;
+      }
+    }
+    Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(api);
+    if (api != apiClient) {
+      api.disconnect();
+    }
     // Returns null when no last location comes back.
     if (lastLocation != null) {
       return new Coordinates(lastLocation.getLongitude(), lastLocation.getLatitude());

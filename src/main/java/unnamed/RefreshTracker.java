@@ -181,6 +181,7 @@ public final class RefreshTracker {
 
     public final void onBookingProcessed(Booking result, boolean success) {
         synchronized (this) {
+            allSucceeded = allSucceeded && success;
             // The last booking refreshes the store; earlier ones only clear its cache.
             if (pendingBookings.decrementAndGet() == 0) {
                 AppBootstrap.initStepFour();

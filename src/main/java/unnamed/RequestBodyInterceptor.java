@@ -13,7 +13,7 @@ import okio.Buffer;
 public final class RequestBodyInterceptor implements Interceptor
 {
     @Override
-    public final Response intercept(final Interceptor.Chain chain)
+    public final Response intercept(final Interceptor.Chain chain) throws IOException
     {
         Request request = chain.request();
         if (request != null) {
@@ -26,14 +26,7 @@ public final class RequestBodyInterceptor implements Interceptor
                 } catch (IOException e) {}
             }
         }
-        // An IOException from the chain gives a null response instead of being thrown.
-        try
-        {
-            return chain.proceed(request);
-        }
-        catch (IOException ignored)
-        {
-            return null;
-        }
+        // An IOException from the chain is passed on to the caller.
+        return chain.proceed(request);
     }
 }

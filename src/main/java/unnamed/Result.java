@@ -17,7 +17,7 @@ public final class Result<T> implements Future<T>
     public static final Result FAILURE = new Result(false);
     public static final Result SUCCESS = new Result(true);
     private final List<ResultHandler<T>> handlers;
-    int status;
+    volatile int status;
     private T payload;
     private boolean success;
 
@@ -78,8 +78,9 @@ public final class Result<T> implements Future<T>
             this.status = 8;
             this.success = false;
             this.notifyHandlers();
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
@@ -103,7 +104,6 @@ public final class Result<T> implements Future<T>
         while (!this.isDone()) {
             Thread.yield();
         }
-        this.notifyHandlers();
         return this.payload;
     }
 
@@ -123,7 +123,6 @@ public final class Result<T> implements Future<T>
         }
         if (done)
         {
-            this.notifyHandlers();
             return this.payload;
         } else {
             Iterator handlers = this.handlers.iterator();

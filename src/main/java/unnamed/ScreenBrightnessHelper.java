@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Helper library to store/restore screen brightness of a specific activity.
@@ -14,10 +14,10 @@ public final class ScreenBrightnessHelper {
 
 
     /**
-     * Entries are keyed by activity instance. Only maximizeBrightness adds them, and none are
-     * removed here.
+     * Entries are keyed by activity instance. Only maximizeBrightness adds them. Keys are held
+     * weakly, so an entry goes away once its activity is garbage collected.
      */
-    private static Map<Activity, Float> savedBrightness = new HashMap<>();
+    private static Map<Activity, Float> savedBrightness = new WeakHashMap<>();
 
     public static void restoreBrightness(Activity activity) {
         if (activity != null) {

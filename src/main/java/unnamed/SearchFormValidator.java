@@ -85,6 +85,10 @@ public final class SearchFormValidator {
                 searchFlightButton.setEnabled(false);
                 valid = 0;
             }
+            else
+            {
+                quantitiesTextView.setVisibility(View.GONE);
+            }
         }
 
         // The same banner type is cleared on success and shown with the error key on failure.

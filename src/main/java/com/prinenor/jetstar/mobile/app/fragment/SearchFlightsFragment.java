@@ -388,7 +388,7 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		else if (countWidget == childCount) SearchFlightPreferences.putInt("child_count", value);
 		else if (countWidget == infantCount) SearchFlightPreferences.putInt("infant_count", value);
 
-		// Count errors are cleared only when the whole form passes validation.
+		// The count error hides once the counts are valid; the other errors clear only when the whole form passes.
 		if (SearchFormValidator.validateSearchForm(root)) SearchFormValidator.resetSearchErrors(root);
 	}
 

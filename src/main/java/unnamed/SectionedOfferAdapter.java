@@ -67,7 +67,8 @@ public final class SectionedOfferAdapter extends SectionedListAdapter {
     public final void bindRow(View view, int section, boolean isNew) {
         final SectionRowHolder holder = (SectionRowHolder) view.getTag();
         // the search list and "all" option sections get no header
-        boolean showSectionName = isNew && section >= 0 && (section >= sections.size() || (!sections.get(section).first.equals("search_list") && !sections.get(section).first.equals("all_option")));
+        int sectionIndex = getSectionForPosition(section);
+        boolean showSectionName = isNew && sectionIndex >= 0 && (sectionIndex >= sections.size() || (!sections.get(sectionIndex).first.equals("search_list") && !sections.get(sectionIndex).first.equals("all_option")));
         // A header label appears only on a row marked new, and never for the search list or "all"
         // option sections.
         if (showSectionName) {

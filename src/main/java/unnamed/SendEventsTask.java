@@ -54,6 +54,9 @@ final class SendEventsTask extends AsyncTask<Void, Void, Void>
             Response response = client.newCall(request).execute();
             // A null response counts as 400, so nothing is removed.
             int statusCode = response != null ? response.code() : 400;
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
             boolean success = statusCode >= 200 && statusCode < 300;
             if (success) {
                 this.manager.dispatcher.removeEvents("optimizely_time_series_events", this.timers);

@@ -4,6 +4,7 @@ import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -22,6 +23,7 @@ public final class SpecialOffersPresenter2 {
     CampaignsRepository repository;
     private String minPriceLabel;
     private String maxPriceLabel;
+    private Disposable fetchDisposable;
 
     public SpecialOffersPresenter2(CampaignsRepository repository) {
         this.repository = repository;
@@ -41,7 +43,10 @@ public final class SpecialOffersPresenter2 {
         view.showLoading();
         // The price labels are read when this chain is built, so later setPriceLabels calls affect
         // only the next fetch.
-        repository.fetchCampaign(campaignSlug).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Campaign, Campaign>() {
+        if (fetchDisposable != null) {
+            fetchDisposable.dispose();
+        }
+        fetchDisposable = repository.fetchCampaign(campaignSlug).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Campaign, Campaign>() {
             @Override
             public final Campaign apply(Campaign loadedCampaign) {
                 if (view != null) {

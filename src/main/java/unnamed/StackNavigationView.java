@@ -29,7 +29,7 @@ public final class StackNavigationView extends LinearLayout {
 
     /**
      * Set only by the back button and cleared once the top page has been removed in the state
-     * callback below.
+     * callback below, or when the pages are cleared.
      */
     boolean scrollingBack;
     volatile boolean userDragging;
@@ -143,6 +143,7 @@ public final class StackNavigationView extends LinearLayout {
         pagerAdapter.c();
         viewPager.b(0);
         userDragging = false;
+        scrollingBack = false;
     }
 
     private final sf pageChangeListener = new si() {

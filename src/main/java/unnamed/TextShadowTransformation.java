@@ -57,6 +57,6 @@ public final class TextShadowTransformation extends BitmapTransformation {
 
     @Override
     public final void updateDiskCacheKey(MessageDigest digest) {
-        digest.update("textShadow()".getBytes());
+        digest.update(("textShadow(" + this.width + "," + this.showShadow + ")").getBytes());
     }
 }

@@ -105,6 +105,7 @@ public enum UrlAction {
             if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                 // A signed-in user goes straight to the trips flow. Its result is ignored, and
                 // this still reports the link as handled.
+                GOTO_MY_TRIPS.url = "";
                 GOTO_MY_TRIPS.execute(fragment);
             } else {
                 // The cast requires the fragment's activity to be a HomeActivity. Any other host
@@ -130,6 +131,7 @@ public enum UrlAction {
         public final boolean execute(Fragment fragment) {
             if (JsrApplication.appComponent.getLoginManager().isLoggedIn()) {
                 // A signed-in user is sent to trips instead of sign-up.
+                GOTO_MY_TRIPS.url = "";
                 GOTO_MY_TRIPS.execute(fragment);
             } else {
                 JsrApplication.appComponent.getLoginManager().showSignupScreen(

@@ -28,8 +28,9 @@ public final class UsIpChecker {
         new Thread(new Runnable() {
             @Override public void run() {
                 final String bookingUrl = "https://mobile-hybrid.airline.example/booking/";
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection)new URL(HttpClientHolder.rebase(bookingUrl)).openConnection();
+                    conn = (HttpURLConnection)new URL(HttpClientHolder.rebase(bookingUrl)).openConnection();
                     // Redirects are not followed, so that the first response's Location header can
                     // be read.
                     conn.setInstanceFollowRedirects(false);
@@ -43,6 +44,10 @@ public final class UsIpChecker {
                 } catch (IOException e) {
                     // Errors are only logged.
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();

@@ -416,7 +416,7 @@ public final class UserSession {
 			task.setOnJsonResponseListener(new JsonResponseListener<User>() {
 				@Override
 				public void onJsonResponse(User user, int httpStatus) {
-					if (httpStatus == 200) {
+					if (httpStatus == 200 && user != null) {
 						try {
 							// Assigned before the database write, so currentUser holds the
 							// server's user even when the write fails and onFailure is reported.

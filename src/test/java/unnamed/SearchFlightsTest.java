@@ -79,6 +79,19 @@ public class SearchFlightsTest extends TravelScreens {
 
         drawer(activity, R.id.book_flights);
         await(() -> content(activity) instanceof SearchFlightsFragment);
+        // Two infants with one adult are refused, until a second adult comes along, while the
+        // form still lacks its airports.
+        View counts = content(activity).getView();
+        View infantPlus = counts.findViewById(R.id.infant_count).findViewById(R.id.changeCountWidgetPlus);
+        infantPlus.performClick();
+        infantPlus.performClick();
+        assertEquals(View.VISIBLE, counts.findViewById(R.id.quantities_error).getVisibility());
+        counts.findViewById(R.id.adult_count).findViewById(R.id.changeCountWidgetPlus).performClick();
+        assertEquals(View.GONE, counts.findViewById(R.id.quantities_error).getVisibility());
+        counts.findViewById(R.id.infant_count).findViewById(R.id.changeCountWidgetMinus).performClick();
+        counts.findViewById(R.id.infant_count).findViewById(R.id.changeCountWidgetMinus).performClick();
+        counts.findViewById(R.id.adult_count).findViewById(R.id.changeCountWidgetMinus).performClick();
+
         content(activity).getView().findViewById(R.id.choose_origin).performClick();
         await(() -> content(activity) instanceof AirportSearchFragment);
         assertEquals(Arrays.asList("OOL", "MEL", "SYD", "NRT"), offered(activity));

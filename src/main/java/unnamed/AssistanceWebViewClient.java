@@ -42,7 +42,7 @@ final class AssistanceWebViewClient extends WebViewClient {
       contactusfragment.requestBackButton();
       FragmentTransaction fragmenttransaction = this.fragment.getFragmentManager().beginTransaction();
       fragmenttransaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
-      fragmenttransaction.replace(2131296443, contactusfragment);
+      fragmenttransaction.replace(R.id.container, contactusfragment);
       fragmenttransaction.addToBackStack((String) null);
       fragmenttransaction.commit();
     } else {

@@ -218,23 +218,23 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         final ActionBar actionbar = activity.getSupportActionBar();
         if (actionbar != null) {
             if (!isDefault) {
-                activity.setActionBarColor(actionbar, 2131099803);
+                activity.setActionBarColor(actionbar, R.color.jetstar_navy);
                 activity.setShowNotificationItem(false);
                 activity.headerLogo.setVisibility(8);
                 activity.headerTitle.setVisibility(8);
-                Drawable drawable = activity.getResources().getDrawable(2131231148);
+                Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_back);
                 if (drawable != null) {
-                    drawable.setColorFilter(activity.getResources().getColor(2131099914), PorterDuff.Mode.SRC_ATOP);
+                    drawable.setColorFilter(activity.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                     activity.toolbar.setNavigationIcon(drawable);
                     // Marks the arrow as shown so the default style below re-enables back.
                     activity.backIconEnabled = true;
                 }
-                activity.toolbar.setTitleTextColor(activity.getResources().getColor(2131099914));
-                activity.toolbar.setSubtitleTextColor(activity.getResources().getColor(2131099914));
+                activity.toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+                activity.toolbar.setSubtitleTextColor(activity.getResources().getColor(R.color.white));
                 return;
             }
-            activity.setActionBarColor(actionbar, 2131099914);
-            activity.headerTitle.setTextColor(activity.getResources().getColor(2131099679));
+            activity.setActionBarColor(actionbar, R.color.white);
+            activity.headerTitle.setTextColor(activity.getResources().getColor(R.color.app_dark_blue));
             activity.toolbar.setSubtitle("");
             activity.setBackIconEnabled(activity.backIconEnabled);
         }
@@ -384,7 +384,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
 
     public void showDoneViewWithoutButton() {
         if (activity != null) {
-            activity.toolbar.setNavigationIcon(2131231336);
+            activity.toolbar.setNavigationIcon(R.drawable.toolbar_done);
             activity.toolbar.setNavigationOnClickListener(new BaseActivity$10(activity));
             activity.setDoneListener((DoneActionListener) this);
             setRefreshEnabled(false);

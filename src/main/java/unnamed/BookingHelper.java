@@ -4,6 +4,7 @@ import org.joda.time.DateTime;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.BookingFilter;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
@@ -142,7 +143,7 @@ public final class BookingHelper {
 		// destination from getDestination.
 		if (res == 0) {
 			// default airport drawable
-			res = 2131230831;
+			res = R.drawable.airport_default;
 		}
 		return res;
 	}

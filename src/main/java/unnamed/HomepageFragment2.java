@@ -34,8 +34,8 @@ public final class HomepageFragment2 extends BaseFragment {
   public final void onAttach(Context context) {
     super.onAttach(context);
     // Building the views here means webView exists before onCreate reads the URL.
-    rootView = LayoutInflater.from((BaseActivity) context).inflate(2131427417, null);
-    webView = (WebView) rootView.findViewById(2131297102);
+    rootView = LayoutInflater.from((BaseActivity) context).inflate(R.layout.fragment_in_app_browser, null);
+    webView = (WebView) rootView.findViewById(R.id.webview);
     webClient = new PageEventWebViewClient();
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setWebViewClient(this.webClient);
@@ -49,10 +49,10 @@ public final class HomepageFragment2 extends BaseFragment {
     // On the first attach the url is still null, so nothing loads here; the call in onCreate does
     // the load.
     loadInitialUrl();
-    toolbar = rootView.findViewById(2131296352);
-    backButton = rootView.findViewById(2131296333);
+    toolbar = rootView.findViewById(R.id.browser_toolbar);
+    backButton = rootView.findViewById(R.id.back);
     backButton.setOnClickListener(new BackClickListener(this));
-    forwardButton = rootView.findViewById(2131296562);
+    forwardButton = rootView.findViewById(R.id.forward);
     forwardButton.setOnClickListener(new ForwardClickListener(this));
     // The dialog stays up until PageLoadedListener dismisses it after a page finishes.
     loadingDialog = new LoadingDialog(getActivity(), "GL-Loading");

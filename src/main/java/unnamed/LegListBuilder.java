@@ -73,7 +73,7 @@ public final class LegListBuilder {
                 addLegRow(parentView, inflater, currentLeg, showActual, timeOutputFormat);
 
                 // Add a transit row between this leg and the next
-                View transitView = inflater.inflate(2131427533, null);
+                View transitView = inflater.inflate(R.layout.leg_transit_row, null);
                 TextView textView = (TextView) transitView.findViewById(R.id.leg_transit);
 
                 // The transit text uses the gap between this leg and the next, and the airport
@@ -108,7 +108,7 @@ public final class LegListBuilder {
         UtcDateFormat outputDateFormat = new UtcDateFormat("hh:mm a");
 
         // Create a row for the current leg
-        View legRowView = inflater.inflate(2131427532, null);
+        View legRowView = inflater.inflate(R.layout.leg_row, null);
 
         TextView textView = (TextView) legRowView.findViewById(R.id.leg_transit_date);
 
@@ -119,20 +119,20 @@ public final class LegListBuilder {
         //Setting the status of each leg and updating the text color based on the flight status
         int effectiveFlightStatus = FlightStatusUtils.getEffectiveFlightStatus(currentLeg);
         // Default status colour. Statuses 4, 1 and 2 replace it below; any other status keeps it.
-        int flightStatusColor = JsrApplication.getAppContext().getResources().getColor(2131099879);
+        int flightStatusColor = JsrApplication.getAppContext().getResources().getColor(R.color.flight_status_default);
 
         switch (effectiveFlightStatus) {
             case 4:
                 flightStatusColor = JsrApplication.getAppContext().getResources().getColor(
-                        2131099892);
+                        R.color.flight_status_cancelled);
                 break;
             case 1:
                 flightStatusColor = JsrApplication.getAppContext().getResources().getColor(
-                        2131099893);
+                        R.color.flight_status_delayed);
                 break;
             case 2:
                 flightStatusColor = JsrApplication.getAppContext().getResources().getColor(
-                        2131099891);
+                        R.color.flight_status_on_time);
 
                 break;
         }
@@ -142,7 +142,7 @@ public final class LegListBuilder {
 
 
         // Highlight the departure times for status 1 or a time change of more than 15 minutes
-        int timeValuesTextColor = JsrApplication.getAppContext().getResources().getColor(2131099893);
+        int timeValuesTextColor = JsrApplication.getAppContext().getResources().getColor(R.color.flight_status_delayed);
         boolean timeChanged = false;
         // && binds tighter than ||, so status 1 alone is enough. Otherwise the leg needs both a
         // time change notification and a departure more than 15 minutes (900000 ms) after
@@ -345,7 +345,7 @@ public final class LegListBuilder {
         // Set fleet information
         LinearLayout fleetView = (LinearLayout) legRowView.findViewById(R.id.leg_fleet);
         TextView fleetTextView = (TextView) legRowView.findViewById(R.id.leg_fleet_text);
-        TextView baggageView = (TextView) legRowView.findViewById(2131297039);
+        TextView baggageView = (TextView) legRowView.findViewById(R.id.leg_baggage_info);
         TextView fleetAdditionalLabel = (TextView) legRowView.findViewById(R.id.leg_fleet_additional_label);
         TextView fleetAdditionalText = (TextView) legRowView.findViewById(R.id.leg_fleet_additional_text);
         TextView fleetAdditionalLabel2 = (TextView) legRowView.findViewById(R.id.leg_fleet_additional_label_2);
@@ -435,7 +435,7 @@ public final class LegListBuilder {
         // link.
         if (isFerryLeg(currentLeg)) {
             ImageView pointImage = (ImageView) legRowView.findViewById(R.id.time_indicator_two);
-            pointImage.setImageResource(2131231205);
+            pointImage.setImageResource(R.drawable.ic_ferry_indicator);
             ferryView.setVisibility(View.VISIBLE);
             ferryView.setText(linkifyHayman(CultureManager.lookupTranslation("MT-app-FerryHIS")));
         } else {

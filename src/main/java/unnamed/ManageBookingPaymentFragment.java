@@ -64,7 +64,7 @@ public final class ManageBookingPaymentFragment extends SlidingWebFragment {
     // AssistanceWebViewClient.
     FragmentTransaction transaction = fragmentHost.beginTransaction();
     transaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
-    transaction.replace(2131296443, fragment);
+    transaction.replace(R.id.container, fragment);
     transaction.addToBackStack((String) null);
     transaction.commit();
   }

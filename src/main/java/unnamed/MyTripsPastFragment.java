@@ -33,7 +33,7 @@ public final class MyTripsPastFragment extends MyTripsTabBaseFragment<MyTripCell
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .replace(2131296443, myTripsSummary)
+                .replace(R.id.container, myTripsSummary)
                 .addToBackStack("MyTripsSummaryFragment")
                 .commit();
     }

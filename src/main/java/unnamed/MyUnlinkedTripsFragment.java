@@ -32,7 +32,7 @@ public class MyUnlinkedTripsFragment extends MyTripsTabBaseFragment<UnlinkedBook
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .replace(2131296443, unlinkedDetailFragment)
+                .replace(R.id.container, unlinkedDetailFragment)
                 .addToBackStack(null)
                 .commit();
     }

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 import com.evdenor.manager.preferences.EvdeNorPreference;
 
@@ -44,7 +45,7 @@ public final class PreferenceSwitchRow extends LinearLayout {
     }
 
     public static JsrTextView createLabel(String label, LayoutInflater inflater) {
-        JsrTextView view = (JsrTextView)inflater.inflate(2131427438, null);
+        JsrTextView view = (JsrTextView)inflater.inflate(R.layout.notification_options_header, null);
         // MATCH_PARENT width with weight 1 lets the label take the width left over beside the
         // switch.
         LayoutParams params = new LayoutParams(-1, -2);

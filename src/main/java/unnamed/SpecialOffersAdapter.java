@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.Campaign;
 import com.prinenor.jetstar.mobile.app.data.model.specialoffer.SpecialOffer;
 import com.prinenor.jetstar.mobile.app.fragment.homepage.SpecialOfferCardViewHolder;
@@ -47,15 +48,15 @@ public final class SpecialOffersAdapter extends RecyclerView.Adapter {
 
         switch (viewType) {
             case 0:
-                View view = inflater.inflate(2131427480, parent, false);
+                View view = inflater.inflate(R.layout.home_special_offer_card, parent, false);
                 return new SpecialOfferCardViewHolder(view, listener);
             case 1:
-                return new EmptyViewHolder(inflater.inflate(2131427484, parent, false));
+                return new EmptyViewHolder(inflater.inflate(R.layout.home_special_offer_empty_start, parent, false));
             case 2:
-                return new ViewAllViewHolder(inflater.inflate(2131427483, parent, false),
+                return new ViewAllViewHolder(inflater.inflate(R.layout.home_special_offer_view_all, parent, false),
                         listener);
             case 3:
-                return new EmptyViewHolder(inflater.inflate(2131427482, parent, false));
+                return new EmptyViewHolder(inflater.inflate(R.layout.home_special_offer_empty_end, parent, false));
         }
 
         // Only view types 0 to 3 come from getItemViewType; anything else throws.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.prinenor.jetstar.mobile.app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,15 +18,15 @@ public final class SpecificAssistanceFragment extends BaseFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131427448, null);
+    View view = inflater.inflate(R.layout.fragment_specific_assistance, null);
     // A view re-created from the back stack replaces the WebView; the old one is destroyed.
     WebViewUtils.detachAndDestroy(this.webView);
-    this.webView = (WebView) view.findViewById(2131297102);
+    this.webView = (WebView) view.findViewById(R.id.webview);
     // The web view and the close button start hidden. Only AssistanceWebViewClient.onPageFinished
     // makes them visible and fades them in.
     this.webView.setVisibility(8);
     this.webView.setWebViewClient(new AssistanceWebViewClient(this));
-    this.closeButton = view.findViewById(2131296262);
+    this.closeButton = view.findViewById(R.id.action_close);
     this.closeButton.setVisibility(8);
     this.closeButton.setOnClickListener(new CloseClickListener(this));
     // The asset base URL lets the prepended stylesheet be resolved from the app's assets.

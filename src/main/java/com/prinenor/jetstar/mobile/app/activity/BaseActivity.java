@@ -310,7 +310,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasSuppo
 				handleBack();
 				return true;
 			}
-			case 2131296599: {
+			case R.id.home: {
 				handleBack();
 				return true;
 			}

@@ -1,5 +1,6 @@
 package com.prinenor.jetstar.mobile.app.adapter;
 
+import com.prinenor.jetstar.mobile.app.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -40,13 +41,13 @@ public final class MultiRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         View view;
         switch (viewType) {
             case TYPE_HEADER:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427462, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_trips_header, parent, false);
                 return new MultiRecyclerAdapter$HeaderItemViewHolder(this, view);
             case TYPE_RECENTLY_ADDED:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427534, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_trips_list, parent, false);
                 return new MultiRecyclerAdapter$RecentlyAddedTripsViewHolder(this, view);
             case TYPE_UPCOMING:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427534, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_trips_list, parent, false);
                 return new MultiRecyclerAdapter$UpcomingTripsViewHolder(this, view);
             default:
                 return null;

@@ -16,7 +16,7 @@ import unnamed.MyTripRecyclerViewHolder;
  * the display metrics.
  */
 public class MyTripRecyclerAdapter$ItemCellViewHolder extends MyTripRecyclerViewHolder {
-    @BindView(2131296510)
+    @BindView(R.id.iv_divider)
     View ivDivider;
     @BindView(R.id.iv_image)
     ImageView ivImage;

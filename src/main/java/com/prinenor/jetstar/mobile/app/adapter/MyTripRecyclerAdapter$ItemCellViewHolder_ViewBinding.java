@@ -26,7 +26,7 @@ public class MyTripRecyclerAdapter$ItemCellViewHolder_ViewBinding implements Unb
         target.ivSeparator = Utils.findRequiredViewAsType(view, R.id.iv_separator, "field 'ivSeparator'", ImageView.class);
         target.ivBackground = Utils.findRequiredViewAsType(view, R.id.iv_background, "field 'ivBackground'", ImageView.class);
         // Found as a plain View, matching the field's declared type, so no class is passed.
-        target.ivDivider = Utils.findRequiredView(view, 2131296510, "field 'ivDivider'");
+        target.ivDivider = Utils.findRequiredView(view, R.id.iv_divider, "field 'ivDivider'");
 
     }
 

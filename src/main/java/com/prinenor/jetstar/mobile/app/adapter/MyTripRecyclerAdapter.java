@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.MyTripCellData;
 import com.prinenor.jetstar.mobile.app.imageloader.GlideImageLoader;
 
@@ -66,7 +67,7 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427531, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_my_trip, null);
         return new MyTripRecyclerAdapter$ItemCellViewHolder(this, view);
     }
 
@@ -80,10 +81,10 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
             isLast=true;
         // An image id of 0, or an id equal to the resource also passed to a() in both branches,
         // loads from the URL. Any other id loads that resource.
-        if(data.getImgId()==0 || data.getImgId()==2131230831){
-            GlideImageLoader.with(cellHolder.context).load(data.getImgUrl()).placeholder(2131230831).into(cellHolder.ivImage);
+        if(data.getImgId()==0 || data.getImgId()==R.drawable.airport_default){
+            GlideImageLoader.with(cellHolder.context).load(data.getImgUrl()).placeholder(R.drawable.airport_default).into(cellHolder.ivImage);
         } else {
-            GlideImageLoader.with(cellHolder.context).load(Integer.valueOf(data.getImgId())).placeholder(2131230831).into(cellHolder.ivImage);
+            GlideImageLoader.with(cellHolder.context).load(Integer.valueOf(data.getImgId())).placeholder(R.drawable.airport_default).into(cellHolder.ivImage);
         }
 
         cellHolder.tvTripname.setText(data.getTripName());
@@ -98,7 +99,7 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
                 ((RelativeLayout.LayoutParams) cellHolder.ivImage.getLayoutParams()).addRule(8,cellHolder.tvReservation.getId());
                 cellHolder.ivSeparator.setVisibility(View.GONE);
                 cellHolder.tvStatus.setVisibility(View.GONE);
-                cellHolder.ivBackground.setImageResource(2131231213);
+                cellHolder.ivBackground.setImageResource(R.drawable.trip_cell_background);
                 // Converts dp to pixels. For example, density 2.0 gives 32px; the cast truncates
                 // fractions.
                 cellHolder.tvReservation.setPadding(0,0,0,(int) (displayMetrics.density * 16));
@@ -115,11 +116,11 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
                     blnPaid = false;
                 }
                 if (!blnPaid)
-                    cellHolder.tvStatus.setTextColor(cellHolder.context.getResources().getColor(2131099893));
+                    cellHolder.tvStatus.setTextColor(cellHolder.context.getResources().getColor(R.color.flight_status_delayed));
                 else
-                    cellHolder.tvStatus.setTextColor(cellHolder.context.getResources().getColor(2131099879));
+                    cellHolder.tvStatus.setTextColor(cellHolder.context.getResources().getColor(R.color.flight_status_default));
                 cellHolder.tvStatus.setVisibility(View.VISIBLE);
-                cellHolder.ivBackground.setImageResource(2131231212);
+                cellHolder.ivBackground.setImageResource(R.drawable.trip_cell_background_status);
                 cellHolder.tvReservation.setPadding(0,0,0,(int) (displayMetrics.density * 6));
             }
             // The listener is captured at bind time. One assigned later reaches only cells bound

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.UnlinkedBookingSummary;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class MyUnlinkedTripRecyclerAdapter extends RecyclerView.Adapter<My
   public UnlinkedTripClickListener<UnlinkedBookingSummary> clickListener;
 
   @Override public MyUnlinkedTripRecyclerAdapter$ItemCellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131427550, null);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_my_unlinked_trip, null);
     return new MyUnlinkedTripRecyclerAdapter$ItemCellViewHolder(this, view);
   }
 

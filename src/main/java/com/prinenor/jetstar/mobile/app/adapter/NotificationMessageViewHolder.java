@@ -30,10 +30,10 @@ public class NotificationMessageViewHolder {
   @BindView(R.id.notification_custom)
   public JsrTextView notificationCustom;
 
-  @BindView(2131296514)
+  @BindView(R.id.divider_top)
   View dividerTop;
 
-  @BindView(2131296513)
+  @BindView(R.id.divider_bottom)
   View dividerBottom;
 
   @BindView(R.id.notification_content_layout)
@@ -52,28 +52,28 @@ public class NotificationMessageViewHolder {
 
   // Known types get a coloured tag behind the subject; others show plain grey text.
   public final void applyTypeStyle(String type) {
-    int dp15 = itemView.getResources().getDimensionPixelOffset(2131165399);
+    int dp15 = itemView.getResources().getDimensionPixelOffset(R.dimen.notification_tag_padding);
     Drawable tag = null;
     // type must not be null, because a switch on a null String throws. Matching is exact and
     // case-sensitive, so any other value gets no tag.
     switch (type) {
       case "Info":
-        tag = itemView.getResources().getDrawable(2131231137);
+        tag = itemView.getResources().getDrawable(R.drawable.notification_tag_info);
         break;
       case "Warning":
-        tag = itemView.getResources().getDrawable(2131231398);
+        tag = itemView.getResources().getDrawable(R.drawable.notification_tag_warning);
         break;
       case "Disrupt":
-        tag = itemView.getResources().getDrawable(2131231317);
+        tag = itemView.getResources().getDrawable(R.drawable.notification_tag_disrupt);
         break;
     }
     // Without a tag there is no left padding, so the text lines up with the row edge.
     if (tag == null) {
       notificationSubject.setPadding(0, 0, dp15, 0);
-      notificationSubject.setTextColor(itemView.getResources().getColor(2131099875));
+      notificationSubject.setTextColor(itemView.getResources().getColor(R.color.notification_subject_grey));
     } else {
       notificationSubject.setPadding(dp15, 0, dp15, 0);
-      notificationSubject.setTextColor(itemView.getResources().getColor(2131099674));
+      notificationSubject.setTextColor(itemView.getResources().getColor(R.color.notification_row_highlight));
     }
     // Runs in both cases, so a null background clears a tag left by an earlier bind.
     notificationSubject.setBackground(tag);
@@ -91,7 +91,7 @@ public class NotificationMessageViewHolder {
    * custom text is bold.
    */
   public final void setHighlighted(boolean highlighted) {
-    int color = itemView.getResources().getColor(highlighted ? 2131099674 : 2131099833);
+    int color = itemView.getResources().getColor(highlighted ? R.color.notification_row_highlight : R.color.notification_row_background);
     notificationContentView.setBackgroundColor(color);
     notificationCustom.setTypeface(null, highlighted ? Typeface.BOLD : Typeface.NORMAL);
   }

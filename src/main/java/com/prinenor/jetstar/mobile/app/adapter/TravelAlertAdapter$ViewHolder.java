@@ -20,10 +20,10 @@ class TravelAlertAdapter$ViewHolder {
   @BindView(R.id.notification_custom)
   JsrTextView notificationCustom;
 
-  @BindView(2131296514)
+  @BindView(R.id.divider_top)
   View dividerTop;
 
-  @BindView(2131296513)
+  @BindView(R.id.divider_bottom)
   View dividerBottom;
 
   @BindView(R.id.notification_header_layout)

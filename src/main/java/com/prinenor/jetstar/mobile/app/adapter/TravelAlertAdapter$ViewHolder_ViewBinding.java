@@ -24,8 +24,8 @@ public class TravelAlertAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.notificationTime = Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", JsrTextView.class);
     target.notificationCustom = Utils.findRequiredViewAsType(source, R.id.notification_custom, "field 'notificationCustom'", JsrTextView.class);
     // The dividers stay plain Views because only their visibility is changed.
-    target.dividerTop = Utils.findRequiredView(source, 2131296514, "field 'dividerTop'");
-    target.dividerBottom = Utils.findRequiredView(source, 2131296513, "field 'dividerBottom'");
+    target.dividerTop = Utils.findRequiredView(source, R.id.divider_top, "field 'dividerTop'");
+    target.dividerBottom = Utils.findRequiredView(source, R.id.divider_bottom, "field 'dividerBottom'");
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.TravelAlert;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public final class TravelAlertAdapter extends ArrayAdapter<TravelAlert> {
     final TravelAlertAdapter$ViewHolder holder;
     // The holder is kept in the row's tag, so a recycled row skips inflating and binding again.
     if (convertView == null) {
-      convertView = LayoutInflater.from(getContext()).inflate(2131427499, null);
+      convertView = LayoutInflater.from(getContext()).inflate(R.layout.cell_travel_alert, null);
       holder = new TravelAlertAdapter$ViewHolder(this, convertView);
       convertView.setTag(holder);
     } else {

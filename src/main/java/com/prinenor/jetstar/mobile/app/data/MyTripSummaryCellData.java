@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 import com.prinenor.jetstar.mobile.app.data.model.booking.BookedHotel;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Journey;
@@ -122,7 +123,7 @@ public class MyTripSummaryCellData implements Comparable<MyTripSummaryCellData> 
         // styles positions 3 to 7, " to ".
         summary.setSpan(new StyleSpan(Typeface.ITALIC), origin.length(),
                 translatedStr.length() - destination.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        summary.setSpan(new ForegroundColorSpan(JsrApplication.getAppContext().getResources().getColor(2131099881)),
+        summary.setSpan(new ForegroundColorSpan(JsrApplication.getAppContext().getResources().getColor(R.color.jsr_route_connector)),
                 origin.length(), translatedStr.length() - destination.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A journey has one fewer stop than legs. Three legs give "2" for the stops caption.

@@ -73,19 +73,19 @@ import android.support.v4.app.FragmentTransaction;
 public class MessageDrawFragment extends BaseFragment
         implements OnMCNotificationClickListener, OnNotificationClickListener, TravelAlertListener, RefreshListener {
 
-    @BindView(2131296706)
+    @BindView(R.id.message_list)
     ListView messageList;
 
-    @BindView(2131296707)
+    @BindView(R.id.message_ptr_layout)
     SwipeRefreshLayout ptrLayout;
 
-    @BindView(2131296336)
+    @BindView(R.id.banner_container)
     BannerContainer bannerContainer;
 
-    @BindView(2131296766)
+    @BindView(R.id.no_notifications)
     View noNotifications;
 
-    @BindView(2131296870)
+    @BindView(R.id.pull_cover)
     SwipeRefreshLayout pullCover;
 
     public NotificationCoordinator notificationManager;
@@ -127,12 +127,12 @@ public class MessageDrawFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         getActivity();
         // The screen view is tracked once per creation, not on every resume.
-        AdobeTracker.trackState(getScreenName(2131624038), (HashMap) null);
+        AdobeTracker.trackState(getScreenName(R.string.MD_app_notifications_screen_name), (HashMap) null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427425, null);
+        View view = inflater.inflate(R.layout.fragment_message_draw, null);
         ButterKnife.bind(this, view);
 
         // Both pull layouts reload the same three sources. pullCover is the one shown over the
@@ -360,11 +360,11 @@ public class MessageDrawFragment extends BaseFragment
      * The count text is set even at 0; only the badge container is hidden then.
      */
     private View createSectionHeader(String messageKey, int messageCount) {
-        View sectionHeader = LayoutInflater.from(getActivity()).inflate(2131427498, null);
+        View sectionHeader = LayoutInflater.from(getActivity()).inflate(R.layout.item_message_section_header, null);
 
-        JsrTextView tvSectionHeader = (JsrTextView) sectionHeader.findViewById(2131296780);
-        FrameLayout notificationBadgeContainer = (FrameLayout) sectionHeader.findViewById(2131296777);
-        TextView unreadCount = (TextView) sectionHeader.findViewById(2131296776);
+        JsrTextView tvSectionHeader = (JsrTextView) sectionHeader.findViewById(R.id.notification_section_header);
+        FrameLayout notificationBadgeContainer = (FrameLayout) sectionHeader.findViewById(R.id.notification_count_container);
+        TextView unreadCount = (TextView) sectionHeader.findViewById(R.id.notification_count);
 
         tvSectionHeader.setTranslatedText(messageKey);
         tvSectionHeader.setFontName("JetstarHappyRegular");
@@ -465,7 +465,7 @@ public class MessageDrawFragment extends BaseFragment
 
         // Show Fragment
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.slide_out_right)
-                .replace(2131296443, travelFragment)
+                .replace(R.id.container, travelFragment)
                 .addToBackStack((String) null)
                 .commit();
     }
@@ -483,7 +483,7 @@ public class MessageDrawFragment extends BaseFragment
 
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.slide_out_right)
-                .replace(2131296443, notificationDetailFragment)
+                .replace(R.id.container, notificationDetailFragment)
                 .addToBackStack((String) null)
                 .commit();
     }
@@ -509,7 +509,7 @@ public class MessageDrawFragment extends BaseFragment
             fragment.setArguments(bundle);
             getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.dialog_noop, R.anim.slide_out_right)
-                    .replace(2131296443, fragment)
+                    .replace(R.id.container, fragment)
                     .addToBackStack((String) null)
                     .commit();
         }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.BannerContainer;
 
 import butterknife.internal.Utils;
@@ -20,11 +21,11 @@ public class MessageDrawFragment_ViewBinding implements Unbinder {
     public MessageDrawFragment_ViewBinding(MessageDrawFragment target, View source) {
         this.target = target;
 
-        target.messageList = Utils.findRequiredViewAsType(source, 2131296706, "field 'messageList'", ListView.class);
-        target.ptrLayout = Utils.findRequiredViewAsType(source, 2131296707, "field 'ptrLayout'", SwipeRefreshLayout.class);
-        target.bannerContainer = Utils.findRequiredViewAsType(source, 2131296336, "field 'bannerContainer'", BannerContainer.class);
-        target.noNotifications = Utils.findRequiredView(source, 2131296766, "field 'noNotifications'");
-        target.pullCover = Utils.findRequiredViewAsType(source, 2131296870, "field 'pullCover'", SwipeRefreshLayout.class);
+        target.messageList = Utils.findRequiredViewAsType(source, R.id.message_list, "field 'messageList'", ListView.class);
+        target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.message_ptr_layout, "field 'ptrLayout'", SwipeRefreshLayout.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", BannerContainer.class);
+        target.noNotifications = Utils.findRequiredView(source, R.id.no_notifications, "field 'noNotifications'");
+        target.pullCover = Utils.findRequiredViewAsType(source, R.id.pull_cover, "field 'pullCover'", SwipeRefreshLayout.class);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.BoardingPassView;
 
 /**
@@ -38,26 +39,26 @@ final class MobileBoardingPassFragment$1 implements ViewTreeObserver.OnGlobalLay
     final double padding = (size.x) * (double) 0.17f;
 
     //Add padding to header view
-    final View firstAirportCodeHeader = boardingPassView.headerView.findViewById(2131296566);
+    final View firstAirportCodeHeader = boardingPassView.headerView.findViewById(R.id.gate_header);
     final int width1 = firstAirportCodeHeader.getWidth() / 2;
-    final View lastAirportCodeHeader = boardingPassView.headerView.findViewById(2131296926);
+    final View lastAirportCodeHeader = boardingPassView.headerView.findViewById(R.id.seat_header);
     final int width2 = lastAirportCodeHeader.getWidth() / 2;
 
-    final View cardInfoHeader = boardingPassView.headerView.findViewById(2131296832);
+    final View cardInfoHeader = boardingPassView.headerView.findViewById(R.id.pass_header_info);
     cardInfoHeader.setPadding(((int) padding - width1), cardInfoHeader.getPaddingTop(), (int) padding - width2, cardInfoHeader.getPaddingBottom());
 
     //Add padding to pass view
-    final View firstAirportCode = boardingPassView.passLayout.findViewById(2131296476);
+    final View firstAirportCode = boardingPassView.passLayout.findViewById(R.id.departure_column);
     final int width3 = firstAirportCode.getWidth() / 2;
-    final View lastAirportCode = boardingPassView.passLayout.findViewById(2131296321);
+    final View lastAirportCode = boardingPassView.passLayout.findViewById(R.id.arrival_column);
     final int width4 = lastAirportCode.getWidth() / 2;
 
-    final RelativeLayout cardInfoPass = (RelativeLayout) boardingPassView.passLayout.findViewById(2131296552);
+    final RelativeLayout cardInfoPass = (RelativeLayout) boardingPassView.passLayout.findViewById(R.id.flight_card_info);
     cardInfoPass.setPadding(((int) padding - width3), cardInfoPass.getPaddingTop(), (int) padding - width4, cardInfoPass.getPaddingBottom());
 
     //Let's make left and right views of the same height
-    TextView departureTextView = (TextView) boardingPassView.passLayout.findViewById(2131296477);
-    TextView arrivalTextView = (TextView) boardingPassView.passLayout.findViewById(2131296322);
+    TextView departureTextView = (TextView) boardingPassView.passLayout.findViewById(R.id.departure_name);
+    TextView arrivalTextView = (TextView) boardingPassView.passLayout.findViewById(R.id.arrival_name);
 
     int arrivalTextViewHeight = arrivalTextView.getHeight();
     int departureTextViewHeight = departureTextView.getHeight();

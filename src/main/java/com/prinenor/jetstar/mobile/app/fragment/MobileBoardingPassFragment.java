@@ -57,7 +57,7 @@ public class MobileBoardingPassFragment extends Fragment {
     public BoardingPass boardingPass;
     // Leg containing the pass
     private Leg leg;
-    @BindView(2131296719)
+    @BindView(R.id.mobile_boarding_pass_view)
     BoardingPassView boardingPassView;
 
     /**
@@ -99,7 +99,7 @@ public class MobileBoardingPassFragment extends Fragment {
         // The layout is chosen by whether the pass's segment is international. Both layouts must
         // contain every view id looked up below, because each lookup is cast and used directly.
         final ViewGroup view = (ViewGroup) inflater.inflate(boardingPass.getSegment().isInternationalFlight()
-                ? 2131427428 : 2131427426, container, false);
+                ? R.layout.fragment_mobile_boardingpass_international : R.layout.fragment_mobile_boardingpass, container, false);
         // Must run before boardingPassView is touched. It also wires the two click handlers.
         ButterKnife.bind(this, view);
 
@@ -121,31 +121,31 @@ public class MobileBoardingPassFragment extends Fragment {
                 + boardingPassView.boardingPass.getPassenger().getLastName();
         // seat may be null, and the seat field then shows "-".
         final Seat seat = SegmentUtils.getSeatForSegment(boardingPassView.boardingPass.getPassenger(), boardingPassView.leg.getSegment());
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296837)).setText(PassengerNameFormatter.format(passengerName));
+        ((JsrTextView) boardingPassView.headerView.findViewById(R.id.passenger_name)).setText(PassengerNameFormatter.format(passengerName));
 
         // Prefer the actual gate, then the scheduled one
-        final JsrTextView gateView = (JsrTextView) boardingPassView.headerView.findViewById(2131296567);
+        final JsrTextView gateView = (JsrTextView) boardingPassView.headerView.findViewById(R.id.gate);
         final Leg displayedLeg = boardingPassView.leg;
         // Null and empty gates both count as missing. An empty actual gate with a scheduled "12"
         // shows "12", and when both are missing it shows "-".
         gateView.setText(displayedLeg.getActualDepartureGate() != null && !displayedLeg.getActualDepartureGate().isEmpty()
                 ? displayedLeg.getActualDepartureGate()
                 : displayedLeg.getDepartureGate() != null && !displayedLeg.getDepartureGate().isEmpty() ? displayedLeg.getDepartureGate() : "-");
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296570)).setText(BoardingPassNavigator.getTerminalLabel(boardingPassView.leg.getDepartureTerminal()));
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296343)).setText(boardingPassView.localizedDateFormat.format(boardingPassView.leg.getBoardingDateTime()).toUpperCase());
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296340)).setText(boardingPassView.timeFormat.format(boardingPassView.leg.getBoardingDateTime()));
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296927)).setText(seat == null ? "-" : seat.getSeatNumber());
-        ((JsrTextView) boardingPassView.headerView.findViewById(2131296377)).setText(BoardingPassView.getSsrOrCabinLabel(seat,
+        ((JsrTextView) boardingPassView.headerView.findViewById(R.id.gate_terminal)).setText(BoardingPassNavigator.getTerminalLabel(boardingPassView.leg.getDepartureTerminal()));
+        ((JsrTextView) boardingPassView.headerView.findViewById(R.id.boarding_date)).setText(boardingPassView.localizedDateFormat.format(boardingPassView.leg.getBoardingDateTime()).toUpperCase());
+        ((JsrTextView) boardingPassView.headerView.findViewById(R.id.boarding_at_time)).setText(boardingPassView.timeFormat.format(boardingPassView.leg.getBoardingDateTime()));
+        ((JsrTextView) boardingPassView.headerView.findViewById(R.id.seat)).setText(seat == null ? "-" : seat.getSeatNumber());
+        ((JsrTextView) boardingPassView.headerView.findViewById(R.id.cabin_class)).setText(BoardingPassView.getSsrOrCabinLabel(seat,
                 boardingPassView.boardingPass.getPassenger(), boardingPassView.leg.getSegment(),
                 CultureManager.getLocalizedString("App-MBP-KeyMBPSSRs")));
 
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296477)).setText(CultureManager.getLocalizedString("DG-" + boardingPassView.leg.getDeparture()));
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296475)).setText(boardingPassView.leg.getDeparture());
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296482)).setText(boardingPassView.dateFormat.format(boardingPassView.leg.getActualDepartureDateTime()).toUpperCase());
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296322)).setText(CultureManager.getLocalizedString("DG-" + boardingPassView.leg.getArrival()));
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296320)).setText(boardingPassView.leg.getArrival());
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296327)).setText(boardingPassView.dateFormat.format(boardingPassView.leg.getActualArrivalDateTime()).toUpperCase());
-        ((JsrTextView) boardingPassView.passLayout.findViewById(2131296390)).setText(String.format("%s%s",
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.departure_name)).setText(CultureManager.getLocalizedString("DG-" + boardingPassView.leg.getDeparture()));
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.departure_code)).setText(boardingPassView.leg.getDeparture());
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.departure_date_text)).setText(boardingPassView.dateFormat.format(boardingPassView.leg.getActualDepartureDateTime()).toUpperCase());
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.arrival_name)).setText(CultureManager.getLocalizedString("DG-" + boardingPassView.leg.getArrival()));
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.arrival_code)).setText(boardingPassView.leg.getArrival());
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.arrival_date_text)).setText(boardingPassView.dateFormat.format(boardingPassView.leg.getActualArrivalDateTime()).toUpperCase());
+        ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.carrier_flight)).setText(String.format("%s%s",
                 boardingPassView.boardingPass.getSegment().getCarrierCode(),
                 boardingPassView.boardingPass.getSegment().getFlightNumber().replaceAll("\\s", "")));
 
@@ -155,20 +155,20 @@ public class MobileBoardingPassFragment extends Fragment {
             // The boarding sequence must parse as an int and is zero-padded to three digits: "7"
             // shows "Seq: 007" and "1234" shows "Seq: 1234".
             if (paxSegment.getPassengerKey().equals(boardingPassView.boardingPass.getPassenger().getPassengerKey())) {
-                ((JsrTextView) boardingPassView.passLayout.findViewById(2131296931)).setText(String.format("Seq: %03d",
+                ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.sequence)).setText(String.format("Seq: %03d",
                         Integer.valueOf(Integer.parseInt(paxSegment.getBoardingSequence()))));
             }
         }
 
-        boardingPassView.passLayout.findViewById(2131296873).setVisibility(boardingPassView.leg.getSegment().getJourney().isFlexibiz() ? View.VISIBLE : View.GONE);
+        boardingPassView.passLayout.findViewById(R.id.product_flexibiz).setVisibility(boardingPassView.leg.getSegment().getJourney().isFlexibiz() ? View.VISIBLE : View.GONE);
         // This is an exact, case-sensitive match on "INF". Every other type hides the marker.
         final boolean isInfant = boardingPassView.boardingPass.getPassenger().getPassengerTypeCode().equals("INF");
-        boardingPassView.passLayout.findViewById(2131296622).setVisibility(isInfant ? View.VISIBLE : View.GONE);
+        boardingPassView.passLayout.findViewById(R.id.infant).setVisibility(isInfant ? View.VISIBLE : View.GONE);
 
         // Departure and arrival times are hidden for this carrier
         final Leg timesLeg = boardingPassView.leg;
-        final JsrTextView departureTimeView = (JsrTextView) boardingPassView.passLayout.findViewById(2131296479);
-        final JsrTextView arrivalTimeView = (JsrTextView) boardingPassView.passLayout.findViewById(2131296323);
+        final JsrTextView departureTimeView = (JsrTextView) boardingPassView.passLayout.findViewById(R.id.departure_time);
+        final JsrTextView arrivalTimeView = (JsrTextView) boardingPassView.passLayout.findViewById(R.id.arrival_time);
         // With the literal first, a null carrier code simply counts as no match.
         if ("3K".equals(timesLeg.getCarrierCode())) {
             departureTimeView.setVisibility(View.GONE);
@@ -180,22 +180,22 @@ public class MobileBoardingPassFragment extends Fragment {
 
         // Highlight delayed departure and arrival
         if (boardingPassView.leg.getActualDepartureDateTime() > boardingPassView.leg.getDepartureDateTime()) {
-            ((JsrTextView) boardingPassView.passLayout.findViewById(2131296482)).setTextColor(boardingPassView.getResources().getColor(2131099806));
+            ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.departure_date_text)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_orange));
         }
         // Delay is judged against different sources: departure uses the leg's scheduled time,
         // while arrival uses the segment's arrival time.
         if (boardingPassView.leg.getActualArrivalDateTime() > boardingPassView.boardingPass.getSegment().getArrivalDateTime()) {
-            ((JsrTextView) boardingPassView.passLayout.findViewById(2131296327)).setTextColor(boardingPassView.getResources().getColor(2131099806));
+            ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.arrival_date_text)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_orange));
         }
 
         // When there is no operating carrier code, the view keeps the visibility its layout gives
         // it.
         if (boardingPassView.boardingPass.getSegment().getOperatedByCarrierCode() != null
                 && !boardingPassView.boardingPass.getSegment().getOperatedByCarrierCode().isEmpty()) {
-            ((JsrTextView) boardingPassView.passLayout.findViewById(2131296391)).setText(String.format("%s%s",
+            ((JsrTextView) boardingPassView.passLayout.findViewById(R.id.carrier_operated_by)).setText(String.format("%s%s",
                     boardingPassView.boardingPass.getSegment().getOperatedByCarrierCode(),
                     boardingPassView.boardingPass.getSegment().getFlightNumber().replaceAll("\\s", "")));
-            boardingPassView.passLayout.findViewById(2131296391).setVisibility(View.VISIBLE);
+            boardingPassView.passLayout.findViewById(R.id.carrier_operated_by).setVisibility(View.VISIBLE);
         }
 
         // Called after the fields are filled. The QR code is loaded again on every network event.
@@ -205,9 +205,9 @@ public class MobileBoardingPassFragment extends Fragment {
         final PassengerTravelDocument travelDocument = boardingPassView.boardingPass.getPassenger().getPassengerTravelDocument();
         if (boardingPassView.boardingPass.getSegment().isInternationalFlight() && travelDocument != null) {
             boardingPassView.footerView.setVisibility(View.VISIBLE);
-            final TextView docNumberView = (TextView) boardingPassView.footerView.findViewById(2131296358);
-            final TextView nationalityView = (TextView) boardingPassView.footerView.findViewById(2131296356);
-            final TextView expirationView = (TextView) boardingPassView.footerView.findViewById(2131296357);
+            final TextView docNumberView = (TextView) boardingPassView.footerView.findViewById(R.id.document_number);
+            final TextView nationalityView = (TextView) boardingPassView.footerView.findViewById(R.id.document_nationality);
+            final TextView expirationView = (TextView) boardingPassView.footerView.findViewById(R.id.document_expiry);
             // Missing values are written as empty text. A null expiration date leaves that field
             // as the layout has it.
             if (travelDocument.getDocNumber() != null) {
@@ -231,27 +231,27 @@ public class MobileBoardingPassFragment extends Fragment {
         //Check if the flight has landed
         if (leg.hasFlightLandedThirtyMinsAgo()) {
             // Update the header
-            boardingPassView.headerView.findViewById(2131296584).setBackground(boardingPassView.getResources().getDrawable(2131231177));
-            boardingPassView.headerView.setBackground(boardingPassView.getResources().getDrawable(2131231177));
-            ((ImageView) boardingPassView.headerView.findViewById(2131296643)).setImageDrawable(boardingPassView.getResources().getDrawable(2131231141));
+            boardingPassView.headerView.findViewById(R.id.header_background).setBackground(boardingPassView.getResources().getDrawable(R.drawable.jetstar_flown_header_bg));
+            boardingPassView.headerView.setBackground(boardingPassView.getResources().getDrawable(R.drawable.jetstar_flown_header_bg));
+            ((ImageView) boardingPassView.headerView.findViewById(R.id.logo)).setImageDrawable(boardingPassView.getResources().getDrawable(R.drawable.ic_jetstar_logo_grey));
             // setPadding takes pixels, so these values are not scaled for screen density.
-            boardingPassView.headerView.findViewById(2131296643).setPadding(0, 5, 0, 0);
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296837)).setTextColor(boardingPassView.getResources().getColor(2131099803));
+            boardingPassView.headerView.findViewById(R.id.logo).setPadding(0, 5, 0, 0);
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.passenger_name)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
             boardingPassView.headerView.setPadding(0, 10, 0, 10);
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296928)).setTextColor(boardingPassView.getResources().getColor(2131099806));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296344)).setTextColor(boardingPassView.getResources().getColor(2131099806));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296571)).setTextColor(boardingPassView.getResources().getColor(2131099806));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296927)).setTextColor(boardingPassView.getResources().getColor(2131099803));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296377)).setTextColor(boardingPassView.getResources().getColor(2131099803));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296343)).setTextColor(boardingPassView.getResources().getColor(2131099803));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296340)).setTextColor(boardingPassView.getResources().getColor(2131099803));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296567)).setTextColor(boardingPassView.getResources().getColor(2131099803));
-            ((JsrTextView) boardingPassView.headerView.findViewById(2131296570)).setTextColor(boardingPassView.getResources().getColor(2131099803));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.seat_label)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_orange));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.boarding_label)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_orange));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.gate_title)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_orange));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.seat)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.cabin_class)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.boarding_date)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.boarding_at_time)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.gate)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
+            ((JsrTextView) boardingPassView.headerView.findViewById(R.id.gate_terminal)).setTextColor(boardingPassView.getResources().getColor(R.color.jetstar_navy));
 
             // Update the boarding pass card
-            boardingPassView.passLayout.findViewById(2131296872).setAlpha(0.5f);
-            ((ImageView) boardingPassView.passLayout.findViewById(2131296872)).setImageDrawable(boardingPassView.getResources().getDrawable(2131231104));
-            boardingPassView.passLayout.findViewById(2131296829).setVisibility(View.VISIBLE);
+            boardingPassView.passLayout.findViewById(R.id.product_brand).setAlpha(0.5f);
+            ((ImageView) boardingPassView.passLayout.findViewById(R.id.product_brand)).setImageDrawable(boardingPassView.getResources().getDrawable(R.drawable.flown_stamp));
+            boardingPassView.passLayout.findViewById(R.id.pass_flown).setVisibility(View.VISIBLE);
         }
 
         return view;
@@ -294,7 +294,7 @@ public class MobileBoardingPassFragment extends Fragment {
         FragmentTransaction ft = manager.beginTransaction();
         // The same enter and exit pair is used for both push and pop.
         ft.setCustomAnimations(R.anim.card_flip_in, R.anim.card_flip_out, R.anim.card_flip_in, R.anim.card_flip_out);
-        ft.replace(2131296443, fragment).addToBackStack(null).commit();
+        ft.replace(R.id.container, fragment).addToBackStack(null).commit();
     }
 
     @OnClick

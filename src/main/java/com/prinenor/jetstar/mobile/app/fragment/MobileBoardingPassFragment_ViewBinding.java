@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.BoardingPassView;
 
 import butterknife.internal.Utils;
@@ -24,11 +25,11 @@ public class MobileBoardingPassFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.boardingPassView = Utils.findRequiredViewAsType(source, 2131296719, "field 'boardingPassView'", BoardingPassView.class);
-    view = Utils.findRequiredView(source, 2131296500, "method 'showDetailsForBoardingPass'");
+    target.boardingPassView = Utils.findRequiredViewAsType(source, R.id.mobile_boarding_pass_view, "field 'boardingPassView'", BoardingPassView.class);
+    view = Utils.findRequiredView(source, R.id.details_button, "method 'showDetailsForBoardingPass'");
     detailsView = view;
     view.setOnClickListener(new MobileBoardingPassFragment_ViewBinding$1(this, target));
-    view = Utils.findRequiredView(source, 2131296932, "method 'shareBoardingPassOptions'");
+    view = Utils.findRequiredView(source, R.id.share_button, "method 'shareBoardingPassOptions'");
     shareView = view;
     view.setOnClickListener(new MobileBoardingPassFragment_ViewBinding$2(this, target));
   }

@@ -87,7 +87,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427424, container, false);
+        View view = inflater.inflate(R.layout.fragment_mobile_boardingpass_pager, container, false);
         ButterKnife.bind(this, view);
 
         // Arguments are read on every view creation, so the selection and animated=false written
@@ -118,7 +118,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
             legs.addAll(BookingHelper.getLegsSortedByDeparture(booking));
         }
 
-        pageIndicator.setFillColor(getResources().getColor(2131099914));
+        pageIndicator.setFillColor(getResources().getColor(R.color.white));
         pageIndicator.setOnPageChangeListener(this);
 
         // Needs passengers or legs filled in above, and sets currentIndex from the selected leg or
@@ -140,7 +140,7 @@ public class MobileBoardingPassViewPagerFragment extends BaseFragment implements
     @Override public void onResume() {
         super.onResume();
         setToolbarTitle(CultureManager.lookupTranslation("MCI-BoardingPass"));
-        setLogo(2131230948);
+        setLogo(R.drawable.boarding_pass_logo);
         setBackEnabled(true);
         setRefreshEnabled(false);
         setNotificationsEnabled(false);

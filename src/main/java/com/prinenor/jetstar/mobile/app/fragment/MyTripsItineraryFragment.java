@@ -72,13 +72,13 @@ public class MyTripsItineraryFragment extends BaseFragment {
         if (booking != null) {
             HashMap<String, Object> contextDataMap = new HashMap<>();
             contextDataMap.put("bookingReference", booking.getReservationNumber());
-            AdobeTracker.trackState(getScreenName(2131624046), contextDataMap);
+            AdobeTracker.trackState(getScreenName(R.string.MMB_app_itinerary_screen_name), contextDataMap);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427432, container, false);
+        View view = inflater.inflate(R.layout.fragment_my_trips_itinerary, container, false);
         ButterKnife.bind(this, view);
 
         // Checked once when the view is built.

@@ -106,7 +106,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    View v = inflater.inflate(2131427433, container, false);
+    View v = inflater.inflate(R.layout.fragment_my_trips_journey, container, false);
     ButterKnife.bind(this, v);
     // pull-to-refresh calls back into this fragment
     ptrLayout.setOnRefreshListener(this);
@@ -207,7 +207,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
         // This assumes the caption starts with origin and ends with dest. For "Sydney to
         // Melbourne" (6 + 4 + 9 = 19 chars), the span covers 6..10, the " to ".
         str.setSpan(new StyleSpan(Typeface.ITALIC), origin.length(), caption.length() - dest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(JsrApplication.getAppContext().getResources().getColor(2131099881)),
+        str.setSpan(new ForegroundColorSpan(JsrApplication.getAppContext().getResources().getColor(R.color.jsr_route_connector)),
             origin.length(), caption.length() - dest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tripName.setText(str);
       }
@@ -247,7 +247,7 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
 
       } else if (journey.getUpsellOptions().size() > 0) {
 
-        AdobeTracker.trackBookingEvent(getScreenName(2131624047),
+        AdobeTracker.trackBookingEvent(getScreenName(R.string.MMB_app_flight_details_screen_name),
             booking.getReservationNumber());
         UpsellViewBuilder.populateGroups(1, journey.getUpsellOptionsByPriority(), upsellItems, this);
       } else {
@@ -376,6 +376,6 @@ public class MyTripsJourneyFragment extends BaseFragment implements RefreshListe
     HashMap<String, Object> contextData = new HashMap<>();
     // Needs booking to be non-null; the no-upsell branches of updateUpsell call this.
     contextData.put("bookingReference", booking.getReservationNumber());
-    AdobeTracker.trackState(getScreenName(2131624047), contextData);
+    AdobeTracker.trackState(getScreenName(R.string.MMB_app_flight_details_screen_name), contextData);
   }
 }

@@ -70,15 +70,15 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		transaction.replace(R.id.container, new SearchFlightsFragment()).addToBackStack("SearchFlightsFragment").commit();
 	}
 
-	@BindView(2131296912) ScrollView scrollContainer;
-	@BindView(2131296310) ChangeCountWidget adultCount;
-	@BindView(2131296407) ChangeCountWidget childCount;
-	@BindView(2131296621) ChangeCountWidget infantCount;
-	@BindView(2131296558) ToggleButtonsWidget flightType;
-	@BindView(2131296917) View searchButton;
-	@BindView(2131296891) View returningButton;
-	@BindView(2131296998) View timeDivider;
-	@BindView(2131296884) RecentSearchesContainer recentSearchesContainer;
+	@BindView(R.id.scroll_container) ScrollView scrollContainer;
+	@BindView(R.id.adult_count) ChangeCountWidget adultCount;
+	@BindView(R.id.child_count) ChangeCountWidget childCount;
+	@BindView(R.id.infant_count) ChangeCountWidget infantCount;
+	@BindView(R.id.flight_type) ToggleButtonsWidget flightType;
+	@BindView(R.id.search_button) View searchButton;
+	@BindView(R.id.returning_button) View returningButton;
+	@BindView(R.id.time_divider) View timeDivider;
+	@BindView(R.id.recent_searches_container) RecentSearchesContainer recentSearchesContainer;
 
 	private CookiePreloadUtils cookiePreloadUtils;
 
@@ -398,18 +398,18 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		if (countWidget == infantCount) SearchFormValidator.showTotalInfantsError(root);
 	}
 
-	@OnClick(2131296413)
+	@OnClick(R.id.choose_origin)
 	void onChooseOriginClick() {
 		// Selection type 0 picks the origin airport; 1 picks the destination.
 		openLocationPicker(0);
 	}
 
-	@OnClick(2131296410)
+	@OnClick(R.id.choose_destination)
 	void onChooseDestinationClick() {
 		openLocationPicker(1);
 	}
 
-	@OnClick(2131296917)
+	@OnClick(R.id.search_button)
 	void onSearchButtonClick() {
 		if (SearchFormValidator.validateSearchForm(root)) {
 			// Each search click starts a fresh preload, and the booking flow opens only once it
@@ -427,7 +427,7 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		}
 	}
 
-	@OnClick(2131296471)
+	@OnClick(R.id.departing_date)
 	void onDepartingButtonClick() {
 		DateSelectionFragment dateSelection = new DateSelectionFragment();
 
@@ -439,7 +439,7 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		navigateTo(dateSelection);
 	}
 
-	@OnClick(2131296891)
+	@OnClick(R.id.returning_button)
 	void onReturningButtonClick() {
 		DateSelectionFragment dateSelection = new DateSelectionFragment();
 
@@ -450,12 +450,12 @@ public class SearchFlightsFragment extends BaseFragment implements RefreshListen
 		navigateTo(dateSelection);
 	}
 
-	@OnClick(2131296955)
+	@OnClick(R.id.specific_assistance)
 	void onSpecificAssistanceClick() {
 		navigateTo(new SpecificAssistanceFragment());
 	}
 
-	@OnClick(2131296409)
+	@OnClick(R.id.child_travelling)
 	void onChildTravellingClick() {
 		PageFragment page = new PageFragment();
 		Bundle bundle = new Bundle();

@@ -5,6 +5,7 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.ChangeCountWidget;
 import com.prinenor.jetstar.mobile.app.view.RecentSearchesContainer;
 import com.prinenor.jetstar.mobile.app.view.ToggleButtonsWidget;
@@ -43,45 +44,45 @@ public class SearchFlightsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The description string names the field and handler the view serves.
-    target.scrollContainer = Utils.findRequiredViewAsType(source, 2131296912, "field 'scrollContainer'", ScrollView.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'scrollContainer'", ScrollView.class);
     View returningButton;
     // This one view fills a field and also gets a click handler, so it is stored both on the
     // fragment and in returningButtonView.
-    returningButton = Utils.findRequiredView(source, 2131296891, "field 'returningButton' and method 'onReturningButtonClick'");
+    returningButton = Utils.findRequiredView(source, R.id.returning_button, "field 'returningButton' and method 'onReturningButtonClick'");
     target.returningButton = returningButton;
     returningButtonView = returningButton;
     returningButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$1(this, target));
     View searchButton;
-    searchButton = Utils.findRequiredView(source, 2131296917, "field 'searchButton' and method 'onSearchButtonClick'");
+    searchButton = Utils.findRequiredView(source, R.id.search_button, "field 'searchButton' and method 'onSearchButtonClick'");
     target.searchButton = searchButton;
     searchButtonView = searchButton;
     searchButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$2(this, target));
-    target.timeDivider = Utils.findRequiredView(source, 2131296998, "field 'timeDivider'");
-    target.adultCount = Utils.findRequiredViewAsType(source, 2131296310, "field 'adultCount'", ChangeCountWidget.class);
-    target.childCount = Utils.findRequiredViewAsType(source, 2131296407, "field 'childCount'", ChangeCountWidget.class);
-    target.infantCount = Utils.findRequiredViewAsType(source, 2131296621, "field 'infantCount'", ChangeCountWidget.class);
-    target.recentSearchesContainer = Utils.findRequiredViewAsType(source, 2131296884, "field 'recentSearchesContainer'", RecentSearchesContainer.class);
-    target.flightType = Utils.findRequiredViewAsType(source, 2131296558, "field 'flightType'", ToggleButtonsWidget.class);
+    target.timeDivider = Utils.findRequiredView(source, R.id.time_divider, "field 'timeDivider'");
+    target.adultCount = Utils.findRequiredViewAsType(source, R.id.adult_count, "field 'adultCount'", ChangeCountWidget.class);
+    target.childCount = Utils.findRequiredViewAsType(source, R.id.child_count, "field 'childCount'", ChangeCountWidget.class);
+    target.infantCount = Utils.findRequiredViewAsType(source, R.id.infant_count, "field 'infantCount'", ChangeCountWidget.class);
+    target.recentSearchesContainer = Utils.findRequiredViewAsType(source, R.id.recent_searches_container, "field 'recentSearchesContainer'", RecentSearchesContainer.class);
+    target.flightType = Utils.findRequiredViewAsType(source, R.id.flight_type, "field 'flightType'", ToggleButtonsWidget.class);
     View originButton;
     // No fragment field is set for this view. It is looked up only to attach onChooseOriginClick,
     // and kept here so unbind() can remove the listener.
-    originButton = Utils.findRequiredView(source, 2131296413, "method 'onChooseOriginClick'");
+    originButton = Utils.findRequiredView(source, R.id.choose_origin, "method 'onChooseOriginClick'");
     originButtonView = originButton;
     originButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$3(this, target));
     View destinationButton;
-    destinationButton = Utils.findRequiredView(source, 2131296410, "method 'onChooseDestinationClick'");
+    destinationButton = Utils.findRequiredView(source, R.id.choose_destination, "method 'onChooseDestinationClick'");
     destinationButtonView = destinationButton;
     destinationButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$4(this, target));
     View departingButton;
-    departingButton = Utils.findRequiredView(source, 2131296471, "method 'onDepartingButtonClick'");
+    departingButton = Utils.findRequiredView(source, R.id.departing_date, "method 'onDepartingButtonClick'");
     departingButtonView = departingButton;
     departingButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$5(this, target));
     View specificAssistanceButton;
-    specificAssistanceButton = Utils.findRequiredView(source, 2131296955, "method 'onSpecificAssistanceClick'");
+    specificAssistanceButton = Utils.findRequiredView(source, R.id.specific_assistance, "method 'onSpecificAssistanceClick'");
     specificAssistanceButtonView = specificAssistanceButton;
     specificAssistanceButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$6(this, target));
     View childTravellingButton;
-    childTravellingButton = Utils.findRequiredView(source, 2131296409, "method 'onChildTravellingClick'");
+    childTravellingButton = Utils.findRequiredView(source, R.id.child_travelling, "method 'onChildTravellingClick'");
     childTravellingButtonView = childTravellingButton;
     childTravellingButton.setOnClickListener(new SearchFlightsFragment_ViewBinding$7(this, target));
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.JsrApplication;
 
 import java.util.Locale;
@@ -70,6 +71,6 @@ public class GlideImageLoader {
 
     public static int getDefaultAirportResource() {
         // drawable resource id of the default airport image
-        return 2131230831;
+        return R.drawable.airport_default;
     }
 }

@@ -20,7 +20,7 @@ public class ClubJetstarMenuContainer extends LinearLayout {
 
     @TargetApi(11)
     public ClubJetstarMenuContainer(final Context context, final AttributeSet attrs, final int defStyle) {
-        super(context, attrs, 2131689651);
+        super(context, attrs, R.style.ClubJetstarMenu);
         initView();
     }
 

@@ -61,7 +61,7 @@ public class RecentSearchesContainer extends MultiLevelContainer {
      */
     @Override
     public final View createGroupView(Object object) {
-        return LayoutInflater.from(getContext()).inflate(2131427453, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.flights_recent_search_empty, null);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MessageDrawFragmentTest extends AppTest {
     /** The texts of the list rows, section headers included. */
     private List<String> rows() {
         List<String> texts = new ArrayList<>();
-        ListView list = activity.findViewById(2131296706);
+        ListView list = activity.findViewById(R.id.message_list);
         ListAdapter adapter = list != null ? list.getAdapter() : null;
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             collect(adapter.getView(i, null, list), texts);
@@ -85,7 +85,7 @@ public class MessageDrawFragmentTest extends AppTest {
 
     /** The row of the list that shows the text. */
     private View row(String text) {
-        ListView list = activity.findViewById(2131296706);
+        ListView list = activity.findViewById(R.id.message_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View view = list.getAdapter().getView(i, null, list);
             List<String> texts = new ArrayList<>();
@@ -99,8 +99,8 @@ public class MessageDrawFragmentTest extends AppTest {
 
     /** The unread badge of the trip notifications' section header. */
     private View tripsUnreadBadge() {
-        ListView list = activity.findViewById(2131296706);
-        return list.getAdapter().getView(0, null, list).findViewById(2131296777);
+        ListView list = activity.findViewById(R.id.message_list);
+        return list.getAdapter().getView(0, null, list).findViewById(R.id.notification_count_container);
     }
 
     private String badge() {
@@ -151,7 +151,7 @@ public class MessageDrawFragmentTest extends AppTest {
         activity.findViewById(R.id.notifications_menu_item).performClick();
         await(() -> rows().contains("Gate change"));
         assertEquals(View.VISIBLE, tripsUnreadBadge().getVisibility());
-        assertEquals("1", ((TextView) tripsUnreadBadge().findViewById(2131296776)).getText().toString());
+        assertEquals("1", ((TextView) tripsUnreadBadge().findViewById(R.id.notification_count)).getText().toString());
 
         row("Gate change").performClick();
         await(() -> content() instanceof NotificationDetailFragment);

@@ -88,10 +88,10 @@ public class TravelAlertsReceiverTest extends AppTest {
 
         activity.findViewById(R.id.notifications_menu_item).performClick();
         await(() -> {
-            ListView list = activity.findViewById(2131296706);
+            ListView list = activity.findViewById(R.id.message_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
         });
-        ListView list = activity.findViewById(2131296706);
+        ListView list = activity.findViewById(R.id.message_list);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Volcanic ash over Bali", ((TextView) row.findViewById(R.id.notification_custom)).getText().toString());
     }

@@ -13,6 +13,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.data.model.booking.Booking;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
@@ -39,27 +40,27 @@ import io.reactivex.schedulers.Schedulers;
  * for loading, error and result callbacks.
  */
 public class CheckInInputFragment extends BaseFragment implements RefreshListener, BookingCallback {
-  @BindView(2131297106)
+  @BindView(R.id.what_is_next_text)
   TextView whatIsNextText;
-  @BindView(2131296971)
+  @BindView(R.id.step_one)
   View stepOne;
-  @BindView(2131296974)
+  @BindView(R.id.step_two)
   View stepTwo;
-  @BindView(2131296973)
+  @BindView(R.id.step_three)
   View stepThree;
-  @BindView(2131296969)
+  @BindView(R.id.step_four)
   View stepFour;
-  @BindView(2131296346)
+  @BindView(R.id.booking_reference_edit)
   EditText bookingReferenceEditText;
-  @BindView(2131296347)
+  @BindView(R.id.booking_reference_error_message)
   JsrTextView bookingReferenceErrorMessage;
-  @BindView(2131296446)
+  @BindView(R.id.could_not_retrieve_booking_error_message)
   JsrTextView couldNotRetrieveBookingErrorMessage;
-  @BindView(2131296521)
+  @BindView(R.id.email_error_message)
   JsrTextView emailErrorMessage;
-  @BindView(2131296520)
+  @BindView(R.id.email_edit)
   EditText emailEditText;
-  @BindViews({2131296968, 2131296971, 2131296974, 2131296973, 2131296969})
+  @BindViews({R.id.step_container, R.id.step_one, R.id.step_two, R.id.step_three, R.id.step_four})
   List<View> stepsViews;
 
   /**
@@ -73,7 +74,7 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View rootView = inflater.inflate(2131427373, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_check_in_input, container, false);
     ButterKnife.bind(this, rootView);
 
     // setFilters replaces any filters already set. Typed text is upper-cased and capped at 6
@@ -117,7 +118,7 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
     super.onDestroyView();
   }
 
-  @OnClick(2131297106)
+  @OnClick(R.id.what_is_next_text)
   void onWhatIsNextClick() {
     // A selected whatIsNextText means the steps are shown, so each click flips the selection and
     // the visibility together.
@@ -132,7 +133,7 @@ public class CheckInInputFragment extends BaseFragment implements RefreshListene
     }
   }
 
-  @OnClick(2131296402)
+  @OnClick(R.id.check_in_button)
   void onCheckInClick() {
     // Both checks run before they are combined, so one tap updates both error messages.
     boolean bookingReferenceValid = isFilled(bookingReferenceEditText);

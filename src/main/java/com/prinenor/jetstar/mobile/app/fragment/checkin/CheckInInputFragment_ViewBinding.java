@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
 import butterknife.internal.Utils;
@@ -24,29 +25,29 @@ public class CheckInInputFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View whatIs;
-    whatIs = Utils.findRequiredView(source, 2131297106, "field 'whatIsNextText' and method 'onWhatIsNextClick'");
+    whatIs = Utils.findRequiredView(source, R.id.what_is_next_text, "field 'whatIsNextText' and method 'onWhatIsNextClick'");
     // The view is looked up once, then cast, because the same view serves both the field and the
     // click handler.
-    target.whatIsNextText = Utils.castView(whatIs, 2131297106, "field 'whatIsNextText'", TextView.class);
+    target.whatIsNextText = Utils.castView(whatIs, R.id.what_is_next_text, "field 'whatIsNextText'", TextView.class);
     whatIsNextView = whatIs;
     whatIs.setOnClickListener(new CheckInInputFragment_ViewBinding$1(this, target));
-    target.stepOne = Utils.findRequiredView(source, 2131296971, "field 'stepOne'");
-    target.stepTwo = Utils.findRequiredView(source, 2131296974, "field 'stepTwo'");
-    target.stepThree = Utils.findRequiredView(source, 2131296973, "field 'stepThree'");
-    target.stepFour = Utils.findRequiredView(source, 2131296969, "field 'stepFour'");
-    target.bookingReferenceEditText = Utils.findRequiredViewAsType(source, 2131296346, "field 'bookingReferenceEditText'", EditText.class);
-    target.bookingReferenceErrorMessage = Utils.findRequiredViewAsType(source, 2131296347, "field 'bookingReferenceErrorMessage'", JsrTextView.class);
-    target.emailEditText = Utils.findRequiredViewAsType(source, 2131296520, "field 'emailEditText'", EditText.class);
-    target.emailErrorMessage = Utils.findRequiredViewAsType(source, 2131296521, "field 'emailErrorMessage'", JsrTextView.class);
-    target.couldNotRetrieveBookingErrorMessage = Utils.findRequiredViewAsType(source, 2131296446, "field 'couldNotRetrieveBookingErrorMessage'", JsrTextView.class);
+    target.stepOne = Utils.findRequiredView(source, R.id.step_one, "field 'stepOne'");
+    target.stepTwo = Utils.findRequiredView(source, R.id.step_two, "field 'stepTwo'");
+    target.stepThree = Utils.findRequiredView(source, R.id.step_three, "field 'stepThree'");
+    target.stepFour = Utils.findRequiredView(source, R.id.step_four, "field 'stepFour'");
+    target.bookingReferenceEditText = Utils.findRequiredViewAsType(source, R.id.booking_reference_edit, "field 'bookingReferenceEditText'", EditText.class);
+    target.bookingReferenceErrorMessage = Utils.findRequiredViewAsType(source, R.id.booking_reference_error_message, "field 'bookingReferenceErrorMessage'", JsrTextView.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email_edit, "field 'emailEditText'", EditText.class);
+    target.emailErrorMessage = Utils.findRequiredViewAsType(source, R.id.email_error_message, "field 'emailErrorMessage'", JsrTextView.class);
+    target.couldNotRetrieveBookingErrorMessage = Utils.findRequiredViewAsType(source, R.id.could_not_retrieve_booking_error_message, "field 'couldNotRetrieveBookingErrorMessage'", JsrTextView.class);
     View checkIn;
-    checkIn = Utils.findRequiredView(source, 2131296402, "method 'onCheckInClick'");
+    checkIn = Utils.findRequiredView(source, R.id.check_in_button, "method 'onCheckInClick'");
     checkInButton = checkIn;
     checkIn.setOnClickListener(new CheckInInputFragment_ViewBinding$2(this, target));
     // Holds five views. Four share their IDs with stepOne to stepFour, so toggling the list shows
     // or hides those views plus one more.
     target.stepsViews = Utils.listOf(new View[] {
-      Utils.findRequiredView(source, 2131296968, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296971, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296974, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296973, "field 'stepsViews'"), Utils.findRequiredView(source, 2131296969, "field 'stepsViews'")
+      Utils.findRequiredView(source, R.id.step_container, "field 'stepsViews'"), Utils.findRequiredView(source, R.id.step_one, "field 'stepsViews'"), Utils.findRequiredView(source, R.id.step_two, "field 'stepsViews'"), Utils.findRequiredView(source, R.id.step_three, "field 'stepsViews'"), Utils.findRequiredView(source, R.id.step_four, "field 'stepsViews'")
     });
   }
 

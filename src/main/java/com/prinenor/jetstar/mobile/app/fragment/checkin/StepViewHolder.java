@@ -6,15 +6,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
 /**
  * Binds one step's number and text inside that step's own subtree.
  */
 public class StepViewHolder {
-  @BindView(2131296970)
+  @BindView(R.id.step_number)
   TextView stepNumberView;
-  @BindView(2131296972)
+  @BindView(R.id.step_text)
   JsrTextView stepTextView;
 
   public StepViewHolder(View itemView) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.view.JsrTextView;
 
 import butterknife.internal.Utils;
@@ -19,8 +20,8 @@ public class StepViewHolder_ViewBinding implements Unbinder {
   public StepViewHolder_ViewBinding(StepViewHolder target, View source) {
     this.target = target;
 
-    target.stepNumberView = Utils.findRequiredViewAsType(source, 2131296970, "field 'stepNumberView'", TextView.class);
-    target.stepTextView = Utils.findRequiredViewAsType(source, 2131296972, "field 'stepTextView'", JsrTextView.class);
+    target.stepNumberView = Utils.findRequiredViewAsType(source, R.id.step_number, "field 'stepNumberView'", TextView.class);
+    target.stepTextView = Utils.findRequiredViewAsType(source, R.id.step_text, "field 'stepTextView'", JsrTextView.class);
   }
 
   @Override

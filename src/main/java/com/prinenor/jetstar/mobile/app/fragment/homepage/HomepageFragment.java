@@ -146,7 +146,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().getWindow().setBackgroundDrawableResource(2131231426);
+        getActivity().getWindow().setBackgroundDrawableResource(R.drawable.home_window_background);
 
         // run a command that is still pending, if any
         CommandHandler pendingCommandHolder = JsrApplication.appComponent.getCommandHandler();
@@ -163,7 +163,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427416, null);
+        View view = inflater.inflate(R.layout.fragment_homepage, null);
 
         ButterKnife.bind(this, view);
         // Presenter callbacks reach this fragment only between here and onDestroyView.
@@ -644,7 +644,7 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                             }
                         }, 2000);
 
-                        bookingRefresher.refresh(getScreenName(2131624025), BookingFilter2.UPCOMING);
+                        bookingRefresher.refresh(getScreenName(R.string.HP_app_home_screen_name), BookingFilter2.UPCOMING);
                     }
                     else {
                         refreshTimerDone = true;
@@ -768,16 +768,16 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         heroWidget.setVisibility(View.VISIBLE);
         // Otherwise the image URL is built from the arrival station.
         if (StringUtils.isNotBlank(offer.getArrivalStationLargeImageUrl())) {
-            GlideImageLoader.with(heroWidget.getContext()).load(offer.getArrivalStationLargeImageUrl()).placeholder(2131230819)
+            GlideImageLoader.with(heroWidget.getContext()).load(offer.getArrivalStationLargeImageUrl()).placeholder(R.drawable.hero_image_placeholder)
                     .into(heroWidget.imageView);
         } else {
             GlideImageLoader.with(heroWidget.getContext())
-                    .load(GlideImageLoader.urlForAirportBig(offer.getArrivalStation())).placeholder(2131230819)
+                    .load(GlideImageLoader.urlForAirportBig(offer.getArrivalStation())).placeholder(R.drawable.hero_image_placeholder)
                     .into(heroWidget.imageView);
         }
         // early access campaigns get their own background colour
         if (offer.getCampaign().isDuringEarlyAccessTime()) {
-            heroWidget.overlayView.setBackgroundColor(ContextCompat.getColor(heroWidget.getContext(), 2131099851));
+            heroWidget.overlayView.setBackgroundColor(ContextCompat.getColor(heroWidget.getContext(), R.color.early_access_overlay));
         } else {
             heroWidget.overlayView.setBackgroundColor(heroWidget.accentColor);
         }
@@ -849,8 +849,8 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
                                     View view = viewIterator.next();
                                     view.setVisibility(View.VISIBLE);
                                     view.setOnClickListener(listener);
-                                    TextView nameView = (TextView) view.findViewById(2131296495);
-                                    ImageView imageView = (ImageView) view.findViewById(2131296494);
+                                    TextView nameView = (TextView) view.findViewById(R.id.destination_text);
+                                    ImageView imageView = (ImageView) view.findViewById(R.id.destination_image);
                                     nameView.setText(HomeDestinationsWidget.getCountryCode2(airport));
                                     // prefer a bundled image, else load it from the web
                                     int resourceForAirport = GlideImageLoader.resourceForAirport(airport.getKey());
@@ -902,9 +902,9 @@ public class HomepageFragment extends BaseFragment implements RefreshListener, S
         CampaignBannerViewHolder holder = campaignBannerHolder;
         GlideImageLoader.with(holder.rootView.getContext()).load(banner.getImage()).centerCrop().into(holder.heroImageView);
         if (banner.getCjEarlyAccessOnly()) {
-            holder.heroBannerBackground.setBackgroundResource(2131231345);
+            holder.heroBannerBackground.setBackgroundResource(R.drawable.campaign_banner_background_early_access);
         } else {
-            holder.heroBannerBackground.setBackgroundResource(2131231344);
+            holder.heroBannerBackground.setBackgroundResource(R.drawable.campaign_banner_background);
         }
         holder.titleView.setText(banner.getHeader());
         holder.subtitleView.setText(banner.getSubText());

@@ -47,8 +47,8 @@ public class SpecialOfferViewHolder extends BaseViewHolder<OfferViewModel>
 		this.clickListener = clickListener;
 		// Both colours are resolved once per holder, so each bind only picks between the two
 		// stored values.
-		this.highlightColor = ContextCompat.getColor(rootView.getContext(), 2131099851);
-		this.standardColor = ContextCompat.getColor(rootView.getContext(), 2131099861);
+		this.highlightColor = ContextCompat.getColor(rootView.getContext(), R.color.early_access_overlay);
+		this.standardColor = ContextCompat.getColor(rootView.getContext(), R.color.sso_standard_price);
 	}
 
 
@@ -82,7 +82,7 @@ public class SpecialOfferViewHolder extends BaseViewHolder<OfferViewModel>
 			standardPriceTextView.setText(PriceFormatter.formatPriceWithSuffix(offer.price, rootView.getContext(), true));
 			// The standard price uses a different dimension in each branch, so the size is set on
 			// every bind.
-			standardPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rootView.getResources().getDimensionPixelSize(2131165420));
+			standardPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rootView.getResources().getDimensionPixelSize(R.dimen.sso_price_text_size_small));
 			standardPriceTextView.setTextColor(standardColor);
 		}
 		else
@@ -91,7 +91,7 @@ public class SpecialOfferViewHolder extends BaseViewHolder<OfferViewModel>
 			priceLabelTextView.setTranslatedText("BF01-From");
 			cjPriceTextView.setVisibility(View.GONE);
 			standardPriceTextView.setText(PriceFormatter.formatPriceWithSuffix(offer.price, rootView.getContext(), true));
-			standardPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rootView.getResources().getDimensionPixelSize(2131165417));
+			standardPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rootView.getResources().getDimensionPixelSize(R.dimen.sso_price_text_size));
 			/* override the colours if during early access */
 			if(offer.duringEarlyAccess)
 			{

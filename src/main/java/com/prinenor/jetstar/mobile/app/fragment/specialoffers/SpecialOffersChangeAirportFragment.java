@@ -81,13 +81,13 @@ public class SpecialOffersChangeAirportFragment extends BaseFragment
 	{
 		super.onCreate(savedInstanceState);
 		this.getActivity();
-		AdobeTracker.trackState(this.getScreenName(2131624078), null);
+		AdobeTracker.trackState(this.getScreenName(R.string.screenname_specialoffers_change_airport), null);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View rootView = inflater.inflate(2131427447, null);
+		View rootView = inflater.inflate(R.layout.fragment_special_offers_change_airport, null);
 
 		Bundle args = getArguments();
 		if(args != null)

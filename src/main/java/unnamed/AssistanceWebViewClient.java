@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,8 +21,8 @@ final class AssistanceWebViewClient extends WebViewClient {
   public final void onPageFinished(WebView webView, String s) {
     super.onPageFinished(webView, s);
     // The views are made visible here first; until now they were hidden.
-    this.fragment.webView.setVisibility(0);
-    this.fragment.closeButton.setVisibility(0);
+    this.fragment.webView.setVisibility(View.VISIBLE);
+    this.fragment.closeButton.setVisibility(View.VISIBLE);
     // Fade in the page together with the close button
     AnimatorSet animatorset = new AnimatorSet();
     animatorset.playTogether(ObjectAnimator.ofFloat(this.fragment.webView, "alpha", new float[]{

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.webkit.WebView;
 
@@ -189,8 +190,7 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
         // To hide toolbar
         activity.toolbar.animate().translationY(-activity.toolbar.getHeight())
                 .setInterpolator(new AccelerateInterpolator(2.0F));
-        // 8 is View.GONE.
-        activity.toolbar.setVisibility(8);
+        activity.toolbar.setVisibility(View.GONE);
 
         final ActionBar actionbar = activity.getSupportActionBar();
         if (actionbar != null) {
@@ -220,8 +220,8 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
             if (!isDefault) {
                 activity.setActionBarColor(actionbar, R.color.jetstar_navy);
                 activity.setShowNotificationItem(false);
-                activity.headerLogo.setVisibility(8);
-                activity.headerTitle.setVisibility(8);
+                activity.headerLogo.setVisibility(View.GONE);
+                activity.headerTitle.setVisibility(View.GONE);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_back);
                 if (drawable != null) {
                     drawable.setColorFilter(activity.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);

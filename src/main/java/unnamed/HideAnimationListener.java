@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,7 +16,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 
   @Override
   public final void onAnimationEnd(Animation animation) {
-    this.fragment.toolbar.setVisibility(8);
+    this.fragment.toolbar.setVisibility(View.GONE);
   }
 
   @Override

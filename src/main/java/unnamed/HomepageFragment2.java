@@ -144,7 +144,7 @@ public final class HomepageFragment2 extends BaseFragment {
     if (!toolbarVisible && buttonsVisible) {
       Animation anim = AnimationUtils.loadAnimation(toolbar.getContext(), R.anim.toolbar_slide_in);
       toolbar.startAnimation(anim);
-      toolbar.setVisibility(0);
+      toolbar.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -72,15 +72,15 @@ public final class SectionedOfferAdapter extends SectionedListAdapter {
         // A header label appears only on a row marked new, and never for the search list or "all"
         // option sections.
         if (showSectionName) {
-            holder.label.setVisibility(0);
+            holder.label.setVisibility(View.VISIBLE);
             holder.label.setBackgroundColor(context.getResources().getColor(R.color.g_transparent_bg));
             JsrTextView labelView = (JsrTextView) view.findViewById(R.id.header_item_label);
             labelView.setTextColor(context.getResources().getColor(R.color.c_white));
             labelView.setText(getSectionTitles()[getSectionForPosition(section)].toUpperCase(Locale.getDefault()));
             return;
         }
-        // 8 is View.GONE, so rows inside a section take no header space.
-        holder.label.setVisibility(8);
+        // Hidden with GONE, so rows inside a section take no header space.
+        holder.label.setVisibility(View.GONE);
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class SectionedOfferAdapter extends SectionedListAdapter {
                 i++;
             }
         }
-        // 4 is View.INVISIBLE, so rows without an icon keep its space and titles stay aligned.
-        holder.icon.setVisibility(hasIcon ? 0 : 4);
+        // Hidden with INVISIBLE, so rows without an icon keep its space and titles stay aligned.
+        holder.icon.setVisibility(hasIcon ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }
 

@@ -24,10 +24,10 @@ public final class SpecificAssistanceFragment extends BaseFragment {
     this.webView = (WebView) view.findViewById(R.id.webview);
     // The web view and the close button start hidden. Only AssistanceWebViewClient.onPageFinished
     // makes them visible and fades them in.
-    this.webView.setVisibility(8);
+    this.webView.setVisibility(View.GONE);
     this.webView.setWebViewClient(new AssistanceWebViewClient(this));
     this.closeButton = view.findViewById(R.id.action_close);
-    this.closeButton.setVisibility(8);
+    this.closeButton.setVisibility(View.GONE);
     this.closeButton.setOnClickListener(new CloseClickListener(this));
     // The asset base URL lets the prepended stylesheet be resolved from the app's assets.
     this.webView.loadDataWithBaseURL("file:///android_asset/", WebViewUtils.prependStylesheets(CultureManager.lookupTranslation("BF01-SpecificAssistanceInfo"), "content_page.css"), "text/html", "UTF-8", null);

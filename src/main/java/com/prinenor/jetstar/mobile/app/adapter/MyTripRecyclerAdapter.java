@@ -96,7 +96,7 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
             // Past trips, and trips whose status is null or empty, get the short layout: no status
             // line or separator, and 16dp bottom padding.
             if(data.isPastTrip() || data.getStatus()==null || data.getStatus().isEmpty()) {
-                ((RelativeLayout.LayoutParams) cellHolder.ivImage.getLayoutParams()).addRule(8,cellHolder.tvReservation.getId());
+                ((RelativeLayout.LayoutParams) cellHolder.ivImage.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM,cellHolder.tvReservation.getId());
                 cellHolder.ivSeparator.setVisibility(View.GONE);
                 cellHolder.tvStatus.setVisibility(View.GONE);
                 cellHolder.ivBackground.setImageResource(R.drawable.trip_cell_background);
@@ -106,7 +106,7 @@ public final class MyTripRecyclerAdapter extends RecyclerView.Adapter {
 
             }
             else {
-                ((RelativeLayout.LayoutParams) cellHolder.ivImage.getLayoutParams()).addRule(8,cellHolder.tvStatus.getId());
+                ((RelativeLayout.LayoutParams) cellHolder.ivImage.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM,cellHolder.tvStatus.getId());
                 cellHolder.ivSeparator.setVisibility(View.VISIBLE);
                 cellHolder.tvStatus.setText(data.getStatus());
                 boolean blnPaid = true;

@@ -49,8 +49,8 @@ public final class LoginManager {
     /**
      * Email and new password captured from a password change form, for the re-login after it.
      */
-    String lastScreenSet = "";
-    String lastStartScreen = "";
+    String capturedEmail = "";
+    String capturedNewPassword = "";
 
     public LoginManager(BookingRefresher2 bookingRefresher2, NotificationCoordinator notificationCoordinator) {
         this.bookingRefresher = bookingRefresher2;

@@ -77,21 +77,19 @@ public final class PluginEventListener implements GSPluginListener {
                 try {
                     Map formData = Mapper.instance.readValue(payload, Map.class);
                     if (formData != null) {
-                        LoginManager target = this.owner;
-                        LoginManager source = this.owner;
                         // The value is reset first so an email from an earlier session is never
                         // reused when the current one has no profile.
-                        target.lastScreenSet = "";
-                        if (source.sessionData != null) {
-                            GSObject profileObj = source.sessionData.getObject("profile", null);
+                        this.owner.capturedEmail = "";
+                        if (this.owner.sessionData != null) {
+                            GSObject profileObj = this.owner.sessionData.getObject("profile", null);
                             if (profileObj != null) {
-                                target.lastScreenSet = profileObj.getString("email", "");
+                                this.owner.capturedEmail = profileObj.getString("email", "");
                             }
                         }
 
                         // This holds the newPassword field of the submitted form, which is used by
                         // the retry on afterSubmit.
-                        this.owner.lastStartScreen = (String) formData.get("newPassword");
+                        this.owner.capturedNewPassword = (String) formData.get("newPassword");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,11 +112,11 @@ public final class PluginEventListener implements GSPluginListener {
 
                 // The retry needs both a captured email and a captured password. Either one empty
                 // skips it.
-                if (errorCode == 403005 && this.activity != null && !this.owner.lastStartScreen.isEmpty() && !this.owner.lastScreenSet.isEmpty()) {
+                if (errorCode == 403005 && this.activity != null && !this.owner.capturedNewPassword.isEmpty() && !this.owner.capturedEmail.isEmpty()) {
                     LoginManager manager = this.owner;
                     HomeActivity homeActivity = this.activity;
-                    String loginId = this.owner.lastScreenSet;
-                    String password = this.owner.lastStartScreen;
+                    String loginId = this.owner.capturedEmail;
+                    String password = this.owner.capturedNewPassword;
                     GSObject loginParams  = new GSObject();
                     loginParams.put("loginID", loginId);
                     loginParams.put("password", password);
@@ -126,8 +124,8 @@ public final class PluginEventListener implements GSPluginListener {
                             new PasswordChangedResponseListener(manager, homeActivity), homeActivity);
                     // Both values are cleared once the request is sent, so each captured password
                     // drives at most one login.
-                    this.owner.lastScreenSet = "";
-                    this.owner.lastStartScreen = "";
+                    this.owner.capturedEmail = "";
+                    this.owner.capturedNewPassword = "";
                 }
             }
         }

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 final class BackClickListener implements android.view.View.OnClickListener {
-  final HomepageFragment2 fragment;
+  final InAppBrowserFragment fragment;
 
-  BackClickListener(HomepageFragment2 homepagefragment2) {
-    this.fragment = homepagefragment2;
+  BackClickListener(InAppBrowserFragment browserFragment) {
+    this.fragment = browserFragment;
   }
 
   @Override

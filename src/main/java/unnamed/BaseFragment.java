@@ -493,15 +493,15 @@ public abstract class BaseFragment extends Fragment implements EditActionListene
      * The in-app browser is pushed onto the back stack, so back returns to the caller.
      */
     private static void openInAppBrowser(FragmentManager fragmentManager, String urlParam, String orientation) {
-        HomepageFragment2 homepageFragment = new HomepageFragment2();
+        InAppBrowserFragment browserFragment = new InAppBrowserFragment();
         Bundle extras = new Bundle();
         extras.putString("url", urlParam);
-        homepageFragment.setArguments(extras);
-        FragmentTransaction fragmentManager2 = fragmentManager.beginTransaction();
-        fragmentManager2.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
-        fragmentManager2.replace(R.id.container, homepageFragment);
-        fragmentManager2.addToBackStack((String) null);
-        fragmentManager2.commit();
+        browserFragment.setArguments(extras);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop, R.anim.dialog_noop);
+        transaction.replace(R.id.container, browserFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public ActionBar getRightActionBar() {

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 final class ForwardClickListener implements View.OnClickListener {
-  final HomepageFragment2 fragment;
+  final InAppBrowserFragment fragment;
 
-  ForwardClickListener(HomepageFragment2 homepagefragment2) {
-    this.fragment = homepagefragment2;
+  ForwardClickListener(InAppBrowserFragment browserFragment) {
+    this.fragment = browserFragment;
   }
 
   @Override

@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  * visible while the animation runs.
  */
 final class HideAnimationListener implements android.view.animation.Animation.AnimationListener {
-  final HomepageFragment2 fragment;
+  final InAppBrowserFragment fragment;
 
-  HideAnimationListener(HomepageFragment2 homepagefragment2) {
-    this.fragment = homepagefragment2;
+  HideAnimationListener(InAppBrowserFragment browserFragment) {
+    this.fragment = browserFragment;
   }
 
   @Override

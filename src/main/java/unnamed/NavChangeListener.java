@@ -4,10 +4,10 @@ package unnamed;
  * Registered as a page-start listener, so the buttons track history as each navigation begins.
  */
 final class NavChangeListener implements OnNavChangedListener {
-  final HomepageFragment2 fragment;
+  final InAppBrowserFragment fragment;
 
-  NavChangeListener(HomepageFragment2 homepagefragment2) {
-    this.fragment = homepagefragment2;
+  NavChangeListener(InAppBrowserFragment browserFragment) {
+    this.fragment = browserFragment;
   }
 
   @Override

@@ -4,10 +4,10 @@ package unnamed;
  * Runs on every page finish, not just the first, and dismisses the loading dialog each time.
  */
 final class PageLoadedListener implements OnPageLoadedListener {
-  final HomepageFragment2 fragment;
+  final InAppBrowserFragment fragment;
 
-  PageLoadedListener(HomepageFragment2 homepagefragment2) {
-    this.fragment = homepagefragment2;
+  PageLoadedListener(InAppBrowserFragment browserFragment) {
+    this.fragment = browserFragment;
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
  * WebView's own handling.
  */
 final class TouchFocusListener implements View.OnTouchListener {
-  TouchFocusListener(HomepageFragment2 parent) {
+  TouchFocusListener(InAppBrowserFragment parent) {
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.prinenor.jetstar.mobile.app.activity.BaseActivity;
  * reused by every onCreateView.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public final class HomepageFragment2 extends BaseFragment {
+public final class InAppBrowserFragment extends BaseFragment {
 
   private String url;
   WebView webView;

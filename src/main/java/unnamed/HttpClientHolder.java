@@ -75,8 +75,7 @@ public final class HttpClientHolder {
         } catch (IllegalArgumentException e) {
             return url;
         }
-        String host = uri.getHost();
-        if (host == null || !(host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com") || host.equals("api.inktad.com"))) {
+        if (!isOwnHost(uri.getHost())) {
             return url;
         }
         String rest = uri.getRawPath() == null ? "" : uri.getRawPath();
@@ -89,12 +88,17 @@ public final class HttpClientHolder {
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 
+    /** One of the app's own backend hosts, which rebase sends to the backend setting. */
+    private static boolean isOwnHost(String host) {
+        return host != null && (host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com") || host.equals("api.inktad.com"));
+    }
+
     private static boolean isBackendUri(URI uri) {
         String host = uri.getHost();
         if (host == null) {
             return false;
         }
-        if (host.endsWith(".example") || host.equals("jetstar.com") || host.endsWith(".jetstar.com") || host.equals("api.inktad.com")) {
+        if (isOwnHost(host)) {
             return true;
         }
         String base = System.getProperty(BACKEND_URL_PROPERTY);
@@ -110,8 +114,8 @@ public final class HttpClientHolder {
 
     /**
      * Needs instance to be set first. An IOException is reported or printed rather than thrown,
-     * and the caller then gets an EmptyHttpResponse. Only 302 is followed, with a GET carrying the
-     * session header, one recursive call per hop.
+     * and the caller then gets an EmptyHttpResponse. Only 302 is followed, with a GET that carries
+     * the session header only to the app's own backend hosts, one recursive call per hop.
      */
     public static HttpResponse executeFollowingRedirects(HttpUriRequest request) {
         HttpResponse response = new EmptyHttpResponse();

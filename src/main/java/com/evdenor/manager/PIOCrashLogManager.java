@@ -187,7 +187,10 @@ final class PIOCrashLogManager implements PIOCompletionListener {
     private void deleteCrashLogs() {
 
         // Deletes every trace found now, including any written after the upload payload was built.
-        String[] matchingFileList = mPersistenceManager.findFilesWithExtension(weakContext, STACK_TRACE_FILE_FILTER);
+        deleteCrashLogs(mPersistenceManager.findFilesWithExtension(weakContext, STACK_TRACE_FILE_FILTER));
+    }
+
+    private void deleteCrashLogs(String[] matchingFileList) {
         if (matchingFileList != null) {
 
             if (matchingFileList.length > 0) {
@@ -301,15 +304,7 @@ final class PIOCrashLogManager implements PIOCompletionListener {
         // Success removes the traces that were uploaded. Failure keeps them for the next sendCrashLog.
         String[] sentFiles = mSentTraceFiles;
         mSentTraceFiles = null;
-        if (sentFiles != null) {
-            for (String fileName : sentFiles) {
-                try {
-                    mPersistenceManager.deleteFile(weakContext, fileName);
-                } catch (Exception e) {
-                    PIOLogger.v("PIOCLM oS Failed to delete file: " + e.getMessage());
-                }
-            }
-        }
+        deleteCrashLogs(sentFiles);
     }
 
     // responsible for handling crash logging failure

@@ -195,8 +195,6 @@ public final class RefreshTracker {
 
         if (success) {
             EventBusHelper.post(new BookingUpdateEvent(result));
-        } else {
-            allSucceeded = false;
         }
     }
 

@@ -15,6 +15,6 @@ final class LegDepartureComparator implements Comparator {
     public final int compare(Object p_first, Object p_second) {
         Leg first = (Leg) p_first;
         Leg second = (Leg) p_second;
-        return first.getActualDepartureDateTime() > second.getActualDepartureDateTime() ? 1 : (first.getActualDepartureDateTime() < second.getActualDepartureDateTime() ? -1 : 0);
+        return Long.compare(first.getActualDepartureDateTime(), second.getActualDepartureDateTime());
     }
 }

@@ -2,6 +2,8 @@ package com.prinenor.jetstar.mobile.app.data;
 
 import com.prinenor.jetstar.mobile.app.data.model.SpecialOffer;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -49,8 +51,9 @@ public class SpecialOffersFilter {
                         if (key.equals(so.getDepartureStation())) {
                             forExactAirport.add(so);
                         } else if (key.equals(so.getArrivalStation())) {
-                            // Swap arrival and departure so the key becomes the departure side
-                            SpecialOffer soi = so;
+                            // Swap arrival and departure on a copy so the key becomes the departure side;
+                            // the caller's offer keeps its own orientation.
+                            SpecialOffer soi = SerializationUtils.clone(so);
                             String o = soi.getArrivalStationLabel();
                             soi.setArrivalStationLabel(soi.getDepartureStationLabel());
                             soi.setDepartureStationLabel(o);

@@ -271,7 +271,7 @@ public class MobileBoardingPassFragment extends Fragment {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.details_button)
     public void showDetailsForBoardingPass() {
         // Clear the subtitle
         final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -297,7 +297,7 @@ public class MobileBoardingPassFragment extends Fragment {
         ft.replace(R.id.container, fragment).addToBackStack(null).commit();
     }
 
-    @OnClick
+    @OnClick(R.id.share_button)
     public void shareBoardingPassOptions() {
         // Relies on parentCallback having been set in onAttach.
         parentCallback.showBoardingPass(boardingPass, leg);

@@ -508,7 +508,7 @@ public class AdParameters implements Serializable {
 	public enum RewardLvl {
 		BASIC("Basic"),
 		SILVER("Silver"),
-		ADULT("adult");
+		GOLD("Gold");
 		
 		private final String type;
 		private RewardLvl(String type) {

@@ -573,8 +573,10 @@ public final class BookingRefresher2 {
             @Override
             public void run() {
 
-                // Shuts down the remote client before the tables are emptied.
+                // Shuts down the remote client and stops offer loading that is still running
+                // before the tables are emptied, so no late booking is written back.
                 bookingApi2.shutdown();
+                disposables.clear();
 
                 // Each table is cleared in its own try, so an SQLException on one table does not
                 // stop the others from being cleared.
@@ -623,10 +625,7 @@ public final class BookingRefresher2 {
                 for (BookingFilter2 type: BookingFilter2.values()) {
                     editor.putLong(RefreshPrefs.refreshPrefKey(type), 0L);
                 }
-                // commit writes synchronously, so the zeroed times are stored before the
-                // subscriptions are disposed.
                 editor.commit();
-                disposables.clear();
             }
         }).subscribeOn(Schedulers.io()).subscribe();
     }

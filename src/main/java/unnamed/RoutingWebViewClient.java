@@ -94,6 +94,8 @@ public class RoutingWebViewClient extends WebViewClient
                         trans.commit();
                     }
                 }
+                else
+                    WebLinkRouter.launch(launchAction, fragManager);
             }
 
             else if (WebLinkRouter.isSystemBrowserLink(url))

@@ -34,13 +34,15 @@ public final class UsIpChecker {
                     // Redirects are not followed, so that the first response's Location header can
                     // be read.
                     conn.setInstanceFollowRedirects(false);
-                    // Without a Location header, new URL(null) throws MalformedURLException, which
-                    // is caught below, and the preference is left unchanged.
-                    URL redirectLocation = new URL(conn.getHeaderField("Location"));
+                    // getResponseCode throws when no response arrives, and the preference is left
+                    // unchanged. A response without a Location header is no redirect, so it clears
+                    // the preference.
+                    conn.getResponseCode();
+                    String redirectLocation = conn.getHeaderField("Location");
 
                     JsrPreferences.setUsIpAddress(
                         JsrApplication.getAppContext(),
-                        redirectLocation.getPath().equals(unavailablePath));
+                        redirectLocation != null && new URL(redirectLocation).getPath().equals(unavailablePath));
                 } catch (IOException e) {
                     // Errors are only logged.
                     e.printStackTrace();

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prinenor.jetstar.mobile.app.R;
 import com.prinenor.jetstar.mobile.app.activity.HomeActivity;
+import com.prinenor.jetstar.mobile.app.data.JsrPreferences;
 import com.prinenor.jetstar.mobile.app.fragment.SearchFlightsFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -164,5 +166,16 @@ public class SearchFlightsTest extends TravelScreens {
         content(activity).getView().findViewById(R.id.choose_origin).performClick();
         await(() -> content(activity) instanceof AirportSearchFragment);
         assertEquals("MEL", offered(activity).get(0));
+    }
+
+    /** A device flagged as in the US earlier gets the search form again once the booking page answers it in place. */
+    @Test
+    public void aBookingPageThatNoLongerSendsTheDeviceAwayClearsItsUsFlag() throws Exception {
+        JsrPreferences.setUsIpAddress(RuntimeEnvironment.getApplication(), true);
+        backend.put("booking/", "booking");
+        HomeActivity activity = start();
+        await(() -> !JsrPreferences.isUsIpAddress(RuntimeEnvironment.getApplication()));
+        drawer(activity, R.id.book_flights);
+        await(() -> content(activity) instanceof SearchFlightsFragment);
     }
 }

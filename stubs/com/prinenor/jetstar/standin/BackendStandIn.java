@@ -343,7 +343,8 @@ public class BackendStandIn {
 			}
 			return reply(404, null);
 		}
-		if (get && route.equals("booking/")) {
+		// The booking page sends the device on to its search page, unless it is served as a document.
+		if (get && route.equals("booking/") && !documents.containsKey(route)) {
 			return new Object[] {302, url() + "/booking/search"};
 		}
 		Object[] shipped = shippedRoute(method, route, part, query, account, session);

@@ -33,8 +33,8 @@ final class DateTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         holder.dateErrorHint.setVisibility(View.GONE);
 
-        Drawable bkgdDrawable = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error);
-        // The day field uses edittext_monkanti; both spinners share one app_spinner_error
+        Drawable bkgdDrawable = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_default);
+        // The day field uses edittext_monkanti; both spinners share one spinner_background_default
         // drawable.
         holder.dayEditText.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.edittext_monkanti));
         holder.monthSpinner.setBackground(bkgdDrawable);

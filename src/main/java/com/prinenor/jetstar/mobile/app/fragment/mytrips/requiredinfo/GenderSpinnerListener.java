@@ -20,7 +20,7 @@ final class GenderSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         holder.genderErrorHint.setVisibility(View.GONE);
-        holder.genderSpinner.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error));
+        holder.genderSpinner.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_default));
 
         holder.setGenderTextColor(R.color.textPrimary);
     }

@@ -21,7 +21,7 @@ final class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         holder.dateErrorHint.setVisibility(View.GONE);
-        Drawable bkgdDrawable = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.app_spinner_error);
+        Drawable bkgdDrawable = ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.spinner_background_default);
         holder.dayEditText.setBackground(ContextCompat.getDrawable(holder.rootView.getContext(), R.drawable.edittext_monkanti));
         holder.monthSpinner.setBackground(bkgdDrawable);
         holder.yearSpinner.setBackground(bkgdDrawable);
